@@ -1,0 +1,30 @@
+package app.premium
+
+import alarm.awaitFirst
+import alarm.setAlarm
+import android.content.Context
+import app.sync.tasks.TaskDao
+import app.sync.tasks.TaskDaoImpl
+import dbaccess.RoomCoroutines
+import dbaccess.SqlStatement
+import helpers.AppHelpers
+import taskdb.TaskQueries
+import app.tasks.dao.TaskQuery
+
+class AlarmRescheduler(private val database: TaskDao, private val context: Context) {
+    suspend fun rescheduleAlarms() {
+        val now = AppHelpers.currentMillis()
+        val queries = (database as TaskDaoImpl).queries as TaskQueries
+        // Only tasks whose picker time is later than now get their alarms set again; tasks in the
+        // past are skipped.
+        val statement = SqlStatement.acquire(1, "SELECT * FROM Table_Task WHERE time_picker_millis > ?")
+        statement.bindLong(1, now)
+        val tables = arrayOf("Table_Task")
+        val query = TaskQuery(queries, statement, 7)
+        // Only the first emission of the flow is used, so this acts as a single query and not an
+        // ongoing observation.
+        RoomCoroutines.createFlow(queries.database, tables, query)
+            .awaitFirst()
+            .forEach { setAlarm(context, it, 0L) }
+    }
+}

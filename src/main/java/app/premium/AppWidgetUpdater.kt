@@ -1,0 +1,34 @@
+package app.premium
+
+import alarm.awaitFirst
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import app.sync.tasks.AppWidgetDao
+import app.sync.tasks.TaskListDao
+import widgets.WidgetRenderer
+
+class AppWidgetUpdater(
+    private val appWidgetDao: AppWidgetDao,
+    private val appWidgetId: Int,
+    private val repository: TaskListDao,
+    private val context: Context,
+    private val appWidgetManager: AppWidgetManager?
+) {
+    suspend fun updateWidget() {
+        val widget = appWidgetDao.getAppWidget(appWidgetId).awaitFirst()
+        // A NullPointerException from a missing list, title or widget manager is swallowed, so the
+        // update is skipped quietly.
+        try {
+            val listId = widget.listId
+            val listTitle = repository.getTaskList(listId).awaitFirst().listTitle
+            WidgetRenderer.render(
+                context,
+                appWidgetManager!!,
+                widget,
+                listTitle
+            )
+        } catch (e: NullPointerException) {
+            // nothing to update when the widget or its list is missing
+        }
+    }
+}

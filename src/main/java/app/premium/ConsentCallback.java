@@ -1,0 +1,40 @@
+package app.premium;
+
+import android.util.Log;
+
+import functions.Function0;
+
+import java.util.Arrays;
+
+import consent.ConsentError;
+import consent.ConsentListener;
+
+import jvm.Intrinsics;
+
+/**
+ * Logs any consent error and then runs the callback in every case, so the flow continues after
+ * failures.
+ */
+public final class ConsentCallback implements ConsentListener
+{
+    public final Function0 onConsentGathered;
+
+    public ConsentCallback(Function0 onConsentGathered) {
+        this.onConsentGathered = onConsentGathered;
+    }
+
+    @Override
+    public final void onConsentFinished(ConsentError consentError) {
+        final Function0 function = this.onConsentGathered;
+        Intrinsics.checkNotNullParameter(function, "$onConsentGathered");
+
+        if (consentError != null) {
+            final Object[] args = new Object[]{Integer.valueOf(consentError.errorCode), consentError.message};
+            final String format = String.format("%s: %s", Arrays.copyOf(args, 2));
+            Intrinsics.checkNotNullExpressionValue(format, "format(...)");
+            Log.w("log", format);
+        }
+
+        function.invoke();
+    }
+}

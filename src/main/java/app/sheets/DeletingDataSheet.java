@@ -1,0 +1,83 @@
+package app.sheets;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import app.premium.GoogleSignInHelper;
+
+import batch.WriteBatch;
+
+import binding.DbUtil;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.symelor.tasks.R;
+import com.symelor.tasks.ui.fragments.MainFragment;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import common.DelayedAction;
+
+import runtime.Intrinsics;
+
+import session.SessionLoader;
+
+import ui.bottomsheet.SheetDialogFragment;
+
+/**
+ * Bottom sheet shown while the signed-in user's data is deleted. It shows only an animation and
+ * starts the deletion work itself.
+ */
+public final class DeletingDataSheet
+extends SheetDialogFragment {
+    public static final int DEFAULT_MODE = 0;
+    public final ListenerHolder2 owner;
+
+    public DeletingDataSheet(MainFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.u(layoutInflater, "inflater");
+        View view = layoutInflater.inflate(R.layout.sheet_dialog_deleting_data, viewGroup, false);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView)DbUtil.findChildView(view, R.id.animationView);
+        // Throws instead of returning a layout that lacks the animation view.
+        if (lottieAnimationView == null) {
+            String resourceName = view.getResources().getResourceName(R.id.animationView);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        // The layout root must be a LinearLayout, or this cast fails.
+        viewGroup = (LinearLayout)view;
+        Intrinsics.t(viewGroup, "getRoot(...)");
+        return viewGroup;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.u(view, "view");
+        super.onViewCreated(view, bundle);
+        FirebaseFirestore firestore = FirebaseFirestore.b();
+        firestore.i.F();
+        WriteBatch batch = new WriteBatch(firestore);
+        SessionLoader loader = GoogleSignInHelper.DEFAULT;
+        Context context = this.requireContext();
+        Intrinsics.t(context, "requireContext(...)");
+        // Runs before getCurrentUser, so the user id that scopes both collection paths is read
+        // after loading.
+        loader.load(context);
+        String userId = GoogleSignInHelper.getCurrentUser().getId();
+        // Queues deletes for the user's Tasks and TaskLists documents.
+        firestore.a().d(userId).a("Tasks").b().addOnCompleteListener(new TaskResultWriter(batch, 0));
+        firestore.a().d(userId).a("TaskLists").b().addOnCompleteListener(new TaskResultWriter(batch, 1));
+        // Both listeners fill the same batch. The action posted here runs on the main looper after
+        // 5000 ms, with no check that either query has completed.
+        Handler handler = new Handler(Looper.getMainLooper());
+        DelayedAction action = new DelayedAction(9, batch, this);
+        handler.postDelayed(action, 5000L);
+    }
+}

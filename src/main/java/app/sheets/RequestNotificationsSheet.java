@@ -1,0 +1,82 @@
+package app.sheets;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import app.tasks.callbacks.PermissionRequestListener;
+
+import binding.DbUtil;
+
+import com.symelor.tasks.R;
+
+import common.SheetBinding;
+
+import runtime.Intrinsics;
+
+import ui.bottomsheet.SheetDialogFragment;
+
+/**
+ * Bottom sheet that asks for notification permission. The host's owner holds the launcher that the
+ * OK button uses.
+ */
+public final class RequestNotificationsSheet
+extends SheetDialogFragment {
+    public SheetBinding binding;
+    public Context context;
+    public final PermissionRequestListener host;
+
+    public RequestNotificationsSheet(PermissionRequestListener permissionRequestListener) {
+        this.host = permissionRequestListener;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        Intrinsics.u(context, "context");
+        super.onAttach(context);
+        // Kept for the don't-ask click handler, which throws if this was never set.
+        this.context = context;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.u(layoutInflater, "inflater");
+        View view = layoutInflater.inflate(R.layout.sheet_request_notifications, viewGroup, false);
+        // id follows the view being looked up, so the exception below names whichever button is
+        // missing.
+        int id = R.id.btn_dont_ask;
+        Button dontAskButton = (Button)DbUtil.findChildView(view, R.id.btn_dont_ask);
+        if (dontAskButton != null) {
+            id = R.id.btn_ok;
+            Button okButton = (Button)DbUtil.findChildView(view, R.id.btn_ok);
+            if (okButton != null) {
+                this.binding = new SheetBinding((LinearLayoutCompat)view, dontAskButton, okButton, 29);
+                LinearLayoutCompat root = (LinearLayoutCompat)this.binding.rootView();
+                Intrinsics.t(root, "getRoot(...)");
+                return root;
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.u(view, "view");
+        super.onViewCreated(view, bundle);
+        SheetBinding binding = this.binding;
+        // binding is set only when onCreateView finished. Without it this throws before any
+        // listener is attached.
+        if (binding == null) {
+            Intrinsics.s0("binding");
+            throw null;
+        }
+        ((Button)binding.second).setOnClickListener(new SheetButtonClickListener(this, 0));
+        ((Button)binding.first).setOnClickListener(new SheetButtonClickListener(this, 1));
+    }
+}

@@ -1,0 +1,55 @@
+package app.sheets;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import prefs.PreferenceNames;
+
+import runtime.Intrinsics;
+
+/**
+ * Click handler for the two RequestNotificationsSheet buttons. Action 0 launches the notification
+ * permission request, and any other value stores the don't-ask flag.
+ */
+public final class SheetButtonClickListener implements View.OnClickListener {
+    public final int action;
+    public final RequestNotificationsSheet sheet;
+
+    public SheetButtonClickListener(RequestNotificationsSheet requestNotificationsSheet, int action) {
+        this.action = action;
+        this.sheet = requestNotificationsSheet;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int action = this.action;
+        RequestNotificationsSheet requestNotificationsSheet = this.sheet;
+        switch (action) {
+            default: {
+                Intrinsics.u(requestNotificationsSheet, "this$0");
+                requestNotificationsSheet.dismiss();
+                Context context = requestNotificationsSheet.context;
+                // context is set in onAttach. If it is null here, this throws instead of writing
+                // preferences.
+                if (context == null) {
+                    Intrinsics.s0("context");
+                    throw null;
+                }
+                SharedPreferences.Editor editor = context.getSharedPreferences(PreferenceNames.defaultName(context), 0).edit();
+                // Written to the app's default preference file with apply, which does not wait for
+                // the write to finish.
+                editor.putBoolean("dont_ask_notif_request", true);
+                editor.apply();
+                break;
+            }
+            case 0: {
+                Intrinsics.u(requestNotificationsSheet, "this$0");
+                // The sheet is dismissed before the permission launcher starts.
+                requestNotificationsSheet.dismiss();
+                requestNotificationsSheet.host.owner.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,188 @@
+package app.task.jobs;
+
+import android.content.Context;
+import android.text.SpannableStringBuilder;
+import android.text.style.StyleSpan;
+import android.view.View;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBindings;
+
+import com.symelor.tasks.R;
+import com.symelor.tasks.ui.fragments.MainFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.auth.AuthManager;
+import app.bindings.MainFragmentBinding;
+import app.helpers.AppHelpers;
+import app.layouts.DeleteAccountDialogBinding;
+import app.sheets.SignOutConfirmBinding;
+import app.ui.ProgressDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles click events for various actions in the fragment's bottom sheet.
+ * @param bottomSheetDialog The bottom sheet dialog instance.
+ * @param fragment          MainFragment.
+ * @param action            Selects the action performed on click.
+ */
+public final class BottomSheetClickListener implements View.OnClickListener {
+    public final int action;
+    public final BottomSheetDialog bottomSheetDialog;
+    public final MainFragment fragment;
+
+    /**
+     * The two constructors differ only in argument order; both set the same three fields.
+     */
+    public BottomSheetClickListener(BottomSheetDialog dialog, MainFragment fragment, int action) {
+        this.action = action;
+        this.bottomSheetDialog = dialog;
+        this.fragment = fragment;
+    }
+
+    public BottomSheetClickListener(MainFragment fragment, BottomSheetDialog bottomSheetDialog, int action) {
+        this.action = action;
+        this.fragment = fragment;
+        this.bottomSheetDialog = bottomSheetDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Action 0 syncs tasks, 1 opens the sign-out confirmation, 2 opens the delete-account
+        // confirmation, 3 deletes tasks, 4 signs out, and any other value stops the listeners and
+        // shows the progress dialog.
+        if (action == 0) {
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
+            Context context = fragment.requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+            AppHelpers.performClickFeedback(context, false);
+            // The sheet is dismissed before the sync job is launched, so it never stays open while
+            // the job runs.
+            bottomSheetDialog.dismiss();
+            zf.a_2.R(com.bumptech.glide.c_2.u(fragment), null, 0, new SyncTasksJob(fragment, null), 3);
+        } else if (action == 1) {
+            Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            bottomSheetDialog.dismiss();
+            final BottomSheetDialog bottomSheetDialog2 = new BottomSheetDialog(fragment.requireContext());
+            View root = fragment.getLayoutInflater().inflate(R.layout.sheet_dialog_signout_confirm, null, false);
+            // Tracks which view is missing when the layout is incomplete
+            int missingId = R.id.btn_cancel;
+            MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btn_cancel);
+            if (cancelButton != null) {
+                missingId = R.id.btn_sign_out;
+                MaterialButton signOutButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btn_sign_out);
+                if (signOutButton != null) {
+                    SignOutConfirmBinding binding = new SignOutConfirmBinding((LinearLayoutCompat) root, cancelButton, signOutButton, 27);
+                    cancelButton.setOnClickListener(new DismissDialogClickListener(bottomSheetDialog2, 1));
+                    ((MaterialButton) binding.btnSignOut).setOnClickListener(new BottomSheetClickListener(fragment, bottomSheetDialog2, 4));
+                    bottomSheetDialog2.setContentView(binding.getRoot());
+                    bottomSheetDialog2.show();
+                    return;
+                }
+            }
+            String resourceName = root.getResources().getResourceName(missingId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        } else if (action == 2) {
+            Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            bottomSheetDialog.dismiss();
+            Context context = fragment.requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+            AppHelpers.performClickFeedback(context, true);
+            final BottomSheetDialog dialog2 = new BottomSheetDialog(fragment.requireContext());
+            View root = fragment.getLayoutInflater().inflate(R.layout.sheet_dialog_delete_account, null, false);
+            // Tracks which view is missing when the layout is incomplete
+            int missingId = R.id.btn_cancel;
+            MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btn_cancel);
+            if (cancelButton != null) {
+                missingId = R.id.btn_delete_data;
+                MaterialButton deleteButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btn_delete_data);
+                if (deleteButton != null) {
+                    missingId = R.id.et_confirm_delete;
+                    TextInputEditText confirmInput = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.et_confirm_delete);
+                    if (confirmInput != null) {
+                        missingId = R.id.tv_confirm_delete;
+                        MaterialTextView confirmText = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.tv_confirm_delete);
+                        if (confirmText != null) {
+                            missingId = R.id.tv_dialog_heading;
+                            MaterialTextView heading = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.tv_dialog_heading);
+                            if (heading != null) {
+                                DeleteAccountDialogBinding binding2 = new DeleteAccountDialogBinding((LinearLayoutCompat) root, cancelButton, deleteButton, confirmInput, confirmText, heading);
+                                SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(fragment.getString(R.string.delete_account_oath));
+                                // The bold span covers characters 73 to 89 of the oath string,
+                                // with flags 33 as exclusive-exclusive; if the translated text is
+                                // shorter than 90 characters, setSpan throws.
+                                spannableStringBuilder2.setSpan(new StyleSpan(1), 73, 90, 33);
+                                ((MaterialTextView) binding2.tvConfirmDelete).setText(spannableStringBuilder2);
+                                ((TextInputEditText) binding2.etConfirmDelete).addTextChangedListener(new DeleteAccountTextWatcher(binding2, fragment));
+                                ((MaterialButton) binding2.btnDeleteData).setOnClickListener(new BottomSheetClickListener(dialog2, fragment, 5));
+                                ((MaterialButton) binding2.btnCancel).setOnClickListener(new DismissDialogClickListener(dialog2, 2));
+                                dialog2.setContentView((LinearLayoutCompat) binding2.root);
+                                dialog2.show();
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+            String resourceName = root.getResources().getResourceName(missingId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        } else if (action == 3) {
+            Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            bottomSheetDialog.dismiss();
+            Context context2 = fragment.requireContext();
+            Intrinsics.checkNotNullExpressionValue(context2, "requireContext(...)");
+            AppHelpers.performClickFeedback(context2, false);
+            MainFragmentBinding binding3 = fragment.binding;
+            // A null binding means the fragment view is gone; the Kotlin accessor throws instead
+            // of continuing to delete.
+            if (binding3 != null) {
+                ((FloatingActionButton) binding3.fab).g(null, true);
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            zf.a_2.R(com.bumptech.glide.c_2.u(fragment), null, 0, new DeleteTasksJob(fragment, null), 3);
+            Context context3 = fragment.requireContext();
+            Intrinsics.checkNotNullExpressionValue(context3, "requireContext(...)");
+            // Runs right after launching the delete job, not when it finishes, so listeners may be
+            // notified before the deletion completes.
+            AppHelpers.notifyTasksChanged(context3);
+        } else if (action == 4) {
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
+            // The account state is updated before the sign-out call, and the dialog is dismissed
+            // only after signOutAction has run.
+            fragment.updateAccountState();
+            SignOutAction signOutAction = new SignOutAction(fragment, 0);
+            AuthManager.getInstance().signOut();
+            signOutAction.invoke();
+            bottomSheetDialog.dismiss();
+        } else {
+            Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            bottomSheetDialog.dismiss();
+            // Both listeners are stopped before the progress dialog is shown; either one may be
+            // null and is then skipped.
+            ad.y_2 taskListsListener = fragment.taskListsListener;
+            if (taskListsListener != null) {
+                taskListsListener.a();
+            }
+            ad.y_2 tasksListener = fragment.tasksListener;
+            if (tasksListener != null) {
+                tasksListener.a();
+            }
+            ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment(fragment);
+            // The progress dialog cannot be dismissed by back press or outside touch.
+            progressDialogFragment.setCancelable(false);
+            progressDialogFragment.show(fragment.getChildFragmentManager(), "tag");
+        }
+    }
+}

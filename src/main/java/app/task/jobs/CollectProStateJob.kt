@@ -1,0 +1,15 @@
+package app.task.jobs
+
+import com.symelor.tasks.ui.fragments.ProFragment
+import kotlinx.coroutines.flow.collectLatest
+
+class CollectProStateJob(
+    private val fragment: ProFragment) {
+    suspend fun execute() {
+        val manager = fragment.billingEngine
+        val collector = ProPricesCoroutine(fragment)
+        // collectLatest drops work for an older emission when new product details arrive, and
+        // suspends while the flow stays active.
+        manager.productDetailsFlow.collectLatest(collector)
+    }
+}

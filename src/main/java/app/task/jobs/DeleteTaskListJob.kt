@@ -1,0 +1,63 @@
+package app.task.jobs
+
+import com.symelor.tasks.R
+import com.symelor.tasks.data.local.entity.TaskList
+import com.symelor.tasks.ui.fragments.ManageTaskListsFragment
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import utils.notifyListsChanged
+import utils.refreshWidgets
+
+class DeleteTaskListJob(
+    private val fragment: ManageTaskListsFragment,
+    private val taskList: TaskList?) {
+    suspend fun execute() {
+        var tasksFlow = fragment.viewModel.observeTasks()
+        val tasks = tasksFlow.first()
+
+        // A single entry means this is the last list; it is kept, and the check runs before
+        // anything is deleted.
+        if (tasks.size == 1) {
+            fragment.showSnackbar(fragment.getString(R.string.last_list_cannot_delete))
+            return
+        }
+        // taskList must be non-null from here on, or the !! throws.
+        fragment.viewModel.selectionRepo.deleteTaskList(
+            fragment.googleAuthenticator.getCurrentUser().id, taskList!!
+        )
+        // The list row is removed first, then every task carrying its id.
+        fragment.viewModel.taskRepo.deleteTasksInList(
+            fragment.googleAuthenticator.getCurrentUser().id, taskList.listId
+        )
+        fragment.showSnackbar(
+            "'${taskList.listTitle}' " +
+                    fragment.getString(R.string.snackbar_list_deleted)
+        )
+        val context = fragment.context
+        notifyListsChanged(context)
+        val widgetListId = taskList.listId
+        val purchaseRepo = fragment.viewModel.purchaseRepo
+        val widgetByListFlow = purchaseRepo.widgetByList(widgetListId)
+        val existingWidget = widgetByListFlow.first()
+
+        // If no widget shows this list, the job ends after lists have been marked changed.
+        if (existingWidget == null) return
+
+        // A widget showing the deleted list is moved to another list
+        val remainingListsFlow =
+            fragment.viewModel.selectionRepo.observeListIds()
+        val remainingLists = remainingListsFlow.first()
+        val newDefaultListId = remainingLists
+        val updatedWidget = existingWidget.copy(listId = newDefaultListId)
+        fragment.viewModel.purchaseRepo.saveWidget(updatedWidget)
+        // Waits one second after saving the widget before the widgets are redrawn.
+        delay(1.seconds)
+        // Context and repositories are read again after the delay instead of reusing the earlier
+        // references.
+        val context2 = fragment.context
+        val selectionRepo = fragment.viewModel.selectionRepo
+        val purchaseRepo2 = fragment.viewModel.purchaseRepo
+        refreshWidgets(context2, selectionRepo, purchaseRepo2)
+    }
+}

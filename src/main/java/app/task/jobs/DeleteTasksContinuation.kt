@@ -1,0 +1,37 @@
+package app.task.jobs
+
+import android.app.NotificationManager
+import com.symelor.tasks.ui.fragments.MainFragment
+import com.symelor.tasks.util.AppHelpers
+import kotlinx.coroutines.flow.first
+
+/**
+ * Deletes every selected task for the signed-in user and cancels its notification, which is keyed
+ * by task id with tag-id 1000.
+ */
+internal suspend fun deleteTasks(fragment: MainFragment) {
+    fragment.viewModel.getSelectedTasks().first().forEach {
+        fragment.viewModel.taskRepo.deleteTask(
+            fragment.signInHelper.getCurrentUser().id,
+            it
+        )
+        fragment
+            .requireContext()
+            .getSystemService(
+                NotificationManager::class.java
+            )
+            .let { manager ->
+                manager.cancel(it.taskId, 1000)
+            }
+    }
+
+    // The dialog is dismissed and the reference cleared only after all deletions, so a failure
+    // part way leaves it open.
+    fragment.viewModel.dialogController?.dismiss()
+    fragment.viewModel.dialogController = null
+    AppHelpers.updateSelection(
+        fragment.context,
+        fragment.viewModel.selectionRepo, fragment.viewModel.purchaseRepo
+    )
+    AppHelpers.refreshTasks(fragment.requireContext())
+}

@@ -1,0 +1,65 @@
+package app.task.jobs;
+
+import checks.NullChecks;
+import cloud.QueryResult;
+import cloud.SnapshotListener;
+import cloud.StoreException;
+import com.symelor.tasks.ui.fragments.MainFragment;
+import crashlog.CrashCore;
+import crashlog.LogMessageTask;
+import crashreport.CrashReporter;
+import launch.Coroutines;
+
+// Snapshot listener for MainFragment; action selects which snapshot handler runs.
+public final class EventSink implements SnapshotListener {
+    /**
+     * Selects the handler: 0 launches SnapshotJob; any other value sets syncing on first, then
+     * launches SyncingSnapshotJob.
+     */
+    public final int action;
+    public final MainFragment fragment;
+
+    public EventSink(MainFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onSnapshot(Object obj, StoreException error) {
+        int i = this.action;
+        MainFragment fragment = this.fragment;
+        switch (i) {
+            case 0:
+                QueryResult snapshot = (QueryResult) obj;
+                int i2 = MainFragment.ZERO_CODE;
+                NullChecks.checkParameter(fragment, "this$0");
+                // An error only gets logged, with the elapsed time since the crash core started;
+                // no job launches, so the fragment's state is left as it was.
+                if (error != null) {
+                    CrashCore core = CrashReporter.get().core;
+                    core.getClass();
+                    long j = System.currentTimeMillis() - core.startTime;
+                    core.workers.common.submit(new LogMessageTask(core, j, "Firestore Snapshot Listener listen error", 0));
+                } else if (snapshot != null) {
+                    Coroutines.launch(com.bumptech.glide.c_2.u(fragment), null, 0, new SnapshotJob(snapshot, fragment, null), 3);
+                }
+                return;
+            default:
+                QueryResult snapshot2 = (QueryResult) obj;
+                int i3 = MainFragment.ZERO_CODE;
+                NullChecks.checkParameter(fragment, "this$0");
+                if (error != null) {
+                    CrashCore core2 = CrashReporter.get().core;
+                    core2.getClass();
+                    long j2 = System.currentTimeMillis() - core2.startTime;
+                    core2.workers.common.submit(new LogMessageTask(core2, j2, "Firestore Snapshot Listener listen error", 0));
+                } else if (snapshot2 != null) {
+                    // Syncing is set before the job launches, so the flag is already on while the
+                    // job runs.
+                    fragment.setSyncing(true);
+                    Coroutines.launch(com.bumptech.glide.c_2.u(fragment), null, 0, new SyncingSnapshotJob(snapshot2, fragment, null), 3);
+                }
+                return;
+        }
+    }
+}

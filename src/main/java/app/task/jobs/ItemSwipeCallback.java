@@ -1,0 +1,59 @@
+package app.task.jobs;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.c_2;
+import com.symelor.tasks.ui.fragments.ManageTaskListsFragment;
+
+import intrinsics.Intrinsics;
+import launchers.AlarmHelper;
+import recycler.DragCallback;
+import recycler.ItemViewHolder;
+
+/**
+ * Drag callback shared by two fragments; type decides which fragment the target is cast to and
+ * which job runs when a drag ends.
+ */
+public final class ItemSwipeCallback extends DragCallback {
+    public final int type;
+    public final SwitchingFragmentBase target;
+
+    public ItemSwipeCallback(ManageTaskListsFragment manageTaskListsFragment) {
+        // These flags are passed to DragCallback; the two constructors set different values, 51
+        // and 3.
+        super(51);
+        this.type = 0;
+        this.target = manageTaskListsFragment;
+    }
+
+    public ItemSwipeCallback(TaskListFragment taskListFragment) {
+        super(3);
+        this.type = 1;
+        this.target = taskListFragment;
+    }
+
+    @Override
+    public final void clearView(RecyclerView recyclerView, ItemViewHolder viewHolder) {
+        int type = this.type;
+        SwitchingFragmentBase switchingFragmentBase = this.target;
+        switch (type) {
+            case 0:
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+                // clearView runs when the drag or swipe ends; the new list order is saved after
+                // the base cleanup.
+                super.clearView(recyclerView, viewHolder);
+                ManageTaskListsFragment manageTaskListsFragment = (ManageTaskListsFragment) switchingFragmentBase;
+                AlarmHelper.launch(c_2.u(manageTaskListsFragment), null, 0, new TaskListReorderer(manageTaskListsFragment, null), 3);
+                return;
+            default:
+                Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+                Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+                super.clearView(recyclerView, viewHolder);
+                TaskListFragment taskListFragment = (TaskListFragment) switchingFragmentBase;
+                // Reloads incomplete tasks once the interaction ends.
+                AlarmHelper.launch(c_2.u(taskListFragment), null, 0, new LoadIncompleteTasksContinuation(taskListFragment, null), 3);
+                return;
+        }
+    }
+}

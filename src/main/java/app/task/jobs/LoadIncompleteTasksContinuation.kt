@@ -1,0 +1,31 @@
+package app.task.jobs
+
+import app.sync.tasks.TaskDaoImpl
+import com.symelor.tasks.data.local.entity.Task
+
+/**
+ * Takes the incomplete tasks from the adapter's current list, sets each one's position
+ * to its index in that list, and saves them.
+ */
+class LoadIncompleteTasksContinuation(
+    private val fragment: TaskListFragment
+) {
+
+    suspend operator fun invoke() {
+        val reorderedList = mutableListOf<Task>()
+
+        // Positions come from the full list index, so complete tasks leave gaps, e.g. list [open,
+        // done, open] saves positions 0 and 2.
+        for ((position, task) in fragment.adapter.differ.currentList.toList().withIndex()) {
+            // status 0 marks an incomplete task
+            if (task.status == 0) {
+                reorderedList.add(task.copy(position = position.toLong()))
+            }
+        }
+
+        // An empty list is still passed to saveTasks.
+        val uid = fragment.googleAuthenticator.getCurrentUser().id
+        (fragment.viewModel.taskRepo as TaskDaoImpl).saveTasks(uid = uid, reorderedList)
+
+    }
+}

@@ -1,0 +1,204 @@
+package app.task.jobs;
+
+import android.animation.Animator;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewAnimationUtils;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.symelor.tasks.R;
+import com.symelor.tasks.ui.fragments.MainFragment;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+import app.premium.GoogleSignInHelper;
+import binding.MainFragmentBinding;
+import checks.NullChecks;
+import dialogs.SignInSheet;
+import helpers.AppHelpers;
+import holders.ViewHolderSet;
+import navlookup.NavLookup;
+import request.ImageRequest;
+import sheet.SheetDialog;
+import text.TextChecks;
+import transform.CropTransformation;
+import transform.ScaleStrategy;
+import viewutil.ViewHelpers;
+
+// Deferred MainFragment actions; action selects which one runs.
+public final class MainFragmentAction implements Runnable {
+    public final int action;
+    public final MainFragment fragment;
+
+    public MainFragmentAction(MainFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Cases 0 to 5 are fixed actions; any other value, such as the 6 MainFragmentClickListener
+        // posts, runs the account or upgrade flow.
+        int i = this.action;
+        MainFragment fragment = this.fragment;
+        switch (i) {
+            case 0:
+                int i2 = MainFragment.ZERO_CODE;
+                NullChecks.checkParameter(fragment, "this$0");
+                MainFragmentBinding mainFragmentBinding = fragment.binding;
+                if (mainFragmentBinding == null) {
+                    NullChecks.throwUninitialized("binding");
+                    throw null;
+                }
+                // The reveal centres on the app bar's top-right corner; the radius is the distance
+                // from there to the origin, e.g. right 1080 and top 0 give a radius of 1080.
+                int right = ((AppBarLayout) mainFragmentBinding.appBarLayout).getRight();
+                MainFragmentBinding mainFragmentBinding2 = fragment.binding;
+                if (mainFragmentBinding2 == null) {
+                    NullChecks.throwUninitialized("binding");
+                    throw null;
+                }
+                int top = ((AppBarLayout) mainFragmentBinding2.appBarLayout).getTop();
+                float hypot = (float) Math.hypot(right, top);
+                MainFragmentBinding mainFragmentBinding3 = fragment.binding;
+                if (mainFragmentBinding3 == null) {
+                    NullChecks.throwUninitialized("binding");
+                    throw null;
+                }
+                // This shrinks the reveal from full radius to 0 over 600 ms, the reverse of the
+                // 400 ms opening in MainFragmentCallbacks; AnimationEndListener action 1 handles
+                // the end.
+                Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(mainFragmentBinding3.revealView, right, top, hypot, 0.0f);
+                createCircularReveal.setDuration(600L);
+                createCircularReveal.addListener(new AnimationEndListener(fragment, 1));
+                createCircularReveal.start();
+                return;
+            case 1:
+                int i3 = MainFragment.ZERO_CODE;
+                NullChecks.checkParameter(fragment, "this$0");
+                MainFragmentBinding mainFragmentBinding5 = fragment.binding;
+                if (mainFragmentBinding5 == null) {
+                    NullChecks.throwUninitialized("binding");
+                    throw null;
+                }
+                ViewPager2 viewPager = (ViewPager2) mainFragmentBinding5.viewPager;
+                SharedPreferences sharedPreferences = fragment.sharedPreferences;
+                if (sharedPreferences == null) {
+                    NullChecks.throwUninitialized("sharedPreferences");
+                    throw null;
+                }
+                // Restores the saved page without animation; with no "curr_choice" stored it falls
+                // back to page 0.
+                viewPager.setCurrentItem(sharedPreferences.getInt("curr_choice", 0), false);
+                return;
+            case 2:
+                int i4 = MainFragment.ZERO_CODE;
+                NullChecks.checkParameter(fragment, "this$0");
+                int i5 = NavHostFragment.u0;
+                // Each navigation passes R.id.mainFragment as the expected current destination to
+                // AppHelpers.navigateSafely.
+                AppHelpers.navigateSafely(NavLookup.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_manageTaskListsFragment, null, null);
+                return;
+            case 3:
+                int i6 = MainFragment.ZERO_CODE;
+                NullChecks.checkParameter(fragment, "this$0");
+                int i7 = NavHostFragment.u0;
+                AppHelpers.navigateSafely(NavLookup.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_settingsFragment, null, null);
+                return;
+            case 4:
+                int i8 = MainFragment.ZERO_CODE;
+                NullChecks.checkParameter(fragment, "this$0");
+                int i9 = NavHostFragment.u0;
+                AppHelpers.navigateSafely(NavLookup.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_aboutFragment, null, null);
+                return;
+            case 5:
+                int i10 = MainFragment.ZERO_CODE;
+                NullChecks.checkParameter(fragment, "this$0");
+                int i11 = NavHostFragment.u0;
+                AppHelpers.navigateSafely(NavLookup.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_proFragment, null, null);
+                return;
+            default:
+                int i12 = MainFragment.ZERO_CODE;
+                NullChecks.checkParameter(fragment, "this$0");
+                SharedPreferences sharedPreferences2 = fragment.sharedPreferences;
+                if (sharedPreferences2 == null) {
+                    NullChecks.throwUninitialized("sharedPreferences");
+                    throw null;
+                }
+                // Users without "pro_user" (missing means false) go to the upgrade screen; only
+                // pro users see the account or sign-in sheets.
+                if (!sharedPreferences2.getBoolean("pro_user", false)) {
+                    fragment.applyTransition(502);
+                    int i13 = NavHostFragment.u0;
+                    AppHelpers.navigateSafely(NavLookup.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_proFragment, null, null);
+                } else {
+                    fragment.getGoogleAuthenticator();
+                    // A signed-in user gets the account sheet, otherwise the sign-in sheet.
+                    if (!TextChecks.isBlank(GoogleSignInHelper.getCurrentUser().getId())) {
+                        Context requireContext2 = fragment.requireContext();
+                        SheetDialog dialog = new SheetDialog(requireContext2);
+                        View inflate = fragment.getLayoutInflater().inflate(R.layout.sheet_dialog_account, null, false);
+                        // i14 always holds the id being looked up, so the exception below names
+                        // the first child missing from the layout.
+                        int i14 = R.id.btn_delete_data;
+                        MaterialButton materialButton = (MaterialButton) ViewHelpers.findChild(inflate, R.id.btn_delete_data);
+                        if (materialButton != null) {
+                            i14 = R.id.btn_sign_out;
+                            MaterialButton materialButton2 = (MaterialButton) ViewHelpers.findChild(inflate, R.id.btn_sign_out);
+                            if (materialButton2 != null) {
+                                i14 = R.id.iv_profile_pic;
+                                ImageView imageView = (ImageView) ViewHelpers.findChild(inflate, R.id.iv_profile_pic);
+                                if (imageView != null) {
+                                    i14 = R.id.tv_user_name;
+                                    MaterialTextView materialTextView = (MaterialTextView) ViewHelpers.findChild(inflate, R.id.tv_user_name);
+                                    if (materialTextView != null) {
+                                        // The trailing 5 matches the switch below; both of its
+                                        // branches set the same root view as content.
+                                        ViewHolderSet holders = new ViewHolderSet((LinearLayoutCompat) inflate, materialButton, materialButton2, imageView, materialTextView, 5);
+                                        fragment.getGoogleAuthenticator();
+                                        materialTextView.setText(GoogleSignInHelper.getCurrentUser().getName());
+                                        com.bumptech.glide.o_2 requestManager = com.bumptech.glide.b_2.d(fragment.requireContext());
+                                        fragment.getGoogleAuthenticator();
+                                        ImageRequest request = requestManager.j(GoogleSignInHelper.getCurrentUser().getImage());
+                                        request.getClass();
+                                        ((com.bumptech.glide.m_2) request.applyTransform(ScaleStrategy.CROP, new CropTransformation())).y((ImageView) holders.image);
+                                        ((MaterialButton) holders.firstButton).setOnClickListener(new AccountDialogClickListener(dialog, fragment, 1));
+                                        ((MaterialButton) holders.secondButton).setOnClickListener(new AccountDialogClickListener(dialog, fragment, 2));
+                                        switch (5) {
+                                            case 2:
+                                                dialog.setContentView((LinearLayoutCompat) holders.root);
+                                                break;
+                                            default:
+                                                dialog.setContentView((LinearLayoutCompat) holders.root);
+                                                break;
+                                        }
+                                        dialog.show();
+                                        Context requireContext3 = fragment.requireContext();
+                                        NullChecks.checkExpression(requireContext3, "requireContext(...)");
+                                        // Recorded only after the sheet is shown; if a view is
+                                        // missing, the throw skips it.
+                                        AppHelpers.onUserAction(requireContext3, false);
+                                        return;
+                                    }
+                                }
+                            }
+                        }
+                        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i14)));
+                    }
+                    Context requireContext4 = fragment.requireContext();
+                    NullChecks.checkExpression(requireContext4, "requireContext(...)");
+                    new SignInSheet(requireContext4, fragment).show(fragment.getChildFragmentManager(), "tag");
+                    Context requireContext32 = fragment.requireContext();
+                    NullChecks.checkExpression(requireContext32, "requireContext(...)");
+                    AppHelpers.onUserAction(requireContext32, false);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package app.task.jobs;
+
+import android.animation.Animator;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.ViewAnimationUtils;
+
+import com.symelor.tasks.R;
+import com.symelor.tasks.ui.fragments.MainFragment;
+import com.google.android.gms.auth.api.identity.SignInCredential;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.tabs.TabLayout;
+
+import account.AuthService;
+import app.premium.GoogleSignInHelper;
+import app.premium.SignInFailure;
+import bar.BarMenuListener;
+import binding.MainFragmentBinding;
+import checks.NullChecks;
+import cloud.TaskCompletionRelay;
+import credential.GoogleIdCredential;
+import helpers.AppHelpers;
+import launch.Coroutines;
+import menu.MenuItemClickListener;
+import result.ActivityOutcome;
+import result.OutcomeCallback;
+import sorting.SortMode;
+
+// Sign-in result and menu callbacks for MainFragment; action selects the menu handler.
+public final class MainFragmentCallbacks implements OutcomeCallback, MenuItemClickListener, BarMenuListener {
+    /**
+     * The menu handler uses action 1 for the manage-lists menu; any other value gets the main
+     * toolbar menu.
+     */
+    public final int action;
+    public final MainFragment fragment;
+
+    public MainFragmentCallbacks(MainFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        ActivityOutcome outcome = (ActivityOutcome) obj;
+        int i = MainFragment.ZERO_CODE;
+        MainFragment fragment = this.fragment;
+        NullChecks.checkParameter(fragment, "this$0");
+        // Any result code other than -1, the OK code, counts as a cancel and only clears the
+        // syncing flag.
+        if (outcome.resultCode != -1) {
+            fragment.setSyncing(false);
+            return;
+        }
+        GoogleSignInHelper googleAuthenticator = fragment.getGoogleAuthenticator();
+        Intent intent = outcome.data;
+        SignInResultHandler signInResultHandler = new SignInResultHandler(fragment, 0);
+        SignInFailure failure = SignInFailure.INSTANCE;
+        try {
+            // getSignInCredentialFromIntent throws ApiException for a failed or empty result; the
+            // catch below reports it as SignInFailure.
+            SignInCredential signInCredentialFromIntent = googleAuthenticator.signInClient.getSignInCredentialFromIntent(intent);
+            NullChecks.checkExpression(signInCredentialFromIntent, "getSignInCredentialFromIntent(...)");
+            String googleIdToken = signInCredentialFromIntent.getGoogleIdToken();
+            // A credential with no Google ID token cannot be passed to the auth service, so it is
+            // reported as a failure rather than signed in.
+            if (googleIdToken != null) {
+                GoogleIdCredential credential = new GoogleIdCredential(googleIdToken, null);
+                // The sign-in result reaches signInResultHandler through the completion listener,
+                // so success arrives asynchronously, not on this call.
+                NullChecks.checkNotNull(AuthService.get().signIn(credential).addOnCompleteListener(new TaskCompletionRelay(signInResultHandler, 2)));
+            } else {
+                Log.e("log", "idToken is null");
+                signInResultHandler.invoke(failure);
+            }
+        } catch (ApiException e) {
+            Log.e("log", e.getStatusCode() + ", " + e.getMessage());
+            signInResultHandler.invoke(failure);
+        }
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        int i = this.action;
+        MainFragment fragment = this.fragment;
+        switch (i) {
+            default:
+                int i2 = MainFragment.ZERO_CODE;
+                NullChecks.checkParameter(fragment, "this$0");
+                NullChecks.checkParameter(item, "item");
+                int itemId = item.getItemId();
+                // Select opens the bottom bar; share builds a plain-text SEND intent for the
+                // selected tab; sort items save an order; unknown ids do nothing.
+                if (itemId != R.id.menu_select) {
+                    if (itemId != R.id.menu_share) {
+                        switch (itemId) {
+                            case R.id.menu_sort_alphabetically:
+                                fragment.saveSortOrder(SortMode.Alphabetically);
+                                break;
+                            case R.id.menu_sort_duedate:
+                                fragment.saveSortOrder(SortMode.DueDate);
+                                break;
+                            case R.id.menu_sort_priority:
+                                fragment.saveSortOrder(SortMode.Priority);
+                                break;
+                        }
+                    } else {
+                        Intent intent = new Intent("android.intent.action.SEND");
+                        intent.setType("text/plain");
+                        MainFragmentBinding mainFragmentBinding = fragment.binding;
+                        if (mainFragmentBinding == null) {
+                            NullChecks.throwUninitialized("binding");
+                            throw null;
+                        }
+                        int selectedTabPosition = ((TabLayout) mainFragmentBinding.tabLayout).getSelectedTabPosition();
+                        Coroutines.launch(com.bumptech.glide.c_2.u(fragment), null, 0, new ShareTasksJob(fragment, selectedTabPosition, intent, null), 3);
+                    }
+                } else {
+                    fragment.setupBottomBar();
+                }
+                // Returns false even when an item was handled, so the click is not reported as
+                // consumed.
+                return false;
+            case 1:
+                int i3 = MainFragment.ZERO_CODE;
+                NullChecks.checkParameter(fragment, "this$0");
+                NullChecks.checkParameter(item, "item");
+                if (item.getItemId() == R.id.menu_manage_lists) {
+                    BottomSheetBehavior bottomSheetBehavior = fragment.bottomSheetBehavior;
+                    NullChecks.checkNotNull(bottomSheetBehavior);
+                    // Hides the sheet first, then the reveal runs over the app bar.
+                    bottomSheetBehavior.J(5);
+                    fragment.applyTransition(502);
+                    MainFragmentBinding mainFragmentBinding2 = fragment.binding;
+                    if (mainFragmentBinding2 == null) {
+                        NullChecks.throwUninitialized("binding");
+                        throw null;
+                    }
+                    int right = ((AppBarLayout) mainFragmentBinding2.appBarLayout).getRight();
+                    MainFragmentBinding mainFragmentBinding3 = fragment.binding;
+                    if (mainFragmentBinding3 == null) {
+                        NullChecks.throwUninitialized("binding");
+                        throw null;
+                    }
+                    int top = ((AppBarLayout) mainFragmentBinding3.appBarLayout).getTop();
+                    float hypot = (float) Math.hypot(right, top);
+                    MainFragmentBinding mainFragmentBinding4 = fragment.binding;
+                    if (mainFragmentBinding4 == null) {
+                        NullChecks.throwUninitialized("binding");
+                        throw null;
+                    }
+                    // Grows from radius 0 to the full corner distance; this is the opening half of
+                    // the reveal case 0 of MainFragmentAction closes.
+                    Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(mainFragmentBinding4.revealView, right, top, 0.0f, hypot);
+                    createCircularReveal.setDuration(400L);
+                    createCircularReveal.addListener(new AnimationEndListener(fragment, 0));
+                    MainFragmentBinding mainFragmentBinding5 = fragment.binding;
+                    if (mainFragmentBinding5 == null) {
+                        NullChecks.throwUninitialized("binding");
+                        throw null;
+                    }
+                    // The reveal view must be visible before the animation starts, or the reveal
+                    // is not seen.
+                    mainFragmentBinding5.revealView.setVisibility(0);
+                    createCircularReveal.start();
+                    // Sets a shared flag that other code reads to know manage lists is open.
+                    AppHelpers.manageListsOpened = true;
+                    Context requireContext = fragment.requireContext();
+                    NullChecks.checkExpression(requireContext, "requireContext(...)");
+                    AppHelpers.onUserAction(requireContext, false);
+                }
+                // This handler always returns true, even for other items.
+                return true;
+        }
+    }
+}

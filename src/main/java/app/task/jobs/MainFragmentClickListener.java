@@ -1,0 +1,103 @@
+package app.task.jobs;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.symelor.tasks.R;
+import com.symelor.tasks.ui.fragments.MainFragment;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import app.tasks.adapters.TaskListPagerAdapter;
+import binding.MainFragmentBinding;
+import builders.MapBuilder;
+import checks.NullChecks;
+import helpers.AppHelpers;
+import navextras.NavigatorExtras;
+import navlookup.NavLookup;
+
+import java.util.LinkedHashMap;
+
+// Click handlers for MainFragment; action selects which one runs.
+public final class MainFragmentClickListener implements View.OnClickListener {
+    public final int action;
+    public final MainFragment fragment;
+
+    public MainFragmentClickListener(MainFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.action;
+        MainFragment fragment = this.fragment;
+        // Case 0 hides the bottom sheet, case 1 expands it, case 2 hides it and then runs the
+        // account flow, and any other value opens a new task.
+        switch (i) {
+            case 0:
+                int i2 = MainFragment.ZERO_CODE;
+                NullChecks.checkParameter(fragment, "this$0");
+                BottomSheetBehavior bottomSheetBehavior = fragment.bottomSheetBehavior;
+                NullChecks.checkNotNull(bottomSheetBehavior);
+                bottomSheetBehavior.J(5);
+                return;
+            case 1:
+                int i3 = MainFragment.ZERO_CODE;
+                NullChecks.checkParameter(fragment, "this$0");
+                BottomSheetBehavior bottomSheetBehavior2 = fragment.bottomSheetBehavior;
+                NullChecks.checkNotNull(bottomSheetBehavior2);
+                bottomSheetBehavior2.J(3);
+                return;
+            case 2:
+                int i4 = MainFragment.ZERO_CODE;
+                NullChecks.checkParameter(fragment, "this$0");
+                BottomSheetBehavior bottomSheetBehavior3 = fragment.bottomSheetBehavior;
+                NullChecks.checkNotNull(bottomSheetBehavior3);
+                bottomSheetBehavior3.J(5);
+                // Waits 160 ms after hiding the sheet, then runs MainFragmentAction 6, which
+                // reaches its default branch.
+                new Handler(Looper.getMainLooper()).postDelayed(new MainFragmentAction(fragment, 6), 160L);
+                return;
+            default:
+                int i5 = MainFragment.ZERO_CODE;
+                NullChecks.checkParameter(fragment, "this$0");
+                fragment.applyTransition(500);
+                MapBuilder builder = new MapBuilder(14);
+                MainFragmentBinding mainFragmentBinding = fragment.binding;
+                if (mainFragmentBinding == null) {
+                    NullChecks.throwUninitialized("binding");
+                    throw null;
+                }
+                FloatingActionButton fab = (FloatingActionButton) mainFragmentBinding.fab;
+                NullChecks.checkExpression(fab, "fab");
+                String string = fragment.getString(R.string.shared_transition_fab);
+                NullChecks.checkExpression(string, "getString(...)");
+                ((LinkedHashMap) builder.entries).put(fab, string);
+                NavigatorExtras extras = new NavigatorExtras((LinkedHashMap) builder.entries);
+                Bundle bundle = new Bundle();
+                TaskListPagerAdapter taskListPagerAdapter = fragment.pagerAdapter;
+                NullChecks.checkNotNull(taskListPagerAdapter);
+                MainFragmentBinding mainFragmentBinding2 = fragment.binding;
+                if (mainFragmentBinding2 == null) {
+                    NullChecks.throwUninitialized("binding");
+                    throw null;
+                }
+                // The new task takes the list id of the current pager page; pagerAdapter must
+                // already be set or the check above throws.
+                bundle.putString("extra_list_id", taskListPagerAdapter.getTaskList(((ViewPager2) mainFragmentBinding2.viewPager).getCurrentItem()).getListId());
+                int i6 = NavHostFragment.u0;
+                AppHelpers.navigateSafely(NavLookup.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_newTaskFragment, bundle, extras);
+                Context requireContext = fragment.requireContext();
+                NullChecks.checkExpression(requireContext, "requireContext(...)");
+                AppHelpers.onUserAction(requireContext, false);
+                return;
+        }
+    }
+}

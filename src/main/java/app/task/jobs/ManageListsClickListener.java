@@ -1,0 +1,69 @@
+package app.task.jobs;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import com.symelor.tasks.R;
+import com.symelor.tasks.ui.fragments.ManageTaskListsFragment;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.tasks.callbacks.TaskClickListener;
+import bottomsheet.ThemeBottomSheet;
+import dialogbinding.TextDialogBinding;
+import helpers.AppHelpers;
+import intrinsics.Intrinsics;
+
+/**
+ * One click listener class whose behaviour depends on type: 0 opens the create-list sheet, any
+ * other value opens a link.
+ */
+public final class ManageListsClickListener implements View.OnClickListener {
+    public final int type;
+    public final ManageTaskListsFragment fragment;
+
+    public ManageListsClickListener(int type, ManageTaskListsFragment manageTaskListsFragment) {
+        this.type = type;
+        this.fragment = manageTaskListsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int type = this.type;
+        ManageTaskListsFragment manageTaskListsFragment = this.fragment;
+        switch (type) {
+            case 0:
+                int code = ManageTaskListsFragment.ZERO;
+                Intrinsics.checkNotNullParameter(manageTaskListsFragment, "this$0");
+                Context context = manageTaskListsFragment.context;
+                // If context is missing the code throws instead of showing the sheet.
+                if (context != null) {
+                    AppHelpers.vibrate(context, false);
+                    ThemeBottomSheet themeBottomSheet = new ThemeBottomSheet(manageTaskListsFragment.requireContext());
+                    TextDialogBinding dialogBinding = TextDialogBinding.inflateInput(manageTaskListsFragment.getLayoutInflater());
+                    ((MaterialTextView) dialogBinding.titleView).setText(manageTaskListsFragment.getString(R.string.create_list));
+                    ((EditText) dialogBinding.bodyView).requestFocusFromTouch();
+                    ((MaterialButton) dialogBinding.actionButton).setText(manageTaskListsFragment.getString(R.string.dialog_create));
+                    ((MaterialButton) dialogBinding.actionButton).setOnClickListener(new TaskClickListener(manageTaskListsFragment, themeBottomSheet, dialogBinding, 3));
+                    themeBottomSheet.setContentView(dialogBinding.getRoot());
+                    themeBottomSheet.show();
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("context");
+                throw null;
+            default:
+                Intrinsics.checkNotNullParameter(manageTaskListsFragment, "this$0");
+                // Every type other than 0 falls here and opens the string resource as a VIEW
+                // intent.
+                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(manageTaskListsFragment.getString(R.string.house_ad_link)));
+                // FLAG_ACTIVITY_NEW_TASK
+                intent.setFlags(268435456);
+                // Throws if no activity can handle the link, since no handler check is made.
+                manageTaskListsFragment.startActivity(intent);
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.task.jobs;
+
+/**
+ * Marker type with no members.
+ */
+public interface MarkerInterface {
+}

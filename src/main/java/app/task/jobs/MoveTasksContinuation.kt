@@ -1,0 +1,52 @@
+package app.task.jobs
+
+import com.symelor.tasks.R
+import com.symelor.tasks.data.local.entity.TaskList
+import com.symelor.tasks.databinding.TextDialogBinding
+import com.symelor.tasks.ui.fragments.MainFragment
+import com.symelor.tasks.util.AppHelpers
+import com.google.android.material.radiobutton.MaterialRadioButton
+import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.flow.first
+
+/**
+ * Reassigns every selected task to the list chosen in the dialog's radio group and saves them in a
+ * single call.
+ */
+internal suspend fun moveTasks(fragment: MainFragment, dialogBinding: TextDialogBinding, taskLists: List<TaskList>) {
+    val selectedTasks = fragment.viewModel.getSelectedTasks().first()
+    // Assumes a radio button is checked; with none checked the lookup yields no view and reading
+    // its tag fails.
+    with(dialogBinding.radioGroup.findViewById<MaterialRadioButton>(dialogBinding.radioGroup.checkedRadioButtonId)) {
+        // The button tag holds the target listId, set when the dialog was built.
+        val listId = this.tag.toString()
+        selectedTasks.map { task -> task.copy(listId = listId) }.let {
+            fragment.viewModel.taskRepo.saveTasks(
+                fragment.signInHelper.getCurrentUser().id,
+                it
+            )
+        }
+
+        // Stays empty if no list matches, so the snackbar then shows only the "moved to" text.
+        var listName = ""
+
+        for (taskList in taskLists) {
+            if (taskList.listId == listId) {
+                listName = taskList.listTitle
+                break
+            }
+        }
+        // Dismissal happens after saving, so the sheet closes only once the move has gone through.
+        fragment.viewModel.dialogController?.dismiss()
+        fragment.viewModel.dialogController = null
+        Snackbar.make(
+            fragment.requireContext(),
+            fragment.binding.pager, fragment.getString(R.string.moved_to) + " " + listName,
+            Snackbar.LENGTH_SHORT,
+        ).show()
+        AppHelpers.updateSelection(
+            fragment.context,
+            fragment.viewModel.selectionRepo, fragment.viewModel.purchaseRepo
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.task.jobs
+
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * collectLatest cancels the previous header update when a new view mode arrives.
+ */
+internal suspend fun observeTasks(fragment: TaskListFragment) {
+    fragment.viewModel.viewModeFlow.collectLatest(SortHeaderUpdater(fragment))
+}

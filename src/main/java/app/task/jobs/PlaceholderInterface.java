@@ -1,0 +1,7 @@
+package app.task.jobs;
+
+/**
+ * Placeholder type with no members.
+ */
+public interface PlaceholderInterface {
+}

@@ -1,0 +1,115 @@
+package app.task.jobs;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.symelor.tasks.R;
+import com.symelor.tasks.ui.fragments.MainFragment;
+import com.symelor.tasks.util.GoogleUser;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.dialogs.TextDialogBinding;
+import app.helpers.AppHelpers;
+import app.premium.GoogleSignInHelper;
+import app.premium.LoginState;
+import app.premium.LoginStateFailure;
+import app.premium.LoginStateSuccess;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+/**
+ * Handles Google sign-in result and subsequent UI updates.
+ * @param fragment MainFragment provides access to UI, context, and sign-in launcher.
+ * @param action   0 handles the login state, any other value handles the sign-in request result.
+ */
+public final class SignInResultHandler implements Function1 {
+    public final int action;
+    public final MainFragment fragment;
+
+    public SignInResultHandler(MainFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        if (action == 0) {
+            LoginState loginState = (LoginState) o;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(loginState, "loginState");
+            // Only the two singleton states are handled; any other LoginState reaches the
+            // exception at the end.
+            if (Intrinsics.areEqual(loginState, LoginStateFailure.INSTANCE)) {
+                Context context = fragment.context;
+                if (context == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
+                    throw null;
+                }
+                // Duration 1 is Toast.LENGTH_LONG. Syncing is cleared so the UI does not stay in
+                // the syncing state after a failure.
+                Toast.makeText(context, context.getString(R.string.sign_in_failed), 1).show();
+                fragment.setSyncing(false);
+            } else if (Intrinsics.areEqual(loginState, LoginStateSuccess.INSTANCE)) {
+                Context context2 = fragment.context;
+                if (context2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
+                    throw null;
+                }
+                AppHelpers.performClickFeedback(context2, false);
+                fragment.updateAccountState();
+
+                // The current user is read after updateAccountState; the later getId call assumes
+                // it is not null.
+                final GoogleUser user = GoogleSignInHelper.getCurrentUser();
+
+                Context context3 = fragment.requireContext();
+                Intrinsics.checkNotNullExpressionValue(context3, "requireContext(...)");
+                AppHelpers.performClickFeedback(context3, false);
+
+                final BottomSheetDialog sheet = new BottomSheetDialog(fragment.requireContext());
+                TextDialogBinding binding = TextDialogBinding.inflate(fragment.getLayoutInflater());
+
+                ((MaterialTextView) binding.title).setText(fragment.getString(R.string.signed_with_google));
+                ((MaterialTextView) binding.body).setText(fragment.getString(R.string.sign_in_success));
+                ((MaterialButton) binding.button).setText(fragment.getString(android.R.string.ok));
+                ((MaterialButton) binding.button).setOnClickListener(new DismissDialogClickListener(sheet, 0));
+                // The success sheet can only be closed with its OK button.
+                sheet.setCancelable(false);
+                sheet.setContentView(binding.getRoot());
+                sheet.show();
+
+                fragment.loadUserProfile();
+                String email = user.getId();
+                // Tasks are refreshed only for a non-blank ID, and syncing is set before the job
+                // starts so the UI shows progress at once.
+                if (!StringsKt.isBlank(email)) {
+                    fragment.setSyncing(true);
+                    zf.a_2.R(com.bumptech.glide.c_2.u(fragment), null, 0, new RefreshTasksJob(fragment, email, null), 3);
+                }
+            } else {
+                throw new androidx.datastore.preferences.protobuf.s1_2(0, 0);
+            }
+        } else {
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(o, "result");
+            // Any result that is neither the expected type nor an Exception is ignored without
+            // feedback.
+            if (o instanceof e.l_2) {
+                fragment.signInLauncher.a(o);
+            } else if (o instanceof Exception) {
+                Context context = fragment.context;
+                if (context == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
+                    throw null;
+                }
+                Toast.makeText(context, context.getString(R.string.sign_in_failed), 1).show();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+}

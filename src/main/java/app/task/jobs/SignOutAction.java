@@ -1,0 +1,116 @@
+package app.task.jobs;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.symelor.tasks.R;
+import com.symelor.tasks.ui.fragments.MainFragment;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import databinding.MainFragmentBinding;
+import dialogs.TextDialogBinding;
+import helpers.AppHelpers;
+
+/**
+ * Resets the signed-in UI on the main screen; type 0 follows a sign-out, any other type an account
+ * deletion.
+ */
+public final class SignOutAction implements bg.a_2 {
+
+    public final int type;
+    public final MainFragment fragment;
+
+    public SignOutAction(MainFragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public final Object invoke() {
+        Object result;
+        result = pf.x_2.a;
+
+        int index;
+        MainFragment that = fragment;
+        // Both branches clear the name and avatar and refresh widgets; only the messaging differs.
+        switch (type) {
+            case 0: {
+                index = MainFragment.ZERO_CODE;
+
+                wf.b_2.u(that, "this$0");
+
+                TextView userNameView = that.userNameView;
+                wf.b_2.p(userNameView);
+                userNameView.setText(that.getString(R.string.not_signed));
+
+                ImageView userAvatar = that.userAvatar;
+                wf.b_2.p(userAvatar);
+                Context requireContext = that.requireContext();
+                userAvatar.setImageDrawable(t2.h_2.getDrawable(requireContext, R.drawable.vd_user));
+
+                MainFragmentBinding bind = that.binding;
+                if (bind != null) {
+                    FloatingActionButton floatingActionButton = (FloatingActionButton) bind.fab;
+
+                    // Anchored to the floating action button so the message sits above it.
+                    final xa.m_2 snackbar = xa.m_2.f(null, floatingActionButton,
+                            that.getString(R.string.signed_out), 0);
+                    snackbar.g();
+
+                } else {
+                    wf.b_2.s0("binding");
+                    throw null;
+                }
+
+
+                Context widgetContext = that.requireContext();
+
+                // Widgets are refreshed so they stop showing the signed-out account's data.
+                AppHelpers.refreshWidgets(widgetContext, false);
+                return result;
+            }
+
+            // Deleted-account path: shows a dialog instead of a snackbar, and refreshes widgets
+            // before showing it.
+            default: {
+                index = MainFragment.ZERO_CODE;
+                wf.b_2.u(that, "this$0");
+
+                TextView userNameView = that.userNameView;
+                wf.b_2.p(userNameView);
+                userNameView.setText(that.getString(R.string.not_signed));
+
+                ImageView userAvatar = that.userAvatar;
+                wf.b_2.p(userAvatar);
+                Context requireContext2;
+                requireContext2 = that.requireContext();
+
+                userAvatar.setImageDrawable(t2.h_2.getDrawable(requireContext2, R.drawable.vd_user));
+
+                Context requireContext3;
+                requireContext3 = that.requireContext();
+                AppHelpers.refreshWidgets(requireContext3, false);
+
+                final aa.g_2 dialog = new aa.g_2(that.requireContext());
+                TextDialogBinding dialogLayout = TextDialogBinding.inflate(that.getLayoutInflater());
+
+                ((MaterialTextView) dialogLayout.titleView).setText(R.string.account_deleted);
+                ((MaterialTextView) dialogLayout.descriptionView).setText(R.string.account_deleted_descrip);
+                ((MaterialButton) dialogLayout.button).setText(that.getString(android.R.string.ok));
+
+                // The OK button only dismisses the dialog.
+                DismissDialogClickListener listener = new DismissDialogClickListener(dialog, 3);
+                ((MaterialButton) dialogLayout.button).setOnClickListener(listener);
+
+                dialog.setContentView(dialogLayout.getRoot());
+                dialog.show();
+
+                return result;
+            }
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package app.task.jobs;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.symelor.tasks.R;
+import com.google.android.material.textview.MaterialTextView;
+
+import checks.NullChecks;
+import continuation.Resumable;
+import functions.TwoArgFunction;
+import headers.HeaderBinding;
+import intrinsics.SuspendState;
+import lambdas.SuspendBlock;
+import results.ResultChecks;
+import sorting.SortMode;
+import unit.UnitValue;
+import viewsets.ViewSet;
+
+// Shows the sort header of a task list for the emitted sort mode.
+public final class SortHeaderUpdater extends SuspendBlock implements TwoArgFunction {
+    public Object value;
+    public final TaskListFragment fragment;
+
+    public SortHeaderUpdater(TaskListFragment fragment, Resumable continuation) {
+        super(2, continuation);
+        this.fragment = fragment;
+    }
+
+    /**
+     * Each emission gets a fresh updater holding the emitted SortMode in value.
+     */
+    @Override
+    public final Resumable create(Object obj, Resumable continuation) {
+        SortHeaderUpdater updater = new SortHeaderUpdater(this.fragment, continuation);
+        updater.value = obj;
+        return updater;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Runs the body at once and returns Unit; nothing in the body suspends.
+        SortHeaderUpdater updater = (SortHeaderUpdater) create((SortMode) obj, (Resumable) obj2);
+        UnitValue unit = UnitValue.INSTANCE;
+        updater.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
+        ResultChecks.throwOnFailure(obj);
+        SortMode sortMode = (SortMode) this.value;
+        TaskListFragment fragment = this.fragment;
+
+        ViewSet binding = fragment.binding;
+        if (binding == null) {
+            NullChecks.throwUninitialized("binding");
+            throw null;
+        }
+        ((HeaderBinding) binding.secondView).getRoot().setVisibility(sortMode == SortMode.Default ? 8 : 0);
+        ViewSet binding2 = fragment.binding;
+        if (binding2 == null) {
+            NullChecks.throwUninitialized("binding");
+            throw null;
+        }
+
+        TextView header = (MaterialTextView) ((HeaderBinding) binding2.secondView).label;
+        Context context = fragment.context;
+        if (context == null) {
+            NullChecks.throwUninitialized("context");
+            throw null;
+        }
+        NullChecks.checkParameter(sortMode, "sortMode");
+        String string;
+        // Ordinals 1 to 3 map to due date, priority and alphabetic; ordinal 0 gives empty text on
+        // the hidden header; any other ordinal throws.
+        switch (sortMode.ordinal()) {
+            case 0:
+                string = "";
+                break;
+            case 1:
+                string = context.getString(R.string.sort_header_duedate);
+                NullChecks.checkExpression(string, "getString(...)");
+                break;
+            case 2:
+                string = context.getString(R.string.sort_header_priority);
+                NullChecks.checkExpression(string, "getString(...)");
+                break;
+            case 3:
+                string = context.getString(R.string.sort_header_alphabetically);
+                NullChecks.checkExpression(string, "getString(...)");
+                break;
+            default:
+                throw new androidx.datastore.preferences.protobuf.s1_2(0, 0);
+        }
+        header.setText(string);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,62 @@
+package app.task.jobs;
+
+import android.content.Context;
+
+import com.symelor.tasks.ui.MainViewModel;
+import com.symelor.tasks.ui.fragments.MainFragment;
+
+import app.sync.tasks.SortMode;
+import helpers.AppHelpers;
+
+/**
+ * Stores the chosen sort mode, then refreshes and resyncs the home screen widgets.
+ */
+public final class SortModeCoroutine extends uf.i_2 implements bg.e_2 {
+    public final MainFragment fragment;
+    public final SortMode sortMode;
+
+    public SortModeCoroutine(MainFragment fragment, SortMode sortMode, sf.e_2 completion) {
+        super(2, completion);
+        this.fragment = fragment;
+        this.sortMode = sortMode;
+    }
+
+    @Override
+    public final sf.e_2 create(Object value, sf.e_2 completion) {
+        return new SortModeCoroutine(this.fragment, this.sortMode, completion);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        return ((SortModeCoroutine)this.create((mg.d0_2)p1, (sf.e_2)p2)).invokeSuspend(pf.x_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        tf.a_2 suspended = tf.a_2.COROUTINE_SUSPENDED;
+        dh.b_2.u0(result);
+        SortMode param = this.sortMode;
+        int index = MainFragment.ZERO_CODE;
+        MainFragment that = this.fragment;
+        MainViewModel mainViewModel = that.getViewModel();
+        wf.b_2.u(param, "param");
+        // The mode is stored first so the widget refresh and sync below see the new order.
+        mainViewModel.viewModeState.k(param);
+
+        Context requireContext = that.requireContext();
+        AppHelpers.refreshWidgets(requireContext, false);
+
+        // Throws if the fragment context was never set, after the mode and refresh have already
+        // applied.
+        Context context2 = that.context;
+        if (context2 != null) {
+            MainViewModel selectionModel = that.getViewModel();
+            MainViewModel purchaseModel = that.getViewModel();
+            AppHelpers.syncWidgetData(context2, selectionModel.selectionRepo, purchaseModel.purchaseRepo);
+            return pf.x_2.a;
+        } else {
+            wf.b_2.s0("context");
+            throw null;
+        }
+    }
+}

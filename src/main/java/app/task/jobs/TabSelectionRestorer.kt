@@ -1,0 +1,25 @@
+package app.task.jobs
+
+import android.os.Bundle
+import android.view.View
+import com.symelor.tasks.data.local.entity.TaskList
+import com.symelor.tasks.ui.fragments.MainFragment
+import kotlinx.coroutines.flow.first
+
+/**
+ * Puts the id of the chosen task list into the arguments and hands them to the view pager.
+ */
+suspend fun MainFragment.restoreTabSelection(viewmodelModule: ViewModelModule) {
+    val args = Bundle()
+    // The stored choice is used as an index, so it must stay below the number of lists or the
+    // lookup throws.
+    val choice = sharedPreferences.getInt("curr_choice", 0)
+    args.putString("extra_list_id", viewModel.observeTasks().first<List<TaskList>>()[choice].listId)
+    // Posting to the view pager defers the adapter and header changes until the pager has
+    // processed its pending layout on the main thread.
+    binding.viewPager.post {
+        binding.pagerAdapterDelegateDagger.setArguments(args)
+        viewmodelModule.loadTasks()
+        binding.pagerObjectHeaderConven.visibility = View.VISIBLE
+    }
+}

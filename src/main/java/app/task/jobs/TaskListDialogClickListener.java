@@ -1,0 +1,102 @@
+package app.task.jobs;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.symelor.tasks.data.local.entity.TaskList;
+import com.symelor.tasks.ui.fragments.MainFragment;
+import com.symelor.tasks.ui.fragments.ManageTaskListsFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import app.dialogs.TextDialogBinding;
+import app.helpers.AppHelpers;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Handles click events for task list dialog buttons.
+ * @param fragment       Fragment owning the dialog.
+ * @param dialog         BottomSheetDialog dismissed on click.
+ * @param dialogBinding  TextDialogBinding holding UI elements.
+ * @param list           TaskList or List of task lists used in the operation.
+ * @param type           Defines click action: 0 = MainFragment action, any other value = ManageTaskListsFragment action.
+ */
+public final class TaskListDialogClickListener implements View.OnClickListener {
+    public final int type;
+    public final Fragment fragment;
+    public final BottomSheetDialog dialog;
+    public final Object dialogBinding;
+    public final Object list;
+
+    /**
+     * The first argument must be a MainFragment when type is 0 and a ManageTaskListsFragment
+     * otherwise; onClick casts to that type without checking.
+     */
+    public TaskListDialogClickListener(ListenerHolder2 fragment, BottomSheetDialog dialog, TextDialogBinding dialogBinding, Object list, int type) {
+        this.type = type;
+        this.fragment = fragment;
+        this.dialog = dialog;
+        this.dialogBinding = dialogBinding;
+        this.list = list;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Type 0 expects list to be a List, other types expect a single TaskList; a mismatch fails
+        // with ClassCastException.
+        if (type == 0) {
+            MainFragment fragment = (MainFragment) this.fragment;
+            TextDialogBinding binding = (TextDialogBinding) dialogBinding;
+            List list = (List) this.list;
+            Context context = fragment.requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+            AppHelpers.performClickFeedback(context, false);
+            // The dialog is dismissed before the move job is launched.
+            dialog.dismiss();
+            zf.a_2.R(com.bumptech.glide.c_2.u(fragment), null, 0, new MoveTasksContinuation(fragment, binding, list, null), 3);
+        } else {
+            ManageTaskListsFragment fragment = (ManageTaskListsFragment) this.fragment;
+            TextDialogBinding dialogBinding = (TextDialogBinding) this.dialogBinding;
+            TaskList list = (TaskList) this.list;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
+            Intrinsics.checkNotNullParameter(dialogBinding, "$dialogBinding");
+            Context context = fragment.context;
+            if (context == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("context");
+                throw null;
+            }
+            AppHelpers.performClickFeedback(context, false);
+            dialog.dismiss();
+            fragment.hideKeyboard();
+            String obj = ((EditText) dialogBinding.body).getText().toString();
+            // Trims whitespace from both ends of the entered name
+            int length = obj.length() - 1;
+            boolean z = false;
+            int i = 0;
+            while (i <= length) {
+                boolean z2 = Intrinsics.compare(obj.charAt(!z ? i : length), 32) <= 0;
+                if (!z) {
+                    if (!z2) {
+                        z = true;
+                    } else {
+                        i++;
+                    }
+                } else if (!z2) {
+                    break;
+                } else {
+                    length--;
+                }
+            }
+            // A name that is empty after trimming is dropped without saving, and the dialog is
+            // already closed.
+            if (obj.subSequence(i, length + 1).toString().length() > 0) {
+                zf.a_2.R(com.bumptech.glide.c_2.u(fragment), null, 0, new TaskListSaver(list, fragment, dialogBinding, null), 3);
+            }
+        }
+    }
+}

@@ -1,0 +1,272 @@
+package app.task.jobs;
+
+import android.animation.LayoutTransition;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.symelor.tasks.R;
+import com.symelor.tasks.ui.MainViewModel;
+import com.symelor.tasks.ui.fragments.MainFragment;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.material.textview.MaterialTextView;
+
+import app.premium.GoogleSignInHelper;
+import app.sync.tasks.SortMode;
+import app.tasks.adapters.TaskAdapter;
+import app.tasks.adapters.TaskDiffCallback;
+import app.tasks.callbacks.AdLoadListener;
+import pager.FragmentPagerBinding;
+
+/**
+ * Hosts one task list, chosen by the "extra_list_id" argument, and shows a banner ad for users who
+ * are neither pro nor semipro ad-free.
+ */
+public final class TaskListFragment extends ListenerHolder2 {
+    /**
+     * The view model is resolved lazily on first getViewModel() call, so it must not be read
+     * before the fragment is attached.
+     */
+    public final androidx.lifecycle.b1_2 viewModelDelegate = pb.b_2.u(this, cg.w_2.a(MainViewModel.class), new b4.j1_2(this, 7), new ViewModelExtrasProvider(this, 3), new b4.j1_2(this, 8));
+    public TaskAdapter adapter;
+    public boolean firstAttach = true;
+    public FragmentPagerBinding binding;
+    public Context context;
+    public SharedPreferences sharedPreferences;
+    public Parcelable savedState;
+    public GoogleSignInHelper dataBinding;
+
+    /**
+     * Computed lazily, only on the first ad load, because the ad size depends on the attached
+     * fragment.
+     */
+    public final pf.m_2 adSize = lc.z1_2.C0(new b.e_2(this, 6));
+
+    public static final int DEFAULT_INDEX = 0;
+
+    public TaskListFragment() {
+        super(4);
+    }
+
+    public final MainViewModel getViewModel() {
+        return (MainViewModel)this.viewModelDelegate.getValue();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        wf.b_2.u(context, "context");
+        super.onAttach(context);
+        // Kept so onCreateView and onViewCreated can build preferences and the adapter;
+        // onCreateView throws if this was never set.
+        this.context = context;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        wf.b_2.u(inflater, "inflater");
+        // Each required view is looked up in turn; missingId always holds the id being checked, so
+        // the exception below names the exact view that was absent.
+        View root = inflater.inflate(R.layout.fragment_pager, container, false);
+        int missingId = R.id.ad_container;
+        final FrameLayout adContainer = (FrameLayout)pb.b_2.x(root, missingId);
+        if (adContainer != null) {
+            missingId = R.id.header_sort;
+            final View headerSort = pb.b_2.x(root, missingId);
+            if (headerSort != null) {
+                missingId = R.id.iv_close;
+                final ImageView closeImageView = (ImageView)pb.b_2.x(headerSort, missingId);
+                if (closeImageView != null) {
+                    missingId = R.id.tv_sort_mode;
+                    final MaterialTextView sortModeTextView = (MaterialTextView)pb.b_2.x(headerSort, missingId);
+                    if (sortModeTextView != null) {
+                        // The close icon and sort label live inside headerSort, so they are found
+                        // relative to it rather than to root.
+                        final h.c_2 headerSortBinding = new h.c_2((LinearLayoutCompat)headerSort, closeImageView, sortModeTextView, 24);
+                        missingId = R.id.house_ad;
+                        final ImageView houseAd = (ImageView)pb.b_2.x(root, missingId);
+                        if (houseAd != null) {
+                            missingId = R.id.panda;
+                            final LottieAnimationView pandaImageView = (LottieAnimationView)pb.b_2.x(root, missingId); // panda animated
+                            if (pandaImageView != null) {
+                                missingId = R.id.parent_container;
+                                final LinearLayoutCompat parentContainer = (LinearLayoutCompat)pb.b_2.x(root, missingId);
+                                if (parentContainer != null) {
+                                    missingId = R.id.recycler_view;
+                                    final RecyclerView recyclerView = (RecyclerView)pb.b_2.x(root, missingId);
+                                    if (recyclerView != null) {
+                                        this.binding = new FragmentPagerBinding((CoordinatorLayout) root, adContainer, headerSortBinding, houseAd, pandaImageView, parentContainer, recyclerView);
+                                        final Context context = this.context;
+                                        if (context != null) {
+                                            // Preferences must be ready before onViewCreated,
+                                            // which reads theme, sort mode and pro flags from
+                                            // them.
+                                            this.sharedPreferences = context.getSharedPreferences(q4.a0_2.b(context), 0);
+                                            final CoordinatorLayout rootLayout = (CoordinatorLayout) this.binding.root;
+                                            wf.b_2.t(rootLayout, "getRoot(...)");
+                                            return rootLayout;
+                                        } else {
+                                            wf.b_2.s0("context");
+                                            throw null;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        // Reached when houseAd, the animation, the parent container or the
+                        // recycler view is missing.
+                        String resourceName = root.getResources().getResourceName(missingId);
+                        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                    }
+                }
+                // Reached when the close icon or sort label inside the header is missing.
+                String resourceName = headerSort.getResources().getResourceName(missingId);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            }
+        }
+        String resourceName = root.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        wf.b_2.u(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+
+        LayoutTransition transition = ((LinearLayoutCompat) this.binding.parentContainer).getLayoutTransition();
+        // Keeps the container's own layout animations from also animating its parents when rows
+        // change.
+        transition.setAnimateParentHierarchy(false);
+
+        Bundle args = this.getArguments();
+        String list;
+        int themeIndex;
+        int sortMode;
+        // Without a list id no adapter, swipe handling or loaders are set up, but the ad section
+        // below still runs.
+        if (args != null && (list = args.getString("extra_list_id")) != null) {
+            // 100 is the theme index used when none has been stored.
+            themeIndex = this.sharedPreferences.getInt("pref_key_theme", 100);
+            sortMode = this.sharedPreferences.getInt("pref_key_sort", 0);
+            ((RecyclerView) this.binding.recyclerView).setLayoutManager(new LinearLayoutManager(1));
+
+            Context context = this.context;
+            if (context != null) {
+                adapter = new TaskAdapter(context, new TaskDiffCallback(), themeIndex, getViewModel());
+                ((RecyclerView) this.binding.recyclerView).setAdapter(adapter);
+                SortMode mode;
+                // Stored values 0 to 3 map to sort modes; any other number falls back to Default.
+                switch (sortMode) {
+                    case 0 -> {
+                        mode = SortMode.Default;
+                    }
+                    case 1 -> {
+                        mode = SortMode.DueDate;
+                    }
+                    case 2 -> {
+                        mode = SortMode.Priority;
+                    }
+                    case 3 -> {
+                        mode = SortMode.Alphabetically;
+                    }
+                    default -> {
+                        mode = SortMode.Default;
+                    }
+                }
+                getViewModel().viewModeState.k(mode);
+
+                ((ImageView) ((h.c_2) this.binding.headerSort).c).setOnClickListener(new FragmentClickListener(this, 0));
+
+                // The parent fragment receives item clicks and actions; the cast fails if this
+                // fragment is hosted elsewhere.
+                adapter.clickListener = (MainFragment) this.getParentFragment();
+                adapter.actionListener = (MainFragment) this.getParentFragment();
+            }
+            else {
+                wf.b_2.s0("context");
+                throw null;
+            }
+
+
+            // Swipe handling is attached only after the adapter is set so swipes act on the
+            // current list.
+            final ItemSwipeCallback itemTouchCallback = new ItemSwipeCallback(this);
+
+            y4.i0_2 itemTouchHelper = new y4.i0_2(itemTouchCallback);
+            itemTouchHelper.i((RecyclerView) this.binding.recyclerView);
+
+            // Three jobs tied to this fragment's lifecycle: load the list by id, observe its
+            // tasks, and collect flags.
+            zf.a_2.R(com.bumptech.glide.c_2.u(this), null, 0, new TaskListLoader(this, list, null), 3);
+            zf.a_2.R(com.bumptech.glide.c_2.u(this), null, 0, new ObserveTasksContinuation(this, null), 3);
+            zf.a_2.R(com.bumptech.glide.c_2.u(this), null, 0, new CollectFlagsContinuation(this, null), 3);
+        }
+
+        // loading ads
+        SharedPreferences pref = this.sharedPreferences;
+        if (pref != null) {
+        } else {
+            wf.b_2.s0("sharedPreferences");
+            throw null;
+        }
+
+        // Either pro flag suppresses the ad; both default to false when never stored.
+        boolean proUser = pref.getBoolean("pro_user", false);
+
+        pref = this.sharedPreferences;
+        if (pref != null) {
+        } else {
+            wf.b_2.s0("sharedPreferences");
+            throw null;
+        }
+
+        boolean proAdFree = pref.getBoolean("semipro_user_adfree", false);
+
+        // Ads also need the third check to pass, in addition to both pro flags being false.
+        if (!proUser && !proAdFree && dh.b_2.L().b()) {
+            // Create a new ad view.
+            Context context = this.context;
+            BaseAdView adContainerView;
+            if (context != null) {
+
+                adContainerView = new AdView(context);
+                adContainerView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+
+                adContainerView.setAdSize((AdSize) adSize.getValue());
+            }
+            else {
+                wf.b_2.s0("context");
+                throw null;
+            }
+
+            // Listener is set before the view is added and loaded so no load event is missed.
+            adContainerView.setAdListener(new AdLoadListener(this, 4));
+
+            ((FrameLayout) this.binding.adContainer).removeAllViews();
+            ((FrameLayout) this.binding.adContainer).addView(adContainerView);
+
+
+            // Create an ad request.
+            AdRequest adRequest = new AdRequest.Builder().build();
+
+            wf.b_2.t(adRequest, "build(...)");
+
+            // Start loading the ad in the background.
+            adContainerView.loadAd(adRequest);
+        }
+    }
+}

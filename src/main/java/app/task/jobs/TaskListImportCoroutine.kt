@@ -1,0 +1,36 @@
+package app.task.jobs
+
+import remote.DocumentRepository
+import app.sync.tasks.TaskListDaoImpl
+import com.symelor.tasks.data.local.entity.TaskList
+import com.symelor.tasks.ui.fragments.MainFragment
+import mapping.ChangeTypeMapper
+
+suspend fun taskListImportCoroutine(repo: DocumentRepository, fragment: MainFragment) {
+    for (change in repo.documentChanges()) {
+        // Changes are skipped while the source reports offline, so only server-confirmed documents
+        // reach the local store.
+        if (!repo.source.isOffline) {
+            // A missing timestamp becomes 0 and a missing title becomes the text "null"; a missing
+            // serial throws.
+            val taskList = TaskList(
+                change.document.id, 
+                change.document.getLong("timestamp") ?: 0, 
+                change.document.getField<String>("list_title").toString(),
+                change.document.getValue("serial") as Long
+            )
+            // Mapped change codes: 0 inserts, 1 updates, 2 deletes; any other value is ignored.
+            when (ChangeTypeMapper.map(change.type)) {
+                0 -> {
+                    (fragment.getViewModel().selectionRepo as TaskListDaoImpl).insertTaskList("", taskList)
+                }
+                1 -> {
+                    (fragment.getViewModel().selectionRepo as TaskListDaoImpl).updateTaskList("", taskList)
+                }
+                2 -> {
+                    (fragment.getViewModel().selectionRepo as TaskListDaoImpl).deleteTaskList("", taskList)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.task.jobs;
+
+import app.tasks.adapters.TaskListPagerAdapter;
+import com.symelor.tasks.ui.fragments.MainFragment;
+
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Suspend block taking a list of task lists; create copies the incoming list into taskLists for
+ * each run.
+ */
+public final class UpdateTaskListsSuspend extends uf.i_2 implements bg.e_2 {
+
+    public Object taskLists;
+
+    public final MainFragment fragment;
+
+    public UpdateTaskListsSuspend(MainFragment fragment, sf.e_2 continuation) {
+        super(2, continuation);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final sf.e_2 create(Object value, sf.e_2 continuation) {
+        final UpdateTaskListsSuspend updateTaskListsSuspend = new UpdateTaskListsSuspend(fragment, continuation);
+        updateTaskListsSuspend.taskLists = value;
+        return updateTaskListsSuspend;
+    }
+
+    @Override
+    public final Object invoke(Object value, Object continuation) {
+        return ((UpdateTaskListsSuspend) create((List) value, (sf.e_2) continuation)).invokeSuspend(pf.x_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // Throws if the resumed result carries a failure, before any adapter state changes.
+        dh.b_2.u0(result);
+        final List newTaskLists = (List) taskLists;
+        final TaskListPagerAdapter adapter = fragment.pagerAdapter;
+        // Nothing happens when the pager has no adapter yet; the update is dropped, not deferred.
+        if (adapter != null) {
+            // Ids and lists are rebuilt together so both hold one entry per task list; for 3
+            // lists, 3 new ids.
+            adapter.itemIds.clear();
+            // fresh ids so the pager recreates every page
+            for (int i = 0; i < newTaskLists.size(); i++) {
+                adapter.itemIds.add(new Random().nextLong());
+            }
+            adapter.taskLists.clear();
+            // Replaced with a new list from y1 rather than refilled in place, so the pager holds
+            // its own list.
+            adapter.taskLists = qf.q_2.y1(newTaskLists);
+            adapter.notifyDataSetChanged();
+        }
+        return pf.x_2.a;
+    }
+}

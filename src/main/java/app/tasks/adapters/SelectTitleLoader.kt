@@ -1,0 +1,27 @@
+package app.tasks.adapters
+
+import com.symelor.tasks.R
+import kotlinx.coroutines.flow.first
+
+/**
+ * Sets the selection title to the current count followed by the "select" label.
+ */
+class SelectTitleLoader(
+    val viewHolder: TaskAdapter
+) {
+
+    suspend fun run() {
+        val model = viewHolder.viewModel
+
+        // Without a dialog controller there is nowhere to show the title, so nothing is counted.
+        val selectionResult: k.c_2 = model.dialogController ?: return
+
+        val count = model.taskRepo.countSelectedTasks().first()
+
+        val c = viewHolder.context.getString(R.string.select)
+
+        // The title is the selected count, a space, then the label, e.g. 3 becomes "3 " plus the
+        // select text.
+        selectionResult.o(count.toString() + " " + c)
+    }
+}

@@ -1,0 +1,177 @@
+package app.tasks.callbacks;
+
+import android.util.Log;
+import android.widget.ImageView;
+
+import app.task.jobs.FragmentClickListener;
+import app.task.jobs.ManageListsClickListener;
+import app.task.jobs.TaskListFragment;
+import com.symelor.tasks.ui.activities.AppWidgetConfigureActivity;
+import com.symelor.tasks.ui.activities.EditTaskActivity;
+import com.symelor.tasks.ui.fragments.ManageTaskListsFragment;
+import com.symelor.tasks.ui.fragments.NewTaskFragment;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+import databinding.ActivityBinding;
+import databinding.TaskEditorBinding;
+import reminders.PlanReminderBinding;
+import tasklists.TaskListBinding;
+
+/**
+ * Ad listener shared by several screens: when an ad fails to load, the screen's
+ * placeholder image is shown and made clickable; when it loads, the placeholder is hidden.
+ */
+public final class AdLoadListener extends AdListener {
+    /**
+     * Picks the host screen; classField has to be the type that case casts to, or the cast throws.
+     */
+    public final int mode;
+    public final Object classField;
+
+    public AdLoadListener(Object any, int focus_mode) {
+        super();
+        mode = focus_mode;
+        classField = any;
+    }
+
+    @Override
+    public final void onAdFailedToLoad(LoadAdError error) {
+        int mode = this.mode;
+        Object arg = classField;
+        switch (mode) {
+            case 0:
+                wf.b_2.u(error, "error");
+                // Each case calls super first so the base listener still sees the error.
+                super.onAdFailedToLoad(error);
+                ActivityBinding binding = ((AppWidgetConfigureActivity) arg).binding;
+                // A null binding ends in an exception, so this listener must not outlive the
+                // host's view.
+                if (binding == null) {
+                    wf.b_2.s0("binding");
+                    throw null;
+                }
+                ImageView imageView = binding.adPlaceholder;
+                imageView.setVisibility(ImageView.VISIBLE);
+                // The placeholder takes over the ad slot; a click goes to the action for that
+                // host.
+                imageView.setOnClickListener(new DispatchClickListener(arg, 0));
+                break;
+            case 1:
+                wf.b_2.u(error, "error");
+                super.onAdFailedToLoad(error);
+                TaskEditorBinding binding1 = ((EditTaskActivity) arg).binding;
+                if (binding1 == null) {
+                    wf.b_2.s0("binding");
+                    throw null;
+                }
+                ImageView placeholder1 = (ImageView) binding1.adPlaceholder;
+                placeholder1.setVisibility(ImageView.VISIBLE);
+                placeholder1.setOnClickListener((new DispatchClickListener(arg, 1)));
+                break;
+            case 2:
+                wf.b_2.u(error, "error");
+                super.onAdFailedToLoad(error);
+                ManageTaskListsFragment fragment2 = (ManageTaskListsFragment) arg;
+                PlanReminderBinding binding2 = fragment2.binding;
+                if (binding2 == null) {
+                    wf.b_2.s0("binding");
+                    throw null;
+                }
+                ImageView placeholder2 = (ImageView) binding2.adPlaceholder;
+                placeholder2.setVisibility(ImageView.VISIBLE);
+                // Fragments use their own click listeners rather than DispatchClickListener.
+                placeholder2.setOnClickListener((new ManageListsClickListener(1, fragment2)));
+                break;
+            case 3:
+                wf.b_2.u(error, "error");
+                super.onAdFailedToLoad(error);
+                NewTaskFragment fragment3 = (NewTaskFragment) arg;
+                TaskEditorBinding binding3 = fragment3.binding;
+                if (binding3 == null) {
+                    wf.b_2.s0("binding");
+                    throw null;
+                }
+                ImageView placeholder3 = (ImageView) binding3.adPlaceholder;
+                placeholder3.setVisibility(ImageView.VISIBLE);
+                placeholder3.setOnClickListener((new DispatchClickListener(arg, 3)));
+                break;
+            default:
+                wf.b_2.u(error, "error");
+                super.onAdFailedToLoad(error);
+                // Only the default host logs the error message.
+                Log.e("log", "onAdFailedToLoad: " + error.getMessage());
+                TaskListFragment fragment = (TaskListFragment) arg;
+                TaskListBinding fragmentBinding = fragment.binding;
+                if (fragmentBinding == null) {
+                    wf.b_2.s0("binding");
+                    throw null;
+                }
+                ImageView placeholder = (ImageView) fragmentBinding.adPlaceholder;
+                placeholder.setVisibility(ImageView.VISIBLE);
+                placeholder.setOnClickListener((new FragmentClickListener(fragment, 1)));
+                break;
+        }
+    }
+
+    /**
+     * Mirrors onAdFailedToLoad: the same mode picks the host whose placeholder is hidden.
+     */
+    @Override
+    public final void onAdLoaded() {
+        int mode = this.mode;
+        Object fragment = this.classField;
+        switch (mode) {
+            case 0:
+                super.onAdLoaded();
+                ActivityBinding binding = ((AppWidgetConfigureActivity)fragment).binding;
+                if (binding != null) {
+                    // 8 is View.GONE, so the hidden placeholder takes no layout space.
+                    binding.adPlaceholder.setVisibility(8);
+                    return;
+                } else {
+                    wf.b_2.s0("binding");
+                    throw null;
+                }
+            case 1:
+                super.onAdLoaded();
+                TaskEditorBinding binding1 = ((EditTaskActivity)fragment).binding;
+                if (binding1 != null) {
+                    ((ImageView) binding1.adPlaceholder).setVisibility(8);
+                    return;
+                } else {
+                    wf.b_2.s0("binding");
+                    throw null;
+                }
+            case 2:
+                super.onAdLoaded();
+                PlanReminderBinding binding2 = ((ManageTaskListsFragment)fragment).binding;
+                if (binding2 != null) {
+                    ((ImageView) binding2.adPlaceholder).setVisibility(8);
+                    return;
+                } else {
+                    wf.b_2.s0("binding");
+                    throw null;
+                }
+            case 3:
+                super.onAdLoaded();
+                TaskEditorBinding fragmentBinding = ((NewTaskFragment)fragment).binding;
+                if (fragmentBinding != null) {
+                    ((ImageView) fragmentBinding.adPlaceholder).setVisibility(8);
+                    return;
+                } else {
+                    wf.b_2.s0("binding");
+                    throw null;
+                }
+            default:
+                super.onAdLoaded();
+                TaskListBinding binding3 = ((TaskListFragment)fragment).binding;
+                if (binding3 != null) {
+                    ((ImageView) binding3.adPlaceholder).setVisibility(8);
+                    return;
+                } else {
+                    wf.b_2.s0("binding");
+                    throw null;
+                }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.tasks.callbacks;
+
+import android.widget.RadioGroup;
+
+import com.symelor.tasks.ui.activities.AppWidgetConfigureActivity;
+
+/**
+ * Forwards a list choice from the widget configuration sheet to a coroutine, so the click handler
+ * itself never waits on the work.
+ */
+public final class BottomSheetRadioListener implements RadioGroup.OnCheckedChangeListener {
+   public final AppWidgetConfigureActivity activity;
+   /**
+    * Both references are held for as long as the listener lives, so the dialog is still reachable
+    * when the coroutine runs.
+    */
+   public final aa.g_2 bottomSheetDialog;
+
+   public BottomSheetRadioListener(AppWidgetConfigureActivity activity, aa.g_2 bottomSheetDialog) {
+      this.activity = activity;
+      this.bottomSheetDialog = bottomSheetDialog;
+   }
+
+   @Override
+   public final void onCheckedChanged(RadioGroup group, int checkedId) {
+      int notSet = AppWidgetConfigureActivity.NOT_SET;
+      AppWidgetConfigureActivity activity = this.activity;
+      // These checks throw if a captured value or the group is null, before any work is started.
+      wf.b_2.u(activity, "this$0");
+      aa.g_2 bottomSheetDialog = this.bottomSheetDialog;
+      wf.b_2.u(bottomSheetDialog, "$bottomSheetDialog");
+      wf.b_2.u(group, "group");
+      // Handles the selection in a coroutine bound to the activity's lifecycle
+      zf.a_2.R(com.bumptech.glide.c_2.u(activity), null, 0, new SelectListCoroutine(bottomSheetDialog, group, checkedId, activity, null), 3);
+   }
+}

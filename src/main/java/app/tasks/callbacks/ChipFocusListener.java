@@ -1,0 +1,37 @@
+package app.tasks.callbacks;
+
+import android.view.View;
+
+import com.symelor.tasks.R;
+import com.symelor.tasks.ui.activities.EditTaskActivity;
+import com.google.android.material.chip.Chip;
+import databinding.TaskEditorBinding;
+
+// Expands the notes when the visible "more" chip gains focus
+public final class ChipFocusListener implements View.OnFocusChangeListener {
+   public final TaskEditorBinding binding;
+   public final EditTaskActivity activity;
+
+   public ChipFocusListener(TaskEditorBinding binding, EditTaskActivity activity) {
+      this.binding = binding;
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onFocusChange(View view, boolean hasFocus) {
+      int defaultValue = EditTaskActivity.DEFAULT_VALUE;
+      TaskEditorBinding binding = this.binding;
+      wf.b_2.u(binding, "$this_apply");
+      EditTaskActivity activity = this.activity;
+      wf.b_2.u(activity, "this$0");
+      if (hasFocus) {
+         Chip chip = (Chip)binding.moreChip;
+         // Visibility 0 is View.VISIBLE; the text check stops a chip already showing a different
+         // label from toggling again.
+         if (chip.getVisibility() == 0 && wf.b_2.h(chip.getText(), activity.getString(R.string.chip_more))) {
+            activity.toggleNoteExpansion();
+         }
+      }
+
+   }
+}

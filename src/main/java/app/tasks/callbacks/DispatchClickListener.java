@@ -1,0 +1,195 @@
+package app.tasks.callbacks;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.task.jobs.BottomSheetClickListener;
+import app.tasks.adapters.TaskActionListener;
+import app.tasks.adapters.TaskAdapter;
+import app.tasks.adapters.TaskViewHolder;
+import com.symelor.tasks.R;
+import com.symelor.tasks.ui.activities.AppWidgetConfigureActivity;
+import com.symelor.tasks.ui.activities.EditTaskActivity;
+import com.symelor.tasks.ui.fragments.MainFragment;
+import com.symelor.tasks.ui.fragments.NewTaskFragment;
+import com.symelor.tasks.ui.fragments.SettingsFragment;
+import com.symelor.tasks.ui.fragments.ThemeFragment;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.datepicker.c0_2;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.google.android.material.textview.MaterialTextView;
+import dialogs.TextDialogBinding;
+import helpers.AppHelpers;
+import settings.SettingsDialogBinding;
+
+/**
+ * Click handler shared by several screens; {@code mode} selects the action
+ * performed on {@code target}.
+ */
+public final class DispatchClickListener implements View.OnClickListener {
+    /**
+     * Picks the action in onClick; target has to be of the type that case casts to, or the cast
+     * throws.
+     */
+    public final int mode;
+    public final Object target;
+
+    public DispatchClickListener(Object instance, int focus_mode) {
+        mode = focus_mode;
+        target = instance;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        Object receiver = target;
+        switch (mode) {
+            case 0:
+                // Cases 0, 1 and 3 open the same link from different hosts; the new-task flag lets
+                // it start from any context.
+                Context activity = (AppWidgetConfigureActivity) receiver;
+                wf.b_2.u(activity, "this$0");
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.house_ad_link)));
+                browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                activity.startActivity(browserIntent);
+                break;
+            case 1:
+                Context editActivity = (EditTaskActivity) receiver;
+                wf.b_2.u(editActivity, "this$0");
+                Intent browserIntent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(editActivity.getString(R.string.house_ad_link)));
+                browserIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                editActivity.startActivity(browserIntent1);
+                break;
+            case 2:
+                TaskAdapter holder = (TaskAdapter) receiver;
+                int adapterPosition = TaskViewHolder.DEFAULT_VIEW_TYPE;
+                wf.b_2.u(holder, "this$0");
+                // The adapter's fragment must be a MainFragment and not null; the check throws on
+                // null, the cast on any other type.
+                TaskActionListener listener = holder.fragment;
+                wf.b_2.p(listener);
+                MainFragment fragment3 = (MainFragment) listener;
+                Context context = fragment3.requireContext();
+                wf.b_2.t(context, "requireContext(...)");
+                // The flag is set as soon as the dialog opens, before the user confirms.
+                AppHelpers.setFlag(context, true);
+                aa.g_2 bottomSheetDialog3 = new aa.g_2(fragment3.requireContext());
+                TextDialogBinding dialogBinding3 = TextDialogBinding.inflate(fragment3.getLayoutInflater());
+                ((MaterialTextView) dialogBinding3.titleText).setText(fragment3.getString(R.string.delete_completed));
+                ((MaterialTextView) dialogBinding3.descriptionText).setText(fragment3.getString(R.string.delete_completed_descrip));
+                ((MaterialButton) dialogBinding3.actionButton).setText(fragment3.getString(R.string.dialog_delete));
+                ((MaterialButton) dialogBinding3.actionButton).setOnClickListener((new BottomSheetClickListener(bottomSheetDialog3, fragment3, 3)));
+                bottomSheetDialog3.setContentView(dialogBinding3.getRoot());
+                bottomSheetDialog3.show();
+                break;
+            case 3:
+                NewTaskFragment newTaskFragment = (NewTaskFragment) receiver;
+                wf.b_2.u(newTaskFragment, "this$0");
+                Intent browserIntent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(newTaskFragment.getString(R.string.house_ad_link)));
+                browserIntent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                newTaskFragment.startActivity(browserIntent2);
+                break;
+            case 4:
+                SettingsDialogBinding dialogBinding = (SettingsDialogBinding) receiver;
+                int defaultCode = SettingsFragment.SettingsPreferenceFragment.DEFAULT_CODE;
+                wf.b_2.u(dialogBinding, "$dialogBinding");
+                SwitchMaterial switchMaterial = (SwitchMaterial) dialogBinding.dialogSwitch;
+                // Clicking anywhere on the row flips the switch, the same as tapping it.
+                switchMaterial.setChecked(!switchMaterial.isChecked());
+                break;
+            case 5:
+                ThemeFragment fragment = (ThemeFragment) receiver;
+                int defaultTheme = ThemeFragment.DEFAULT_THEME;
+                wf.b_2.u(fragment, "this$0");
+                int theme = fragment.theme;
+                // Themes below 199 are free and apply at once.
+                if (theme < 199) {
+                    fragment.applyTheme(theme, fragment.themeMode);
+                    break;
+                } else {
+                    SharedPreferences pro_purchased = fragment.sharedPreferences;
+                    if (pro_purchased == null) {
+                        // Reports the field as never set; the helper does not return, and throw
+                        // null only ends the branch.
+                        wf.b_2.s0("sharedPreferences");
+                        throw null;
+                    }
+                    // Either a pro purchase or the themes-only purchase unlocks these; both flags
+                    // default to false when missing.
+                    if (!pro_purchased.getBoolean("pro_user", false)) {
+                        SharedPreferences semipo_purchased = fragment.sharedPreferences;
+                        if (semipo_purchased == null) {
+                            wf.b_2.s0("sharedPreferences");
+                            throw null;
+                        }
+                        if (!semipo_purchased.getBoolean("semipro_user_themes", false)) {
+                            // Themes from 199 on need a purchase; open the pro screen instead
+                            int hostValue = NavHostFragment.u0;
+                            AppHelpers.navigateSafely(kd.e_2.y(fragment), R.id.themeFragment, R.id.action_themeFragment_to_proFragment, null, null);
+                            break;
+                        }
+                    }
+                    // Reached only when one of the purchase flags is set.
+                    fragment.applyTheme(fragment.theme, fragment.themeMode);
+                }
+            break;
+            case 6:
+                com.google.android.material.datepicker.r_2 picker = (com.google.android.material.datepicker.r_2) receiver;
+                // Confirm is enabled only while the selection holds a value.
+                picker.b1.setEnabled(((c0_2) picker.q()).a != null);
+                picker.Z0.toggle();
+                int input_mode = picker.S0;
+                // S0 switches between 1 and 0: 1 becomes 0, and any other value becomes 1.
+                picker.S0 = (input_mode != 1
+                              ? 1
+                              : 0);
+                picker.w(picker.Z0);
+                picker.u();
+                break;
+            case 7:
+                ab.c_2 clearDelegate = (ab.c_2) receiver;
+                // The field may be absent; then nothing is cleared and q is not called.
+                EditText et_clear = clearDelegate.i;
+                if (et_clear != null) {
+                    Editable txt = et_clear.getText();
+                    if (txt != null) txt.clear();
+                    clearDelegate.q();
+                }
+                break;
+            case 8:
+                ((ab.j_2) receiver).u();
+                break;
+            default:
+                ab.u_2 passwordDelegate = (ab.u_2) receiver;
+                TextView mSecondaryInput = passwordDelegate.f;
+                if (mSecondaryInput != null) {
+                    // The cursor position is saved because changing the transformation method
+                    // moves it.
+                    int selectionEnd = mSecondaryInput.getSelectionEnd();
+                    TextView editText = passwordDelegate.f;
+                    // Any transformation other than password masking counts as visible, so the
+                    // next click masks again.
+                    if (editText != null && editText.getTransformationMethod() instanceof PasswordTransformationMethod) {
+                        passwordDelegate.f.setTransformationMethod(null);
+                    } else {
+                        passwordDelegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+                    // A negative end means no selection, so there is nothing to restore.
+                    if (selectionEnd >= 0) {
+                        passwordDelegate.f.setSelection(selectionEnd);
+                    }
+                    passwordDelegate.q();
+                }
+                break;
+        }
+    }
+}

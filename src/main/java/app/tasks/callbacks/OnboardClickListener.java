@@ -1,0 +1,68 @@
+package app.tasks.callbacks;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.symelor.tasks.ui.activities.MainActivity;
+import com.symelor.tasks.ui.activities.OnboardActivity;
+
+import databinding.OnboardBinding;
+
+import helpers.AppHelpers;
+
+import preference.PreferenceNames;
+
+import runtime.Intrinsics;
+
+/**
+ * Handles the onboarding buttons: show the next page, or finish onboarding.
+ */
+public final class OnboardClickListener implements View.OnClickListener {
+
+    /**
+     * Variant 0 moves to the next page; any other value finishes onboarding.
+     */
+    public final int variant;
+    public final OnboardActivity activity;
+
+    public OnboardClickListener(OnboardActivity activity, int variant) {
+        this.variant = variant;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (variant) {
+            case 0:
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                // Display the next page
+                OnboardBinding binding = activity.binding;
+                if (binding != null) {
+                    ViewPager2 viewPager2 = (ViewPager2) binding.viewPager;
+                    // Moves to the page after the current one.
+                    viewPager2.b(viewPager2.getCurrentItem() + 1, true);
+                } else {
+                    // With no binding this throws instead of navigating.
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                }
+                break;
+            default:
+                // Finish onboarding and open the main screen
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                // The first-open flag is cleared through the helper and again under
+                // "pref_first_open" below.
+                AppHelpers.setFirstOpen(activity, false);
+                SharedPreferences.Editor editor = activity.getSharedPreferences(
+                        PreferenceNames.getPreferencesName(activity), 0).edit();
+                editor.putBoolean("pref_first_open", false);
+                // commit() writes synchronously, so the flag is stored before MainActivity starts.
+                editor.commit();
+                activity.startActivity(new Intent(activity, MainActivity.class));
+                // Finished so Back from the main screen does not return to onboarding.
+                activity.finish();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.tasks.dao;
+
+import z4.b0_2;
+
+/**
+ * Deletes tasks by list_id. The list id is the only placeholder in both statements.
+ */
+public final class TaskDeleteByListStatement extends l.d_2 {
+  // 0: delete all tasks of a list, otherwise only its finished tasks.
+  public final int kind;
+
+  public TaskDeleteByListStatement(final b0_2 database, final int kind) {
+    this.kind = kind;
+    super(database);
+  }
+
+  @Override
+  public final String e() {
+    switch (kind) {
+      case 0:
+        return "DELETE FROM Table_Task WHERE list_id = ?";
+      default:
+        // Only rows with status 1 are removed. Other tasks in the list remain.
+        return "DELETE FROM Table_Task WHERE list_id = ? AND status = 1";
+    }
+  }
+}

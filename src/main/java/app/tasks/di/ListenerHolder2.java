@@ -1,0 +1,13 @@
+package app.tasks.di;
+
+public final class ListenerHolder2 implements cf.c_2 {
+    public ListenerHolder2() {
+    }
+
+    @Override
+    public final Object get() {
+        // Each call returns a new instance. Single-instance reuse comes only from the wrapper in
+        // DataComponent.
+        return new ye.g_2();
+    }
+}

@@ -1,0 +1,49 @@
+package app.tasks.di;
+
+import android.content.Context;
+
+import com.symelor.tasks.data.local.RoomEngine;
+
+import app.premium.BillingManager;
+import app.tasks.data.DatabaseSetup;
+import lc.z1_2;
+
+import z4.a0_2;
+
+/**
+ * One provider class serves two singletons, chosen by kind. Any other kind throws AssertionError.
+ */
+public final class SingletonProvider implements cf.c_2 {
+    public final AppComponent app;
+    public final int kind;
+
+    public SingletonProvider(AppComponent app, int kind) {
+        this.app = app;
+        this.kind = kind;
+    }
+
+    // Kind 0 builds the Room database, kind 1 the billing manager
+    @Override
+    public final Object get() {
+        switch (kind) {
+            case 0:
+                // Uses the application context from the app module, so the database is not tied to
+                // a single screen.
+                Context context = app.appModule.a;
+                // Checks the context before Room receives it.
+                z1_2.s(context);
+                a0_2 builder = z4.g_2.b(context, RoomEngine.class, "TasksDB");
+                builder.a(DatabaseSetup.INSTANCE);
+                // These builder flags are set after the migration setup is added and before build.
+                builder.l = false;
+                builder.m = true;
+                return (RoomEngine) builder.b();
+            case 1:
+                Context appContext = app.appModule.a;
+                z1_2.s(appContext);
+                return new BillingManager(appContext);
+            default:
+                throw new AssertionError(kind);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.widget.actions
+
+import app.sync.tasks.AppWidgetRepoImpl
+import app.tasks.dao.AppWidgetDeleteByIdTask
+import com.symelor.tasks.receivers.MainAppWidgetProvider
+import z4.g_2
+
+/**
+ * Deletes the stored widget rows for a batch of widget ids, each in its own database call.
+ */
+class WidgetIdsRefresher(
+    private val ids: IntArray,
+    private val provider: MainAppWidgetProvider
+) {
+    suspend operator fun invoke() {
+        // Removes the stored entry of each widget id, one after another
+        ids.forEach { widgetId ->
+            val dao = (provider.appWidgetRepo as AppWidgetRepoImpl).dao
+            // An empty id array performs no database work.
+            g_2.c(dao.database, AppWidgetDeleteByIdTask(dao, widgetId))
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.widget.actions
+
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import androidx.navigation.NavDeepLinkBuilder
+import app.alarm.AlarmHelper
+import app.sync.tasks.AppWidgetRepoImpl
+import app.sync.tasks.TaskListDaoImpl
+import app.util.AppHelpers
+import app.widget.update.WidgetUpdater
+import cg.u_2
+import cg.v_2
+import com.symelor.tasks.R
+import com.symelor.tasks.receivers.MainAppWidgetProvider
+import com.symelor.tasks.ui.activities.MainActivity
+
+/**
+ * Opens the new-task screen for the widget's list through a deep link, then redraws the widget.
+ */
+class WidgetListNavigator(
+    private val appWidgetRef: v_2,
+    private val provider: MainAppWidgetProvider,
+    private val widgetIdRef: u_2,
+    private val taskListRef: v_2,
+    private val choiceRef: u_2,
+    private val prefsEditor: android.content.SharedPreferences.Editor,
+    private val context: Context
+) {
+    suspend operator fun invoke() {
+        appWidgetRef.a = AlarmHelper.awaitFirst((provider.appWidgetRepo as AppWidgetRepoImpl).getAppWidget(widgetIdRef.a))
+        val appWidget = appWidgetRef.a as com.symelor.tasks.data.local.entity.AppWidget
+        taskListRef.a = AlarmHelper.awaitFirst((provider.taskListRepo as TaskListDaoImpl).getTaskList(appWidget.listId))
+        val taskList = taskListRef.a as com.symelor.tasks.data.local.entity.TaskList
+        // Serial is converted to a zero-based choice, so serial 1 selects index 0.
+        choiceRef.a = taskList.serial.toInt() - 1
+        prefsEditor.putInt("curr_choice", choiceRef.a)
+        prefsEditor.apply()
+        val bundle = android.os.Bundle()
+        // The list id passed to the destination comes from the widget row, not from the loaded
+        // list.
+        bundle.putString("extra_list_id", (appWidgetRef.a as com.symelor.tasks.data.local.entity.AppWidget).listId)
+        // The built task stack places the graph's parent destinations behind the new-task screen,
+        // so Back returns into the app.
+        NavDeepLinkBuilder(context)
+            .setGraph(R.navigation.nav_graph)
+            .setDestination(R.id.newTaskFragment)
+            .setComponentName(MainActivity::class.java)
+            .setArguments(bundle)
+            .createTaskStackBuilder()
+            .startActivities()
+        // Widget state is updated before the redraw so the widget renders with the new state.
+        AppHelpers.updateWidgetState(context, false)
+        WidgetUpdater.updateWidget(
+            context,
+            AppWidgetManager.getInstance(context),
+            appWidgetRef.a as com.symelor.tasks.data.local.entity.AppWidget,
+            (taskListRef.a as com.symelor.tasks.data.local.entity.TaskList).listTitle
+        )
+    }
+}

@@ -1,0 +1,55 @@
+package app.widget.actions
+
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import app.alarm.AlarmHelper
+import app.sync.tasks.AppWidgetRepoImpl
+import app.sync.tasks.TaskListDaoImpl
+import app.util.AppHelpers
+import app.widget.update.WidgetUpdater
+import cg.u_2
+import cg.v_2
+import com.symelor.tasks.receivers.MainAppWidgetProvider
+import com.symelor.tasks.ui.activities.MainActivity
+
+/**
+ * Opens the main screen on the list a widget shows, then redraws that widget.
+ */
+class WidgetListSelector(
+    private val appWidgetRef: v_2,
+    private val provider: MainAppWidgetProvider,
+    private val widgetIdRef: u_2,
+    private val taskListRef: v_2,
+    private val choiceRef: u_2,
+    private val prefsEditor: android.content.SharedPreferences.Editor,
+    private val intentRef: v_2,
+    private val context: Context
+) {
+    suspend operator fun invoke() {
+        // Each step reads the previous result, so the widget row must load before its list can be
+        // fetched.
+        appWidgetRef.a = AlarmHelper.awaitFirst((provider.appWidgetRepo as AppWidgetRepoImpl).getAppWidget(widgetIdRef.a))
+        val appWidget = appWidgetRef.a as com.symelor.tasks.data.local.entity.AppWidget
+        taskListRef.a = AlarmHelper.awaitFirst((provider.taskListRepo as TaskListDaoImpl).getTaskList(appWidget.listId))
+        val taskList = taskListRef.a as com.symelor.tasks.data.local.entity.TaskList
+        // Serial is converted to a zero-based choice, so serial 3 selects index 2.
+        choiceRef.a = taskList.serial.toInt() - 1
+        prefsEditor.putInt("curr_choice", choiceRef.a)
+        // apply() writes asynchronously, so the stored choice may land after the activity starts.
+        prefsEditor.apply()
+        // CLEAR_TASK with NEW_TASK replaces any existing task, and NEW_TASK is needed when
+        // starting from a non-activity context.
+        intentRef.a = android.content.Intent(context, MainActivity::class.java)
+        (intentRef.a as android.content.Intent).flags =
+            android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK or android.content.Intent.FLAG_ACTIVITY_NEW_TASK
+        context.startActivity(intentRef.a as android.content.Intent)
+        // Widget state is updated before the redraw so the widget renders with the new state.
+        AppHelpers.updateWidgetState(context, false)
+        WidgetUpdater.updateWidget(
+            context,
+            AppWidgetManager.getInstance(context),
+            appWidgetRef.a as com.symelor.tasks.data.local.entity.AppWidget,
+            (taskListRef.a as com.symelor.tasks.data.local.entity.TaskList).listTitle
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package app.widget.actions
+
+import app.sync.tasks.AppWidgetRepoImpl
+import app.tasks.callables.AppWidgetDeleteAllTask
+import com.symelor.tasks.receivers.MainAppWidgetProvider
+import z4.g_2
+
+/**
+ * Clears stored widget entries through a single delete-all task on the widget database.
+ */
+class WidgetProviderRefresher(
+    private val provider: MainAppWidgetProvider
+) {
+    suspend operator fun invoke() {
+        val dao = (provider.appWidgetRepo as AppWidgetRepoImpl).dao
+        // The second argument is passed through unchanged to the delete-all task.
+        g_2.c(dao.database, AppWidgetDeleteAllTask(dao, 4))
+    }
+}

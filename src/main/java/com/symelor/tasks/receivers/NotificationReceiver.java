@@ -1,0 +1,58 @@
+package com.symelor.tasks.receivers;
+
+import android.content.Context;
+import android.content.Intent;
+
+import broadcast.BaseNotificationReceiver;
+import broadcast.TaskUpdateContinuation;
+
+import coroutines.CoroutineLauncher;
+
+import dispatch.AppDispatchers;
+
+import kotlinsupport.RuntimeChecks;
+
+import notifications.NotificationHelper;
+
+import repository.AppWidgetRepository;
+import repository.SettingsRepository;
+import repository.TaskListRepository;
+
+/**
+ * Handles actions from reminder notifications.
+ */
+public final class NotificationReceiver extends BaseNotificationReceiver {
+
+    public NotificationHelper notificationHelper;
+
+    public SettingsRepository settingsRepo;
+    public AppWidgetRepository appWidgetRepo;
+    public TaskListRepository taskListRepo;
+
+    public NotificationReceiver() {
+        // The base receiver is called before the parameter checks, so it sees a null context or
+        // intent before they are rejected.
+        super(1);
+    }
+
+    @Override
+    public final void onReceive(Context context, final Intent intent) {
+        super.onReceive(context, intent);
+        RuntimeChecks.checkNotNullParameter(context, "context");
+        RuntimeChecks.checkNotNullParameter(intent, "intent");
+
+        boolean b = RuntimeChecks.areEqual(intent.getAction(), "action_complete");
+        if (b) {
+            // The task is identified by a string extra under the standard notification id key; a
+            // missing extra silently ignores the broadcast.
+            final String string = intent.getStringExtra("android.intent.extra.NOTIFICATION_ID");
+            if (string != null) {
+                CoroutineLauncher.launch(RuntimeChecks.scopeOf(AppDispatchers.background),
+                        null, 0,
+                        new TaskUpdateContinuation(this, string,
+                                context, null),
+                        3);
+            }
+        }
+    }
+}

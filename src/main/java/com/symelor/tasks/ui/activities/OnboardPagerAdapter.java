@@ -1,0 +1,44 @@
+package com.symelor.tasks.ui.activities;
+
+import androidx.lifecycle.Lifecycle;
+
+import b4.FragmentManagerBase;
+import b4.NavHostFragmentBase;
+
+import ui.view.PagerFragmentAdapter;
+
+public final class OnboardPagerAdapter extends PagerFragmentAdapter {
+
+    @Override
+    public final int getItemCount() {
+        // This must equal the number of pages handled in createFragment. Any position outside 0 to
+        // 2 falls back to the welcome page.
+        return 3;
+    }
+
+    @Override
+    public final NavHostFragmentBase createFragment(int position) {
+        NavHostFragmentBase fragment;
+        // Position 0 shows the welcome page, 1 the features page and 2 the quote page. Changing
+        // these cases changes the onboarding order.
+        switch(position) {
+            case 0:
+                fragment = new OnboardActivity.OnboardWelcomeFragment();
+                break;
+            case 1:
+                fragment = new OnboardActivity.OnboardFeaturesFragment();
+                break;
+            case 2:
+                fragment = new OnboardActivity.OnboardQuoteFragment();
+                break;
+            default:
+                fragment = new OnboardActivity.OnboardWelcomeFragment();
+        }
+
+        return fragment;
+    }
+
+    public OnboardPagerAdapter(FragmentManagerBase fragmentManager, Lifecycle lifecycle) {
+        super(fragmentManager, lifecycle);
+    }
+}

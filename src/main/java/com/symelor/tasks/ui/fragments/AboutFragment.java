@@ -1,0 +1,196 @@
+package com.symelor.tasks.ui.fragments;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import app.task.jobs.SwitchingFragmentBase;
+
+import ce.AppHelpers;
+
+import com.bumptech.glide.d_2;
+import com.symelor.tasks.R;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+
+import eb.FadeTransition;
+
+import java.util.Calendar;
+
+import l4.NavController;
+
+import p4.AppBarConfigBuilder;
+
+import pb.DbUtil;
+
+import r5.ProFragmentBinding;
+
+import wf.KotlinUtils;
+
+/**
+ * About screen with four clickable cards. This fragment is the single click listener and
+ * dispatches on the clicked view's ID.
+ */
+public final class AboutFragment extends SwitchingFragmentBase implements View.OnClickListener {
+
+    public ProFragmentBinding binding;
+
+    public AboutFragment() {
+        super(0);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        KotlinUtils.checkNotNullParameter(inflater, "inflater");
+        // The layout is inflated with this fragment's own inflater and no parent; the inflater
+        // argument is only null-checked. The root must be a CoordinatorLayout for the cast below.
+        View rootView = this.getLayoutInflater().inflate(R.layout.fragment_about, null, false);
+        // missingId is updated before each lookup, so the exception at the end names the first
+        // required view that was not found. All eight views must be present.
+        int missingId = R.id.cardCodeSwitch;
+        MaterialCardView cardCodeSwitch = (MaterialCardView) DbUtil.findChildViewById(rootView, R.id.cardCodeSwitch);
+        if (cardCodeSwitch != null) {
+            missingId = R.id.cardFeedback;
+            MaterialCardView cardFeedback = (MaterialCardView) DbUtil.findChildViewById(rootView, R.id.cardFeedback);
+            if (cardFeedback != null) {
+                missingId = R.id.cardRate;
+                MaterialCardView cardRate = (MaterialCardView) DbUtil.findChildViewById(rootView, R.id.cardRate);
+                if (cardRate != null) {
+                    missingId = R.id.cardShare;
+                    MaterialCardView cardShare = (MaterialCardView) DbUtil.findChildViewById(rootView, R.id.cardShare);
+                    if (cardShare != null) {
+                        missingId = R.id.cardsContainer;
+                        LinearLayout cardsContainer = (LinearLayout) DbUtil.findChildViewById(rootView,
+                                R.id.cardsContainer);
+                        if (cardsContainer != null) {
+                            missingId = R.id.toolbar;
+                            MaterialToolbar toolbar = (MaterialToolbar) DbUtil.findChildViewById(rootView,
+                                    R.id.toolbar);
+                            if (toolbar != null) {
+                                missingId = R.id.tvCodeSwitch;
+                                MaterialTextView tvCodeSwitch = (MaterialTextView) DbUtil.findChildViewById(rootView,
+                                        R.id.tvCodeSwitch);
+                                if (tvCodeSwitch != null) {
+                                    missingId = R.id.tv_version;
+                                    MaterialTextView tvVersion = (MaterialTextView) DbUtil.findChildViewById(rootView,
+                                            R.id.tv_version);
+                                    if (tvVersion != null) {
+                                        CoordinatorLayout root = (CoordinatorLayout) rootView;
+                                        this.binding = new ProFragmentBinding(root, cardCodeSwitch, cardFeedback,
+                                                cardRate, cardShare, cardsContainer, toolbar, tvCodeSwitch, tvVersion,
+                                                1);
+                                        KotlinUtils.checkNotNullExpressionValue(root, "getRoot(...)");
+                                        return root;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = rootView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A 500 ms fade runs when this fragment enters.
+        this.setEnterTransition(new FadeTransition().setDuration(500L));
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        KotlinUtils.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        // The binding was set in onCreateView, which runs before this callback. The version label
+        // is a fixed string and must be edited by hand. The credit line gets a space and the
+        // current year appended; Calendar field 1 is YEAR. Each view creation inflates a fresh
+        // text view, so the suffix does not pile up.
+        ProFragmentBinding binding = this.binding;
+        if (binding == null) {
+            KotlinUtils.throwUninitializedPropertyAccessException("binding");
+        }
+
+        ((MaterialCardView) binding.cardRate).setOnClickListener(this);
+        ((MaterialCardView) binding.cardShare).setOnClickListener(this);
+        ((MaterialCardView) binding.cardFeedback).setOnClickListener(this);
+        ((MaterialCardView) binding.cardCodeSwitch).setOnClickListener(this);
+        ((MaterialTextView) binding.tvVersion).setText("v5.3");
+        ((MaterialTextView) binding.tvCodeSwitch).append(" " + Calendar.getInstance().get(1));
+        NavController navC = AppHelpers.findNavController(view);
+        AppBarConfigBuilder appBarCongiguration = new AppBarConfigBuilder(navC.getGraph()).build();
+        ProFragmentBinding currentBinding = this.binding;
+        if (currentBinding == null) {
+            KotlinUtils.throwUninitializedPropertyAccessException("binding");
+        }
+
+        MaterialToolbar toolbar = (MaterialToolbar) currentBinding.toolbar;
+        KotlinUtils.checkNotNullExpressionValue(toolbar, "toolbar");
+        d_2.P(toolbar, navC, appBarCongiguration);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        KotlinUtils.checkNotNullParameter(v, "v");
+        // Each card's ID selects its action. All four actions start another activity or a chooser.
+        switch(v.getId()) {
+            case R.id.cardCodeSwitch: {
+                String url = this.getString(R.string.website);
+                KotlinUtils.checkNotNullExpressionValue(url, "getString(...)");
+                // No catch here, so ActivityNotFoundException propagates if nothing can open the
+                // website URL.
+                this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                break;
+            }
+            case R.id.cardFeedback: {
+                // The message/rfc822 type limits the chooser to mail apps. EXTRA_EMAIL must be a
+                // String array, even for a single address.
+                Intent intentSend = new Intent("android.intent.action.SEND");
+                intentSend.setType("message/rfc822");
+                intentSend.putExtra("android.intent.extra.EMAIL", new String[]{this.getString(R.string.email)});
+                intentSend.putExtra("android.intent.extra.SUBJECT", this.getString(R.string.app_name));
+                this.startActivity(Intent.createChooser(intentSend, this.getString(R.string.feedback)));
+                break;
+            }
+            case R.id.cardRate:
+                // If starting the flagged intent throws ActivityNotFoundException, the catch
+                // retries the same link as a plain view intent. A failure of that retry is not
+                // caught.
+                try {
+                    Intent intentTask = new Intent("android.intent.action.VIEW",
+                            Uri.parse(this.getString(R.string.app_link)));
+                    intentTask.setFlags(268435456);
+                    this.startActivity(intentTask);
+                } catch (ActivityNotFoundException e) {
+                    String thisTaskLink = this.getString(R.string.app_link);
+                    KotlinUtils.checkNotNullExpressionValue(thisTaskLink, "getString(...)");
+                    this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(thisTaskLink)));
+                }
+                break;
+            case R.id.cardShare: {
+                // Shares the share_body text as plain text through a chooser titled with
+                // share_via.
+                Intent shareIntent = new Intent("android.intent.action.SEND");
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra("android.intent.extra.TEXT", this.getString(R.string.share_body));
+                this.startActivity(Intent.createChooser(shareIntent, this.getString(R.string.share_via)));
+                break;
+            }
+            // Clicks from any other view do nothing.
+            default:
+                break;
+        }
+
+    }
+
+}

@@ -1,0 +1,94 @@
+package com.symelor.tasks.ui.fragments;
+
+import aa.ThemeBottomSheet;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.preference.Preference;
+
+import app.task.jobs.DismissDialogClickListener;
+
+import ce.AppHelpers;
+
+import com.symelor.tasks.R;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+import pb.DbUtil;
+
+import q.TaskSaveAllContinuation;
+
+import wf.Intrinsics;
+
+import x5.TextDialogBinding;
+
+/**
+ * Biometric or credential callback that saves the secure-lock preference. It runs only after
+ * authentication succeeds, so pref_key_lock is never changed without it.
+ */
+public final class SecureLockResultCallback extends DbUtil {
+    public final SettingsFragment.SettingsPreferenceFragment fragment;
+    /**
+     * enabled is the value the user asked for. It is written as given and picks which confirmation
+     * is shown.
+     */
+    public final boolean enabled;
+
+    public SecureLockResultCallback(SettingsFragment.SettingsPreferenceFragment preferenceFragment, boolean enabled) {
+        this.fragment = preferenceFragment;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final void onAuthenticationSucceeded(TaskSaveAllContinuation result) {
+        Intrinsics.checkNotNullParameter(result, "result");
+        SettingsFragment.SettingsPreferenceFragment fragment = this.fragment;
+        // The fragment must have its sharedPreferences set before authentication finishes.
+        // Otherwise the method throws at the end and nothing is written.
+        SharedPreferences sharedPreferences = fragment.sharedPreferences;
+        if (sharedPreferences != null) {
+            SharedPreferences.Editor editor = sharedPreferences.edit();
+            editor.putBoolean("pref_key_lock", this.enabled);
+            // apply() writes to disk asynchronously. The in-memory value is updated at once, so
+            // updateLockState should see it.
+            editor.apply();
+            Context requireContext = fragment.requireContext();
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
+            // updateLockState is called with false right after the preference is written.
+            AppHelpers.updateLockState(requireContext, false);
+            if (this.enabled) {
+                Preference preference = fragment.lockPreference;
+                // lockPreference must be set by the fragment. The summary is updated to match the
+                // value just saved.
+                Intrinsics.checkNotNull(preference);
+                preference.u(fragment.getString(R.string.enabled));
+                ThemeBottomSheet dialog = new ThemeBottomSheet(fragment.requireContext());
+                TextDialogBinding dialogBinding = TextDialogBinding.inflate(fragment.getLayoutInflater());
+                ((MaterialTextView) dialogBinding.title).setText(fragment.getString(R.string.setting_secure_lock));
+                ((MaterialTextView) dialogBinding.message).setText(fragment.getString(R.string.secure_lock_enabled));
+                ((MaterialButton) dialogBinding.button).setText(fragment.getString(android.R.string.ok));
+                ((MaterialButton) dialogBinding.button).setOnClickListener(new DismissDialogClickListener(dialog, 4));
+                dialog.setContentView(dialogBinding.getRoot());
+                dialog.show();
+                // Returning here keeps the disabled branch below from running after the enabled
+                // one.
+                return;
+            }
+            Preference preference2 = fragment.lockPreference;
+            Intrinsics.checkNotNull(preference2);
+            preference2.u(fragment.getString(R.string.disabled));
+            ThemeBottomSheet dialog2 = new ThemeBottomSheet(fragment.requireContext());
+            TextDialogBinding dialogBinding2 = TextDialogBinding.inflate(fragment.getLayoutInflater());
+            ((MaterialTextView) dialogBinding2.title).setText(fragment.getString(R.string.setting_secure_lock));
+            ((MaterialTextView) dialogBinding2.message).setText(fragment.getString(R.string.secure_lock_disabled));
+            ((MaterialButton) dialogBinding2.button).setText(fragment.getString(android.R.string.ok));
+            ((MaterialButton) dialogBinding2.button).setOnClickListener(new DismissDialogClickListener(dialog2, 5));
+            dialog2.setContentView(dialogBinding2.getRoot());
+            dialog2.show();
+            return;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+        throw null;
+    }
+}

@@ -1,0 +1,871 @@
+package com.symelor.tasks.ui.fragments;
+
+import aa.ThemeBottomSheet;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.XmlResourceParser;
+import android.graphics.Color;
+import android.media.AudioAttributes;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceScreen;
+
+import b.NotifyRunnable;
+
+import b4.BackStackRecord;
+import b4.Fragment;
+import b4.FragmentManager;
+import b4.HostActivity;
+
+import app.task.jobs.PlanReminderCheckListener;
+import app.task.jobs.PlanReminderDismissListener;
+import app.task.jobs.SettingsClickListener;
+import app.task.jobs.SettingsOptionClickListener;
+import app.task.jobs.SwitchingFragmentBase;
+import app.task.jobs.VibrateOnCheckedListener;
+
+import app.premium.ConsentErrorLogger;
+
+import ce.AppHelpers;
+
+import com.bumptech.glide.d_2;
+import com.symelor.tasks.R;
+import com.google.android.gms.internal.consent_sdk.zza;
+import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.radiobutton.MaterialRadioButton;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.google.android.material.textview.MaterialTextView;
+
+import e.ActivityResultLauncher;
+
+import eb.BasicTransition;
+import eb.FadeTransition;
+
+import f.ContentPickContract;
+import f.c_2;
+
+import fd.MessageFormatter;
+
+import h.BindingHolder;
+import h.o_2;
+
+import java.util.concurrent.Executor;
+
+import jb.PrivacyOptionsStatus;
+
+import kd.e_2;
+
+import kg.StringUtils;
+
+import l4.NavController;
+
+import o1.ActivityResultCallbackImpl;
+
+import p4.AppBarConfigBuilder;
+
+import pb.DbUtil;
+
+import pf.ConsentException;
+
+import q.BiometricPromptHelper;
+import q.PromptInfoBuilder;
+
+import q4.OnPreferenceClickListener;
+import q4.PreferenceFragmentCompat;
+import q4.PreferenceInflater;
+import q4.PreferenceNames;
+import q4.PreferenceNotifier;
+
+import t2.ContextCompat;
+
+import wf.Intrinsics;
+
+import app.tasks.callbacks.DispatchClickListener;
+import app.tasks.callbacks.TaskClickListener;
+
+import z5.PlanReminderBinding;
+
+public final class SettingsFragment extends SwitchingFragmentBase {
+    public BindingHolder binding;
+
+    public SettingsFragment() {
+        super(7);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The screen enters with a 500 ms transition.
+        setEnterTransition(new BasicTransition().setDuration(500));
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        // The layout is inflated without a parent and its root has to be a CoordinatorLayout. i
+        // keeps track of the id being looked up, so a missing view is named in the exception.
+        View layoutInflater = getLayoutInflater().inflate(R.layout.fragment_settings, null, false);
+        int i = R.id.fragment_container;
+        FragmentContainerView view = (FragmentContainerView) DbUtil.findChildView(layoutInflater, R.id.fragment_container);
+        if (view != null) {
+            i = R.id.toolbar;
+            MaterialToolbar view2 = (MaterialToolbar) DbUtil.findChildView(layoutInflater, R.id.toolbar);
+            if (view2 != null) {
+                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) layoutInflater;
+                this.binding = new BindingHolder(coordinatorLayout, view, view2, 23);
+                Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "getRoot(...)");
+                return coordinatorLayout;
+            }
+        }
+        String resourceName = layoutInflater.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+
+        NavController navController = e_2.y(this);
+        AppBarConfigBuilder build = new AppBarConfigBuilder(navController.i()).build();
+
+        BindingHolder bindingHolder = this.binding;
+        Intrinsics.checkNotNull(bindingHolder);
+        MaterialToolbar materialToolbar = (MaterialToolbar) bindingHolder.second;
+        Intrinsics.checkNotNullExpressionValue(materialToolbar, "toolbar");
+        d_2.P(materialToolbar, navController, build);
+
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        BackStackRecord fragmentTransaction = new BackStackRecord(childFragmentManager);
+
+        // The preference list is hosted in a child fragment inside the container view.
+        fragmentTransaction.e(
+                R.id.fragment_container,
+                new SettingsPreferenceFragment(),
+                null);
+        fragmentTransaction.g(false);
+
+        BindingHolder bindingHolder2 = this.binding;
+        Intrinsics.checkNotNull(bindingHolder2);
+        ((FragmentContainerView) bindingHolder2.first).animate().alpha(1.0f).setDuration(500);
+    }
+
+    public static final class SettingsPreferenceFragment extends PreferenceFragmentCompat implements OnPreferenceClickListener {
+        public static final int DEFAULT_CODE;
+        public Preference notificationSoundPreference;
+        public Preference lockPreference;
+        public PlanReminderBinding planReminderBinding;
+        public Context context;
+        public SharedPreferences sharedPreferences;
+
+        /**
+         * All three launchers are registered as field initialisers because activity result
+         * registration has to happen before the fragment is created.
+         */
+        public final ActivityResultLauncher resultLauncher = registerForActivityResult(new c_2(0), new SettingsClickListener(this, 0));
+        public final ActivityResultLauncher contentPickLauncher = registerForActivityResult(new ContentPickContract(), new SettingsClickListener(this, 1));
+        public final ActivityResultLauncher secondContentPickLauncher = registerForActivityResult(new ContentPickContract(), new SettingsClickListener(this, 2));
+
+        static {
+            DEFAULT_CODE = 0;
+        }
+
+        @Override
+        public final void onPreferenceClick(Preference preference) {
+            Intrinsics.checkNotNullParameter(preference, "preference");
+            String key = preference.z;
+            if (key != null) {
+                switch (key) {
+                    case "pref_key_plan_reminder":
+                        final ThemeBottomSheet dialog = new ThemeBottomSheet(requireContext());
+                        // If any required view is missing from the sheet layout, the code falls
+                        // through to the exception after this block and names the missing id.
+                        View layoutInflater = getLayoutInflater().inflate(R.layout.sheet_dialog_plan_reminder, null, false);
+                        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) layoutInflater;
+                        int i = R.id.container_time;
+                        LinearLayout linearLayout = (LinearLayout) DbUtil.findChildView(layoutInflater, R.id.container_time);
+                        if (linearLayout != null) {
+                            i = R.id.layout_plan_reminder;
+                            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) DbUtil.findChildView(layoutInflater, R.id.layout_plan_reminder);
+                            if (linearLayoutCompat != null) {
+                                i = R.id.switch_plan_reminder;
+                                SwitchMaterial switchMaterial = (SwitchMaterial) DbUtil.findChildView(layoutInflater, R.id.switch_plan_reminder);
+                                if (switchMaterial != null) {
+                                    i = R.id.tv_afternoon;
+                                    MaterialTextView textView = (MaterialTextView) DbUtil.findChildView(layoutInflater, R.id.tv_afternoon);
+                                    if (textView != null) {
+                                        i = R.id.tv_evening;
+                                        MaterialTextView textView2 = (MaterialTextView) DbUtil.findChildView(layoutInflater, R.id.tv_evening);
+                                        if (textView2 != null) {
+                                            i = R.id.tv_morning;
+                                            MaterialTextView textView3 = (MaterialTextView) DbUtil.findChildView(layoutInflater, R.id.tv_morning);
+                                            if (textView3 != null) {
+                                                i = R.id.tv_night;
+                                                MaterialTextView textView4 = (MaterialTextView) DbUtil.findChildView(layoutInflater, R.id.tv_night);
+                                                if (textView4 != null) {
+                                                    i = R.id.tv_plan_reminder_message;
+                                                    MaterialTextView textView5 = (MaterialTextView) DbUtil.findChildView(layoutInflater, R.id.tv_plan_reminder_message);
+                                                    if (textView5 != null) {
+                                                        PlanReminderBinding binding = new PlanReminderBinding(
+                                                                coordinatorLayout,
+                                                                coordinatorLayout,
+                                                                linearLayout,
+                                                                linearLayoutCompat,
+                                                                switchMaterial,
+                                                                textView,
+                                                                textView2,
+                                                                textView3,
+                                                                textView4,
+                                                                textView5,
+                                                                2);
+                                                        this.planReminderBinding = binding;
+
+                                                        SharedPreferences sharedPreferences = this.sharedPreferences;
+                                                        if (sharedPreferences == null) {
+                                                            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+                                                            throw null;
+                                                        }
+                                                        // One editor is shared by the click listener and the
+                                                        // switch listener, so both write through the same
+                                                        // pending edit.
+                                                        final SharedPreferences.Editor edit = sharedPreferences.edit();
+                                                        // A single listener handles the row and all four
+                                                        // time-of-day options.
+                                                        final TaskClickListener clickListener = new TaskClickListener(this, edit, dialog, 6);
+
+                                                        PlanReminderBinding reminderBinding = this.planReminderBinding;
+                                                        if (reminderBinding == null) {
+                                                            Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
+                                                            throw null;
+                                                        }
+                                                        ((LinearLayoutCompat) reminderBinding.layoutPlanReminder).setOnClickListener(clickListener);
+
+                                                        PlanReminderBinding reminderBinding2 = this.planReminderBinding;
+                                                        if (reminderBinding2 == null) {
+                                                            Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
+                                                            throw null;
+                                                        }
+                                                        ((MaterialTextView) reminderBinding2.tvMorning).setOnClickListener(clickListener);
+
+                                                        PlanReminderBinding reminderBinding3 = this.planReminderBinding;
+                                                        if (reminderBinding3 == null) {
+                                                            Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
+                                                            throw null;
+                                                        }
+                                                        ((MaterialTextView) reminderBinding3.tvAfternoon).setOnClickListener(clickListener);
+
+                                                        PlanReminderBinding reminderBinding4 = this.planReminderBinding;
+                                                        if (reminderBinding4 == null) {
+                                                            Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
+                                                            throw null;
+                                                        }
+                                                        ((MaterialTextView) reminderBinding4.tvEvening).setOnClickListener(clickListener);
+
+                                                        PlanReminderBinding reminderBinding5 = this.planReminderBinding;
+                                                        if (reminderBinding5 == null) {
+                                                            Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
+                                                            throw null;
+                                                        }
+                                                        ((MaterialTextView) reminderBinding5.tvNight).setOnClickListener(clickListener);
+
+                                                        PlanReminderBinding reminderBinding6 = this.planReminderBinding;
+                                                        if (reminderBinding6 == null) {
+                                                            Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
+                                                            throw null;
+                                                        }
+                                                        ((SwitchMaterial) reminderBinding6.switchPlanReminder).setOnCheckedChangeListener(new PlanReminderCheckListener(edit, this, dialog));
+
+                                                        PlanReminderBinding reminderBinding7 = this.planReminderBinding;
+                                                        if (reminderBinding7 == null) {
+                                                            Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
+                                                            throw null;
+                                                        }
+                                                        SwitchCompat switchMaterial1 = (SwitchMaterial) reminderBinding7.switchPlanReminder;
+                                                        SharedPreferences sharedPreferences1 = this.sharedPreferences;
+                                                        if (sharedPreferences1 == null) {
+                                                            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+                                                            throw null;
+                                                        }
+                                                        // The switch starts from the stored flag, which
+                                                        // defaults to off.
+                                                        switchMaterial1.setChecked(sharedPreferences1.getBoolean("pref_key_plan_reminder", false));
+
+                                                        PlanReminderBinding reminderBinding8 = this.planReminderBinding;
+                                                        if (reminderBinding8 == null) {
+                                                            Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
+                                                            throw null;
+                                                        }
+                                                        ((LinearLayout) reminderBinding8.containerTime).setVisibility(((SwitchMaterial) reminderBinding8.switchPlanReminder).isChecked() ? View.VISIBLE : View.GONE);
+
+                                                        dialog.setOnDismissListener(new PlanReminderDismissListener(this));
+
+                                                        PlanReminderBinding reminderBinding9 = this.planReminderBinding;
+                                                        if (reminderBinding9 == null) {
+                                                            Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
+                                                            throw null;
+                                                        }
+                                                        CoordinatorLayout root;
+                                                        // Both branches read the same root, so the binding
+                                                        // type has no effect here.
+                                                        switch (reminderBinding9.type) {
+                                                            case 1:
+                                                                root = (CoordinatorLayout) reminderBinding9.root;
+                                                                break;
+                                                            default:
+                                                                root = (CoordinatorLayout) reminderBinding9.root;
+                                                                break;
+                                                        }
+                                                        dialog.setContentView(root);
+
+                                                        dialog.show();
+                                                        break;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        // This line is reached only when a required view was not found. A
+                        // successful build breaks out of the switch above.
+                        throw new NullPointerException("Missing required view with ID: ".concat(layoutInflater.getResources().getResourceName(i)));
+
+                    case "pref_key_theme":
+                        // Code 501 sets a fading exit and reenter before opening themes. 502 sets
+                        // a basic exit transition only.
+                        configureTransitions(501);
+                        Fragment requireParentFragment = requireParentFragment();
+                        Intrinsics.checkNotNullExpressionValue(requireParentFragment, "requireParentFragment(...)");
+                        AppHelpers.navigate(
+                                e_2.y(requireParentFragment),
+                                R.id.settingsFragment,
+                                R.id.action_settingsFragment_to_themesFragment,
+                                null,
+                                null);
+                        break;
+
+                    case "pref_key_lock":
+                        ThemeBottomSheet dialog2 = new ThemeBottomSheet(requireContext());
+                        View layoutInflater2 = getLayoutInflater().inflate(R.layout.sheet_dialog_secure_lock, null, false);
+                        int i2 = R.id.layout_secure_lock;
+                        LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) DbUtil.findChildView(layoutInflater2, R.id.layout_secure_lock);
+                        if (linearLayoutCompat2 != null) {
+                            i2 = R.id.switch_secure_lock;
+                            SwitchCompat switchCompat = (SwitchMaterial) DbUtil.findChildView(layoutInflater2, R.id.switch_secure_lock);
+                            if (switchCompat != null) {
+                                BindingHolder bindingHolder = new BindingHolder((LinearLayoutCompat) layoutInflater2, linearLayoutCompat2, switchCompat, 26);
+                                SharedPreferences sharedPreferences2 = this.sharedPreferences;
+                                if (sharedPreferences2 == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+                                    throw null;
+                                }
+                                // The lock switch starts from the stored flag, which defaults to
+                                // off.
+                                switchCompat.setChecked(sharedPreferences2.getBoolean("pref_key_lock", false));
+                                ((LinearLayoutCompat) bindingHolder.first).setOnClickListener(new DispatchClickListener(bindingHolder, 4));
+                                ((SwitchMaterial) bindingHolder.second).setOnCheckedChangeListener(new VibrateOnCheckedListener(this, dialog2));
+                                dialog2.setContentView(bindingHolder.getRoot());
+                                dialog2.show();
+                                break;
+                            }
+                        }
+                        throw new NullPointerException("Missing required view with ID: ".concat(layoutInflater2.getResources().getResourceName(i2)));
+
+                    case "pref_key_notif_sound":
+                        View layoutInflater3 = getLayoutInflater().inflate(R.layout.sheet_dialog_notification_sound, null, false);
+                        int i3 = R.id.radio_custom;
+                        MaterialRadioButton materialRadioButton = (MaterialRadioButton) DbUtil.findChildView(layoutInflater3, R.id.radio_custom);
+                        if (materialRadioButton != null) {
+                            i3 = R.id.radio_nudge;
+                            MaterialRadioButton materialRadioButton2 = (MaterialRadioButton) DbUtil.findChildView(layoutInflater3, R.id.radio_nudge);
+                            if (materialRadioButton2 != null) {
+                                BindingHolder bindingHolder2 = new BindingHolder((LinearLayoutCompat) layoutInflater3, materialRadioButton, materialRadioButton2, 25);
+                                ThemeBottomSheet dialog3 = new ThemeBottomSheet(requireContext());
+                                SettingsOptionClickListener clickListener2 = new SettingsOptionClickListener(this, dialog3);
+                                ((MaterialRadioButton) bindingHolder2.second).setOnClickListener(clickListener2);
+                                ((MaterialRadioButton) bindingHolder2.first).setOnClickListener(clickListener2);
+
+                                SharedPreferences sharedPreferences3 = this.sharedPreferences;
+                                if (sharedPreferences3 == null) {
+                                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+                                    throw null;
+                                }
+                                // The custom radio button is checked only when the stored value
+                                // equals the custom label exactly. A missing or default value
+                                // checks the nudge option.
+                                if (Intrinsics.areEqual(sharedPreferences3.getString("pref_key_notif_sound", getString(R.string.default_notification_sound)), getString(R.string.custom_notification_sound))) {
+                                    ((MaterialRadioButton) bindingHolder2.first).setChecked(true);
+                                } else {
+                                    ((MaterialRadioButton) bindingHolder2.second).setChecked(true);
+                                }
+
+                                dialog3.setContentView(bindingHolder2.getRoot());
+
+                                dialog3.show();
+                                break;
+                            }
+                        }
+                        throw new NullPointerException("Missing required view with ID: ".concat(layoutInflater3.getResources().getResourceName(i3)));
+
+                    case "pref_key_notif_not_working":
+                        configureTransitions(502);
+
+                        Fragment requireParentFragment2 = requireParentFragment();
+                        Intrinsics.checkNotNullExpressionValue(requireParentFragment2, "requireParentFragment(...)");
+                        AppHelpers.navigate(
+                                e_2.y(requireParentFragment2),
+                                R.id.settingsFragment,
+                                R.id.action_settingsFragment_to_remindersNotWorkingFragment,
+                                null,
+                                null);
+                        break;
+
+                    case "pref_key_gdpr_options":
+                        HostActivity requireActivity = requireActivity();
+                        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
+                        // This opens the consent privacy options form for the host activity.
+                        // Errors go to ConsentErrorLogger.
+                        zza.zza(requireActivity).zzc().zze(requireActivity, new ConsentErrorLogger());
+                        break;
+
+                    case "pref_key_pro":
+                        configureTransitions(502);
+
+                        Fragment requireParentFragment3 = requireParentFragment();
+                        Intrinsics.checkNotNullExpressionValue(requireParentFragment3, "requireParentFragment(...)");
+                        AppHelpers.navigate(
+                                e_2.y(requireParentFragment3),
+                                R.id.settingsFragment,
+                                R.id.action_settingsFragment_to_proFragment,
+                                null,
+                                null);
+                        break;
+                }
+            }
+        }
+
+        @Override
+        public final void onAttach(Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            super.onAttach(context);
+            // The attached context is kept so the ringtone title lookup can use it later.
+            this.context = context;
+        }
+
+        @Override
+        public final void q(String str) {
+            // The preference manager exists only after super.onCreate, so calling this any earlier
+            // fails.
+            PreferenceNames preferenceManager = this.r0;
+            if (preferenceManager == null) {
+                throw new RuntimeException("This should be called after super.onCreate.");
+            }
+
+            Context context = requireContext();
+            // While this flag is set, default values written during inflation and attachment go
+            // into one shared editor. That editor is applied once below, and the flag is then
+            // cleared.
+            preferenceManager.skipCommit = true;
+
+            PreferenceInflater preferenceInflater = new PreferenceInflater(context, preferenceManager);
+            XmlResourceParser xml = context.getResources().getXml(R.xml.preferences);
+
+            PreferenceGroup root;
+            try {
+                root = preferenceInflater.c(xml);
+            } finally {
+                // The XML parser is closed even if inflation throws.
+                xml.close();
+            }
+
+            PreferenceScreen screen = (PreferenceScreen) root;
+            Preference groupToScreen = screen;
+            groupToScreen.j(preferenceManager);
+            SharedPreferences.Editor editor = preferenceManager.editor;
+            if (editor != null) {
+                editor.apply();
+            }
+            preferenceManager.skipCommit = false;
+
+            // A non-null key selects a nested screen instead of the root. That key must name a
+            // PreferenceScreen, or this throws IllegalArgumentException.
+            if (str != null) {
+                groupToScreen = screen.y(str);
+                if (!(groupToScreen instanceof PreferenceScreen)) {
+                    throw new IllegalArgumentException(MessageFormatter.format(
+                            "Preference object with key ",
+                            str,
+                            " is not a PreferenceScreen"));
+                }
+            }
+
+            PreferenceScreen preferenceScreen = (PreferenceScreen) groupToScreen;
+            PreferenceNames preferenceManager2 = this.r0;
+            PreferenceGroup preferenceScreen2 = preferenceManager2.preferenceScreen;
+            // The screen is swapped only when it differs from the current one. The old screen is
+            // detached first.
+            if (preferenceScreen != preferenceScreen2) {
+                if (preferenceScreen2 != null) {
+                    preferenceScreen2.m();
+                }
+                preferenceManager2.preferenceScreen = preferenceScreen;
+
+                if (preferenceScreen != null) {
+                    t0 = true;
+                    if (u0) {
+                        Handler handler = this.w0;
+                        // Message 1 is queued at most once, so repeated calls don't post
+                        // duplicates.
+                        if (!handler.hasMessages(1)) {
+                            handler.obtainMessage(1).sendToTarget();
+                        }
+                    }
+                }
+            }
+
+            // sharedPreferences is first assigned here. Every click handler and summary update
+            // below reads it and throws if it is still unset, so this call has to come before
+            // them.
+            this.sharedPreferences = PreferenceNames.getDefaultSharedPreferences(requireContext());
+
+            Preference findPreference2 = p("pref_key_theme");
+            Preference findPreference3 = p("pref_key_plan_reminder");
+            this.notificationSoundPreference = p("pref_key_notif_sound");
+            this.lockPreference = p("pref_key_lock");
+            Preference findPreference5 = p("pref_key_notif_not_working");
+            Preference findPreference6 = p("pref_key_pro");
+
+            SharedPreferences sharedPreferences = this.sharedPreferences;
+            if (sharedPreferences == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+                throw null;
+            }
+            boolean z = sharedPreferences.getBoolean("pro_user", false);
+            boolean z2 = sharedPreferences.getBoolean("semipro_user_adfree", false);
+            Preference findPreference8 = p("pref_key_gdpr_options");
+            // The privacy options entry is shown only to non-paying users whose consent form requires it.
+            try {
+                // Users with "pro_user" or "semipro_user_adfree" never see the privacy options
+                // entry. For everyone else, visibility follows the consent requirement status, and
+                // the click listener is attached only when that status is REQUIRED.
+                if (z || z2) {
+                    Intrinsics.checkNotNull(findPreference8);
+                    // Listeners are notified only when visibility actually changes. Removing the
+                    // pending runnable before posting it again collapses rapid changes into one
+                    // refresh.
+                    if (findPreference8.K) {
+                        findPreference8.K = false;
+                        PreferenceNotifier notifier = findPreference8.U;
+                        if (notifier != null) {
+                            Handler handler2 = notifier.handler;
+                            NotifyRunnable notifyRunnable = notifier.notifyRunnable;
+                            handler2.removeCallbacks(notifyRunnable);
+                            handler2.post(notifyRunnable);
+                        }
+                    }
+                } else {
+                    zzj consentInformation = Intrinsics.consentInformation;
+                    if (consentInformation == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
+                        throw null;
+                    }
+                    if (consentInformation.getPrivacyOptionsRequirementStatus() == PrivacyOptionsStatus.REQUIRED) {
+                        Intrinsics.checkNotNull(findPreference8);
+                        if (!findPreference8.K) {
+                            findPreference8.K = true;
+                            PreferenceNotifier notifier2 = findPreference8.U;
+                            if (notifier2 != null) {
+                                Handler handler3 = notifier2.handler;
+                                NotifyRunnable notifyRunnable2 = notifier2.notifyRunnable;
+                                handler3.removeCallbacks(notifyRunnable2);
+                                handler3.post(notifyRunnable2);
+                            }
+                        }
+                        findPreference8.e = this;
+                    } else {
+                        Intrinsics.checkNotNull(findPreference8);
+                        if (findPreference8.K) {
+                            findPreference8.K = false;
+                            PreferenceNotifier notifier3 = findPreference8.U;
+                            if (notifier3 != null) {
+                                Handler handler4 = notifier3.handler;
+                                NotifyRunnable notifyRunnable3 = notifier3.notifyRunnable;
+                                handler4.removeCallbacks(notifyRunnable3);
+                                handler4.post(notifyRunnable3);
+                            }
+                        }
+                    }
+                }
+            } catch (ConsentException ignored) {
+            }
+
+            if (findPreference2 != null) {
+                SharedPreferences sharedPreferences3 = this.sharedPreferences;
+                if (sharedPreferences3 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+                    throw null;
+                }
+                // Stored theme codes map to display names. Any code not listed, including the
+                // default 0, gives an empty summary.
+                int theme = sharedPreferences3.getInt("pref_key_theme", 0);
+                switch (theme) {
+                    case 100: str = getString(R.string.theme_cassata);
+                        break;
+                    case 101: str = getString(R.string.theme_cherry);
+                        break;
+                    case 200: str = getString(R.string.theme_tictactoe);
+                        break;
+                    case 201: str = getString(R.string.theme_double_bubbles);
+                        break;
+                    case 202: str = getString(R.string.theme_interlaced);
+                        break;
+                    case 203: str = getString(R.string.theme_cheese);
+                        break;
+                    case 204: str = getString(R.string.theme_winter);
+                        break;
+                    case 300: str = getString(R.string.theme_skyline);
+                        break;
+                    case 301: str = getString(R.string.theme_birds);
+                        break;
+                    default:
+                        switch (theme) {
+                            case 102: str = getString(R.string.theme_azure);
+                                break;
+                            case 103: str = getString(R.string.theme_midnight);
+                                break;
+                            default:
+                                switch (theme) {
+                                    case 302: str = getString(R.string.theme_sea);
+                                        break;
+                                    case 303: str = getString(R.string.theme_blur);
+                                        break;
+                                    default:
+                                        str = "";
+                                        break;
+                                }
+                        }
+                }
+                // The theme summary is fixed to the name resolved here. It changes only when this
+                // method runs again.
+                findPreference2.Z = new ActivityResultCallbackImpl(str, 6);
+                findPreference2.g();
+            }
+
+            updateNotificationSoundSummary();
+
+            SharedPreferences sharedPreferences4 = this.sharedPreferences;
+            if (sharedPreferences4 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+                throw null;
+            }
+            boolean z3 = sharedPreferences4.getBoolean("pref_key_lock", false);
+            Preference preference = this.lockPreference;
+            Intrinsics.checkNotNull(preference);
+            // The lock summary shows enabled or disabled from "pref_key_lock", which defaults to
+            // false.
+            preference.u(z3 ? getString(R.string.enabled) : getString(R.string.disabled));
+
+            // Each of these keys has to exist in R.xml.preferences, or the null checks throw while
+            // the screen is built.
+            Intrinsics.checkNotNull(findPreference2);
+            findPreference2.e = this;
+
+            Intrinsics.checkNotNull(findPreference3);
+            findPreference3.e = this;
+
+            Preference preference5 = this.notificationSoundPreference;
+            Intrinsics.checkNotNull(preference5);
+            preference5.e = this;
+
+            Preference preference7 = this.lockPreference;
+            Intrinsics.checkNotNull(preference7);
+            preference7.e = this;
+
+            Intrinsics.checkNotNull(findPreference5);
+            findPreference5.e = this;
+
+            Intrinsics.checkNotNull(findPreference6);
+            findPreference6.e = this;
+        }
+
+        /**
+         * The channel uses high importance, lights, vibration and public lockscreen visibility.
+         * Its sound comes from the stored preference.
+         */
+        public final void createReminderChannel(String str, String str2, String str3) {
+            NotificationChannel notificationChannel = new NotificationChannel(str, str2, NotificationManager.IMPORTANCE_HIGH);
+            notificationChannel.setDescription(str3);
+            notificationChannel.enableLights(true);
+            notificationChannel.setLightColor(Color.argb(1, 255, 255, 255));
+
+            AudioAttributes build = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
+            Context requireContext = requireContext();
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
+            SharedPreferences sharedPreferences = this.sharedPreferences;
+            if (sharedPreferences == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+                throw null;
+            }
+            notificationChannel.setSound(AppHelpers.getSoundUri(requireContext, sharedPreferences), build);
+            notificationChannel.enableVibration(true);
+            // The first value is the delay before vibrating, then off and on durations alternate,
+            // giving three 100 ms pulses with 200 ms gaps between them.
+            notificationChannel.setVibrationPattern(new long[]{200, 100, 200, 100, 200, 100});
+            notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+
+            NotificationManager notificationManager = (NotificationManager) requireContext().getSystemService(NotificationManager.class);
+            notificationManager.createNotificationChannel(notificationChannel);
+        }
+
+        public final void updateNotificationSoundSummary() {
+            NotificationManager notificationManager = requireContext().getSystemService(NotificationManager.class);
+
+            SharedPreferences sharedPreferences = this.sharedPreferences;
+            if (sharedPreferences == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+                throw null;
+            }
+
+            String string = sharedPreferences.getString("reminders_notification_channel_id", getString(R.string.notif_channel_reminders_id));
+            // This assumes a channel with the stored id (or the resource default) already exists
+            // on the device, since getSound is called on the result directly.
+            Uri sound = notificationManager.getNotificationChannel(string).getSound();
+
+            // A null sound means the current reminder channel plays nothing. It is deleted and
+            // rebuilt under the next id with the default sound, and the stored sound choice is
+            // reset to match.
+            if (sound == null) {
+                // A channel's sound cannot be changed once created, so the channel is replaced under a new id.
+                notificationManager.deleteNotificationChannel(string);
+                Intrinsics.checkNotNull(string);
+                // The channel id must be a decimal integer string, or parseInt throws. Each
+                // replacement bumps it by one, so a stored id of "3" is deleted and the channel is
+                // recreated as "4".
+                String valueOf = String.valueOf(Integer.parseInt(string) + 1);
+
+                SharedPreferences sharedPreferences2 = this.sharedPreferences;
+                if (sharedPreferences2 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+                    throw null;
+                }
+
+                SharedPreferences.Editor editor = sharedPreferences2.edit();
+                // The stored choice and the new channel id are written together, so the next read
+                // of "reminders_notification_channel_id" finds the channel created just below.
+                editor.putString("pref_key_notif_sound", getString(R.string.default_notification_sound));
+                editor.putString("reminders_notification_channel_id", valueOf);
+                editor.apply();
+
+                String string4 = getString(R.string.notif_channel_reminders);
+                Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
+
+                String string5 = getString(R.string.notif_channel_reminders_descrip);
+                Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
+
+                createReminderChannel(valueOf, string4, string5);
+
+                Preference preference = this.notificationSoundPreference;
+                Intrinsics.checkNotNull(preference);
+                preference.u(getString(R.string.default_notification_sound));
+            } else {
+                String uri = sound.toString();
+                Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
+
+                // A sound URI that contains the app's package name is treated as the bundled
+                // default. Any other URI counts as a custom sound: the custom choice is stored and
+                // the ringtone title is shown.
+                if (StringUtils.contains(uri, "com.symelor.tasks", false)) {
+                    Preference preference2 = this.notificationSoundPreference;
+                    Intrinsics.checkNotNull(preference2);
+                    preference2.u(getString(R.string.default_notification_sound));
+                } else {
+                    SharedPreferences sharedPreferences3 = this.sharedPreferences;
+                    if (sharedPreferences3 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+                        throw null;
+                    }
+
+                    SharedPreferences.Editor editor2 = sharedPreferences3.edit();
+                    editor2.putString("pref_key_notif_sound", getString(R.string.custom_notification_sound));
+                    editor2.apply();
+
+                    Context context = this.context;
+                    if (context == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
+                        throw null;
+                    }
+
+                    Ringtone ringtone = RingtoneManager.getRingtone(context, sound);
+
+                    Preference preference3 = this.notificationSoundPreference;
+                    Intrinsics.checkNotNull(preference3);
+                    String string9 = getString(R.string.custom_notification_sound);
+                    Context context2 = this.context;
+                    if (context2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
+                        throw null;
+                    }
+
+                    // The summary reads as the custom label, a dash, then the ringtone title, for
+                    // example "Custom - Chime".
+                    preference3.u(string9 + " - " + ringtone.getTitle(context2));
+                }
+            }
+        }
+
+        public final void configureTransitions(int i) {
+            if (i == 501) {
+                setExitTransition(new FadeTransition(true).setDuration(500L));
+                setReenterTransition(new FadeTransition(false).setDuration(500L));
+            } else if (i == 502) {
+                setExitTransition(new BasicTransition());
+            }
+        }
+
+        public final void showSecureLockPrompt(Context context, boolean z) {
+            Executor mainExecutor = ContextCompat.getMainExecutor(requireContext());
+            Intrinsics.checkNotNullExpressionValue(mainExecutor, "getMainExecutor(...)");
+
+            // The given context has to be an o_2 instance, or this cast throws. The result is
+            // delivered on the main executor.
+            BiometricPromptHelper biometricPrompt = new BiometricPromptHelper((o_2) context, mainExecutor, new SecureLockResultCallback(this, z));
+
+            PromptInfoBuilder promptInfoBuilder = new PromptInfoBuilder();
+            promptInfoBuilder.title = requireContext().getString(R.string.app_name);
+            promptInfoBuilder.subtitle = requireContext().getString(R.string.setting_secure_lock);
+
+            // API 30 and later get strong biometrics with device credential. Earlier versions fall
+            // back to weak biometrics with device credential.
+            if (Build.VERSION.SDK_INT >= 30) {
+                // BIOMETRIC_STRONG | DEVICE_CREDENTIAL
+                promptInfoBuilder.allowedAuthenticators = 32783;
+            } else {
+                // BIOMETRIC_WEAK | DEVICE_CREDENTIAL
+                promptInfoBuilder.allowedAuthenticators = 33023;
+            }
+
+            biometricPrompt.authenticate(promptInfoBuilder.build());
+        }
+    }
+}
