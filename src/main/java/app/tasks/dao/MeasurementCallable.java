@@ -1,20 +1,11 @@
 package app.tasks.dao;
 
-import android.os.Bundle;
-
-import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.measurement.internal.zzaj;
-import com.google.android.gms.measurement.internal.zzic;
-import com.google.android.gms.measurement.internal.zzje;
-import com.google.android.gms.measurement.internal.zznv;
-import com.google.android.gms.measurement.internal.zzo;
-
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import pf.x_2;
+import kotlin.Unit;
 
-import z4.b0_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Multipurpose Callable; kind picks the cast of owner and arg, so owner and arg must match the
@@ -31,8 +22,8 @@ public final class MeasurementCallable implements Callable {
         this.arg = o2;
     }
 
-    public final x_2 writeAll() {
-        x_2 unit = x_2.a;
+    public final Unit writeAll() {
+        Unit unit = Unit.INSTANCE;
 
         int kind = this.kind;
         Object arg = this.arg;
@@ -41,30 +32,30 @@ public final class MeasurementCallable implements Callable {
         switch (kind) {
             case 0: {
                 TaskListDao taskListDao = (TaskListDao) dao;
-                b0_2 database = taskListDao.database;
-                b0_2 database2 = taskListDao.database;
-                database.c();
+                RoomDatabase database = taskListDao.database;
+                RoomDatabase database2 = taskListDao.database;
+                database.beginTransaction();
                 try {
                     // The whole list is written in one transaction, so a failure on any element
                     // discards all of them.
-                    taskListDao.taskListUpserter.K((List) (List<?>) arg);
-                    database.m();
+                    taskListDao.taskListUpserter.upsert((List) (List<?>) arg);
+                    database.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    database2.j();
+                    database2.endTransaction();
                 }
             }
             default: {
                 TaskDaoImpl taskDaoImpl = (TaskDaoImpl) dao;
-                b0_2 database3 = taskDaoImpl.database;
-                b0_2 database4 = taskDaoImpl.database;
-                database3.c();
+                RoomDatabase database3 = taskDaoImpl.database;
+                RoomDatabase database4 = taskDaoImpl.database;
+                database3.beginTransaction();
                 try {
-                    taskDaoImpl.statementPair.K((List) (List<?>) arg);
-                    database3.m();
+                    taskDaoImpl.markDeletedAdapter.upsert((List) (List<?>) arg);
+                    database3.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    database4.j();
+                    database4.endTransaction();
                 }
             }
         }
@@ -72,7 +63,7 @@ public final class MeasurementCallable implements Callable {
 
     @Override
     public final Object call() {
-        x_2 unit = x_2.a;
+        Unit unit = Unit.INSTANCE;
         int kind = this.kind;
         Object arg = this.arg;
         Object dao = this.owner;
@@ -89,37 +80,9 @@ public final class MeasurementCallable implements Callable {
                 return unit;
             }
 
-            case 2: {
-                zzic service = (zzic) dao;
-                // Q is invoked before the lookup on every analytics path here.
-                service.a.Q();
-                String appId = ((zzo) arg).zza;
-                Bundle bundle = service.a.b(appId);
-                return new zzaj(bundle);
-            }
-
-            case 3: {
-                zzic service = (zzic) dao;
-                service.a.Q();
-                return service.a.zzf().k0((String) arg);
-            }
-
             default: {
-                zznv worker = (zznv) dao;
-                zzo metadata = (zzo) arg;
-                String instanceId = null;
-                // An instance id is returned only when both the stored setting for the app and the
-                // consent carried in the metadata allow analytics storage; otherwise it logs and
-                // returns null.
-                if (worker.B(Preconditions.checkNotNull(metadata.zza)).zzh()) {
-                    zzje consent = zzje.zzb(metadata.zzt);
-                    if (consent.zzh()) {
-                        instanceId = worker.g(metadata).g();
-                        return instanceId;
-                    }
-                }
-                worker.zzj().zzp().zza("Analytics storage consent denied. Returning null app instance id");
-                return instanceId;
+                writeAll();
+                return unit;
             }
         }
     }

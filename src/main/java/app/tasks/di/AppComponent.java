@@ -1,70 +1,91 @@
 package app.tasks.di;
 
-import android.content.Context;
-
 import com.symelor.tasks.data.local.RoomEngine;
 
-import app.premium.PremiumState;
-import app.sync.tasks.MainDaoImpl;
+import app.data.TaskRepository;
+import app.sync.tasks.AppWidgetRepoImpl;
 import app.sync.tasks.TaskDaoImpl;
 import app.sync.tasks.TaskListDaoImpl;
-import app.tasks.dao.MainDao;
+import app.tasks.dao.AppWidgetDao;
 import app.tasks.dao.TaskDao;
 import app.tasks.dao.TaskListDao;
 import app.widget.actions.ActionEntryPoint;
 import app.widget.actions.ReceiverEntryPoint;
 import app.widget.actions.WidgetEntryPoint;
 
-import lc.z1_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import java.util.Collections;
+import java.util.Set;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppComponent implements TasksInjector, WidgetEntryPoint, ActionEntryPoint, ReceiverEntryPoint,
-        we.a_2, ze.c_2, ze.j_2, bf.a_2 {
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
     public final AppComponent appComponent = this;
-    public final af.a_2 appModule;
-    public final cf.c_2 roomEngineProvider;
-    public final cf.c_2 cacheProvider;
+    public final ApplicationContextModule appModule;
+    public final Provider roomEngineProvider;
+    public final Provider billingManagerProvider;
 
-    public AppComponent(af.a_2 appModule) {
+    public AppComponent(ApplicationContextModule appModule) {
         this.appModule = appModule;
         // Both singletons are wrapped so the database and billing manager are each built at most
         // once per component.
-        roomEngineProvider = cf.a_2.a(new SingletonProvider(this, 0));
-        cacheProvider = cf.a_2.a(new SingletonProvider(this, 1));
+        roomEngineProvider = DoubleCheck.provider(new SingletonProvider(this, 0));
+        billingManagerProvider = DoubleCheck.provider(new SingletonProvider(this, 1));
     }
 
-    public final MainDaoImpl createMainDaoImpl() {
+    public final AppWidgetRepoImpl createMainDaoImpl() {
         RoomEngine engine = (RoomEngine) roomEngineProvider.get();
         // The name in this check is the name shown if the engine is null.
-        wf.b_2.u(engine, "roomEngine");
-        MainDao dao = engine.mainDao();
-        z1_2.s(dao);
-        return new MainDaoImpl(dao);
-    }
-
-    public final PremiumState createPremiumState() {
-        // Premium state comes from its companion getInstance, not from a cached provider here.
-        Context context = appModule.a;
-        z1_2.s(context);
-        return PremiumState.Companion.getInstance(context);
+        Intrinsics.checkNotNullParameter(engine, "roomEngine");
+        AppWidgetDao dao = engine.appWidgetDao();
+        Preconditions.checkNotNullFromProvides(dao);
+        return new AppWidgetRepoImpl(dao);
     }
 
     public final TaskListDaoImpl createTaskStore() {
         RoomEngine engine = (RoomEngine) roomEngineProvider.get();
-        wf.b_2.u(engine, "roomEngine");
+        Intrinsics.checkNotNullParameter(engine, "roomEngine");
         TaskListDao dao = engine.taskListDao();
-        z1_2.s(dao);
+        Preconditions.checkNotNullFromProvides(dao);
         // Each store gets its own new dispatcher object, while the DAO comes from the shared
         // engine.
-        kd.e_2 dispatcher = new kd.e_2(0);
+        TaskRepository dispatcher = new TaskRepository();
         return new TaskListDaoImpl(dao, dispatcher);
     }
 
     public final TaskDaoImpl createTaskDaoImpl() {
         RoomEngine engine = (RoomEngine) roomEngineProvider.get();
-        wf.b_2.u(engine, "roomEngine");
+        Intrinsics.checkNotNullParameter(engine, "roomEngine");
         TaskDao dao = engine.taskDao();
-        z1_2.s(dao);
-        kd.e_2 dispatcher = new kd.e_2(0);
+        Preconditions.checkNotNullFromProvides(dao);
+        TaskRepository dispatcher = new TaskRepository();
         return new TaskDaoImpl(dao, dispatcher);
+    }
+
+    @Override
+    public final Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
+    }
+
+    @Override
+    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ComponentBuilders.Retained(this);
+    }
+
+    @Override
+    public final ServiceComponentBuilder serviceComponentBuilder() {
+        return new ComponentBuilders.Service(this);
     }
 }

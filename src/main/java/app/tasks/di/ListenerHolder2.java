@@ -1,6 +1,9 @@
 package app.tasks.di;
 
-public final class ListenerHolder2 implements cf.c_2 {
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.Provider;
+
+public final class ListenerHolder2 implements Provider {
     public ListenerHolder2() {
     }
 
@@ -8,6 +11,6 @@ public final class ListenerHolder2 implements cf.c_2 {
     public final Object get() {
         // Each call returns a new instance. Single-instance reuse comes only from the wrapper in
         // DataComponent.
-        return new ye.g_2();
+        return new RetainedLifecycleImpl();
     }
 }

@@ -1,6 +1,18 @@
 package app.tasks.di;
 
-public final class MainViewModelHolder implements ye.e_2, bf.a_2 {
+import androidx.lifecycle.ViewModel;
+
+import java.util.Collections;
+import java.util.Map;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+
+import javax.inject.Provider;
+
+public final class MainViewModelHolder implements dagger.hilt.android.components.ViewModelComponent,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     public final MainViewModelProvider provider;
 
     /**
@@ -8,5 +20,15 @@ public final class MainViewModelHolder implements ye.e_2, bf.a_2 {
      */
     public MainViewModelHolder(AppComponent app, DataComponent data) {
         provider = new MainViewModelProvider(app);
+    }
+
+    @Override
+    public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        return LazyClassKeyMap.of(Collections.singletonMap("com.symelor.tasks.ui.MainViewModel", (Provider<ViewModel>) provider));
+    }
+
+    @Override
+    public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 }

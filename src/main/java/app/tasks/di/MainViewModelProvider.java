@@ -3,11 +3,13 @@ package app.tasks.di;
 import com.symelor.tasks.ui.MainViewModel;
 
 import app.premium.BillingManager;
-import app.sync.tasks.MainDaoImpl;
+import app.sync.tasks.AppWidgetRepoImpl;
+
+import dagger.internal.Provider;
 import app.sync.tasks.TaskDaoImpl;
 import app.sync.tasks.TaskListDaoImpl;
 
-public final class MainViewModelProvider implements cf.c_2 {
+public final class MainViewModelProvider implements Provider {
     public final AppComponent app;
 
     public MainViewModelProvider(AppComponent app) {
@@ -18,12 +20,12 @@ public final class MainViewModelProvider implements cf.c_2 {
     public final Object get() {
         // The billing manager comes from the cached provider, so every view model shares one
         // instance.
-        BillingManager billingManager = (BillingManager) app.cacheProvider.get();
+        BillingManager billingManager = (BillingManager) app.billingManagerProvider.get();
         // Each store is created fresh on each call, but all of them use the one shared Room
         // database.
         TaskListDaoImpl taskListStore = app.createTaskStore();
         TaskDaoImpl taskStore = app.createTaskDaoImpl();
-        MainDaoImpl mainStore = app.createMainDaoImpl();
+        AppWidgetRepoImpl mainStore = app.createMainDaoImpl();
         return new MainViewModel(billingManager, taskListStore, taskStore, mainStore);
     }
 }

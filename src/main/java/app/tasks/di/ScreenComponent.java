@@ -1,29 +1,39 @@
 package app.tasks.di;
 
+import app.task.jobs.AboutEntryPoint;
 import app.task.jobs.ComponentMarker;
-import app.task.jobs.DialogInjector;
-import app.task.jobs.FragmentEntryPoint;
-import app.task.jobs.FragmentInjector;
+import app.task.jobs.MainEntryPoint;
+import app.task.jobs.ManageTaskListsEntryPoint;
 import app.task.jobs.MarkerInterface;
-import app.task.jobs.PageInjector;
-import app.task.jobs.PanelInjector;
+import app.task.jobs.NewTaskEntryPoint;
 import app.task.jobs.PlaceholderInterface;
-import app.task.jobs.ScreenInjector;
-import app.task.jobs.SheetInjector;
-import app.task.jobs.ViewInjector;
+import app.task.jobs.ProEntryPoint;
+import app.task.jobs.RemindersEntryPoint;
+import app.task.jobs.SnoozeEntryPoint;
+import app.task.jobs.TaskListEntryPoint;
+import app.task.jobs.ThemesEntryPoint;
+
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Fragment, dialog, sheet and view injection all go through this component. It keeps the view
  * model component so those targets share view-model-scoped objects.
  */
-public final class ScreenComponent implements FragmentInjector, FragmentEntryPoint, DialogInjector, SheetInjector,
-        PlaceholderInterface, PageInjector, PanelInjector, ComponentMarker, ViewInjector, MarkerInterface,
-        ScreenInjector, ye.b_2, bf.a_2 {
-    public final AppComponent appComponent;
+public final class ScreenComponent implements AboutEntryPoint, MainEntryPoint, ManageTaskListsEntryPoint, NewTaskEntryPoint,
+        PlaceholderInterface, TaskListEntryPoint, ProEntryPoint, ComponentMarker, RemindersEntryPoint, MarkerInterface,
+        ThemesEntryPoint, SnoozeEntryPoint, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+    public final AppComponent singletonComponent;
     public final ViewModelComponent viewModelComponent;
 
     public ScreenComponent(AppComponent appComponent, ViewModelComponent viewModelComponent) {
-        this.appComponent = appComponent;
+        this.singletonComponent = appComponent;
         this.viewModelComponent = viewModelComponent;
+    }
+
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return viewModelComponent.getHiltInternalFactoryFactory();
     }
 }

@@ -6,14 +6,17 @@ import com.symelor.tasks.data.local.RoomEngine;
 
 import app.premium.BillingManager;
 import app.tasks.data.DatabaseSetup;
-import lc.z1_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-import z4.a0_2;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * One provider class serves two singletons, chosen by kind. Any other kind throws AssertionError.
  */
-public final class SingletonProvider implements cf.c_2 {
+public final class SingletonProvider implements Provider {
     public final AppComponent app;
     public final int kind;
 
@@ -29,18 +32,17 @@ public final class SingletonProvider implements cf.c_2 {
             case 0:
                 // Uses the application context from the app module, so the database is not tied to
                 // a single screen.
-                Context context = app.appModule.a;
+                Context context = ApplicationContextModule_ProvideContextFactory.provideContext(app.appModule);
                 // Checks the context before Room receives it.
-                z1_2.s(context);
-                a0_2 builder = z4.g_2.b(context, RoomEngine.class, "TasksDB");
-                builder.a(DatabaseSetup.INSTANCE);
+                Preconditions.checkNotNullFromProvides(context);
+                RoomDatabase.Builder builder = Room.databaseBuilder(context, RoomEngine.class, "TasksDB");
+                builder.addMigrations(DatabaseSetup.INSTANCE);
                 // These builder flags are set after the migration setup is added and before build.
-                builder.l = false;
-                builder.m = true;
-                return (RoomEngine) builder.b();
+                builder.fallbackToDestructiveMigration();
+                return (RoomEngine) builder.build();
             case 1:
-                Context appContext = app.appModule.a;
-                z1_2.s(appContext);
+                Context appContext = ApplicationContextModule_ProvideContextFactory.provideContext(app.appModule);
+                Preconditions.checkNotNullFromProvides(appContext);
                 return new BillingManager(appContext);
             default:
                 throw new AssertionError(kind);

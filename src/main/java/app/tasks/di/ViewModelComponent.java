@@ -1,25 +1,36 @@
 package app.tasks.di;
 
-import lb.m0_2;
+import java.util.Collections;
+import java.util.Map;
 
-import app.tasks.callbacks.ActivityComponentInjector;
-import app.tasks.callbacks.ActivityEntryPoint;
-import app.tasks.callbacks.ActivityInjector;
-import app.tasks.callbacks.ActivityMembersInjector;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+
+import app.tasks.callbacks.EditTaskComponent;
+import app.tasks.callbacks.MainActivity_GeneratedInjector;
+import app.tasks.callbacks.OnboardComponent;
+import app.tasks.callbacks.SnoozeComponent;
 import app.tasks.callbacks.TaskSaveContinuation;
 
 /**
  * Holds the app and data components so members can reach singletons and data-scoped objects
  * without rebuilding them.
  */
-public final class ViewModelComponent implements TaskSaveContinuation, ActivityInjector, ActivityEntryPoint,
-        ActivityMembersInjector, ActivityComponentInjector, ye.a_2, ze.h_2, bf.a_2 {
+public final class ViewModelComponent implements TaskSaveContinuation, EditTaskComponent, MainActivity_GeneratedInjector,
+        OnboardComponent, SnoozeComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
     public final ViewModelComponent viewModelComponent = this;
-    public final AppComponent appComponent;
+    public final AppComponent singletonComponent;
     public final DataComponent dataComponent;
 
     public ViewModelComponent(AppComponent appComponent, DataComponent dataComponent) {
-        this.appComponent = appComponent;
+        this.singletonComponent = appComponent;
         this.dataComponent = dataComponent;
     }
 
@@ -27,16 +38,22 @@ public final class ViewModelComponent implements TaskSaveContinuation, ActivityI
      * Returns the set of view model keys together with a builder bound to the app and data
      * components.
      */
-    public final vd.a_2 a() {
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Keys of the view models that can be injected
         Object[] entries = new Object[2];
         entries[0] = "com.symelor.tasks.ui.MainViewModel";
         // The key is stored next to a TRUE value, so the map built below has one key-value pair.
-        com.bumptech.glide.d_2.i("com.symelor.tasks.ui.MainViewModel", entries[1] = Boolean.TRUE);
+        entries[1] = Boolean.TRUE;
         // The count of one matches the single key-value pair in entries.
-        m0_2 keyMap = m0_2.b(1, entries, null);
-        cf.b_2 viewModelKeys = new cf.b_2(keyMap);
-        x5.h_2 builder = new x5.h_2(appComponent, dataComponent, 0);
-        return new vd.a_2(3, viewModelKeys, builder);
+        Map keyMap = Collections.singletonMap(entries[0], entries[1]);
+        Map viewModelKeys = LazyClassKeyMap.of(keyMap);
+        ViewModelComponentBuilder builder = new ComponentBuilders.ViewModel(singletonComponent, dataComponent);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, builder);
+    }
+
+    @Override
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
+        return new ComponentBuilders.Fragment(singletonComponent, this);
     }
 }

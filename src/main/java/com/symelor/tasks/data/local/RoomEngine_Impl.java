@@ -2,15 +2,16 @@ package com.symelor.tasks.data.local;
 
 import android.content.Context;
 
-import sqlite.HelperConfig;
-import sqlite.HelperConfigBuilder;
-import sqlite.SQLiteHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -18,50 +19,45 @@ import java.util.Set;
 import delegates.SchemaDelegate;
 
 import app.tasks.dao.AppWidgetDao;
-import dao.AppWidgetDaoImpl;
-import dao.TaskDao;
+import app.tasks.dao.TaskDao;
 import app.tasks.dao.TaskDaoImpl;
 import app.tasks.dao.TaskListDao;
-import dao.TaskListDaoImpl;
 
-import kotlinsupport.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import roomdb.DatabaseSetup;
-import roomdb.OpenHelperCallback;
-import roomdb.TableChangeTracker;
 
 /**
  * Database implementation with lazily created, shared DAO instances.
  */
 public final class RoomEngine_Impl extends RoomEngine {
-  public volatile TaskListDaoImpl taskListDao;
+  public volatile TaskListDao taskListDao;
 
   public volatile TaskDaoImpl taskDao;
 
-  public volatile AppWidgetDaoImpl appWidgetDao;
+  public volatile AppWidgetDao appWidgetDao;
 
   @Override
-  public final SQLiteHelper createOpenHelper(final DatabaseSetup config) {
+  public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
     // Schema version 6; the two hashes are checked against the stored identity, so any schema
     // change must update version and hashes together.
-    final OpenHelperCallback _openCallback = new OpenHelperCallback(config, new SchemaDelegate(this, 6, 1),
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new SchemaDelegate(this, 6, 1),
         "77b06b48cf10d145ff24036bb68e41a3", "1641428649adb57a27acd50d14d42724");
     Context context = config.context;
-    RuntimeChecks.checkNotNullParameter(context, "context");
-    HelperConfigBuilder _configBuilder = new HelperConfigBuilder(context);
-    _configBuilder.name = config.name;
-    _configBuilder.callback = _openCallback;
-    HelperConfig _helperConfig = _configBuilder.build();
-    return config.helperFactory.create(_helperConfig);
+    Intrinsics.checkNotNullParameter(context, "context");
+    SupportSQLiteOpenHelper.Configuration.Builder _configBuilder = new SupportSQLiteOpenHelper.Configuration.Builder(context);
+    _configBuilder.name(config.name);
+    _configBuilder.callback(_openCallback);
+    SupportSQLiteOpenHelper.Configuration _helperConfig = _configBuilder.build();
+    return config.sqliteOpenHelperFactory.create(_helperConfig);
   }
 
   @Override
-  public final TableChangeTracker createInvalidationTracker() {
+  public final InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // The table names must match the entity tables exactly or change notifications for them are
     // lost.
-    return new TableChangeTracker(this, _shadowTablesMap, _viewTables, "Table_TaskList", "Table_Task", "Table_AppWidget");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Table_TaskList", "Table_Task", "Table_AppWidget");
   }
 
   @Override
@@ -80,7 +76,7 @@ public final class RoomEngine_Impl extends RoomEngine {
   }
 
   @Override
-  public final List getAutoMigrations(final LinkedHashMap autoMigrationSpecs) {
+  public final List getAutoMigrations(final Map autoMigrationSpecs) {
     final List _autoMigrations = new ArrayList<>();
     return _autoMigrations;
   }
@@ -108,7 +104,7 @@ public final class RoomEngine_Impl extends RoomEngine {
     } else {
       synchronized(this) {
         if(taskListDao == null) {
-          taskListDao = new TaskListDaoImpl(this);
+          taskListDao = new TaskListDao(this);
         }
         return taskListDao;
       }
@@ -122,10 +118,24 @@ public final class RoomEngine_Impl extends RoomEngine {
     } else {
       synchronized(this) {
         if(appWidgetDao == null) {
-          appWidgetDao = new AppWidgetDaoImpl(this);
+          appWidgetDao = new AppWidgetDao(this);
         }
         return appWidgetDao;
       }
+    }
+  }
+
+  @Override
+  public final void clearAllTables() {
+    final SupportSQLiteDatabase _db = getOpenHelper().getWritableDatabase();
+    try {
+      beginTransaction();
+      _db.execSQL("DELETE FROM `Table_TaskList`");
+      _db.execSQL("DELETE FROM `Table_Task`");
+      _db.execSQL("DELETE FROM `Table_AppWidget`");
+      setTransactionSuccessful();
+    } finally {
+      endTransaction();
     }
   }
 }

@@ -1,0 +1,23 @@
+package app.sync.tasks
+
+import app.tasks.dao.AppWidgetDao
+import com.symelor.tasks.data.local.entity.AppWidget
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The home-screen widgets' settings: which list each widget shows, its theme and opacity.
+ */
+class AppWidgetRepoImpl(val dao: AppWidgetDao) {
+
+    fun getAppWidget(appWidgetId: Int): Flow<AppWidget?> {
+        return dao.getAppWidget(appWidgetId)
+    }
+
+    fun widgetByList(listId: String): Flow<AppWidget?> {
+        return dao.getAppWidgetByList(listId)
+    }
+
+    suspend fun saveWidget(appWidget: AppWidget) {
+        dao.insertAppWidget(appWidget)
+    }
+}

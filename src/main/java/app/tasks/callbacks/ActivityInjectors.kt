@@ -1,0 +1,12 @@
+package app.tasks.callbacks
+
+/** The activity component's roles of injecting each activity that [BaseActivity] serves. */
+interface TaskSaveContinuation
+
+interface EditTaskComponent
+
+interface MainActivity_GeneratedInjector
+
+interface OnboardComponent
+
+interface SnoozeComponent

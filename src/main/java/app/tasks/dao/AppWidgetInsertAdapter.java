@@ -1,0 +1,30 @@
+package app.tasks.dao;
+
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.symelor.tasks.data.local.entity.AppWidget;
+
+/**
+ * Binds an AppWidget into the insert for Table_AppWidget; a widget saved again replaces its row.
+ */
+public final class AppWidgetInsertAdapter extends EntityInsertionAdapter {
+    public AppWidgetInsertAdapter(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    public final String createQuery() {
+        return "INSERT OR REPLACE INTO `Table_AppWidget` (`appwidget_id`,`list_id`,`widget_theme`,`background_opacity`) VALUES (?,?,?,?)";
+    }
+
+    @Override
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
+        AppWidget appWidget = (AppWidget) obj;
+        statement.bindLong(1, appWidget.getAppWidgetId());
+        statement.bindString(2, appWidget.getListId());
+        statement.bindLong(3, appWidget.getWidgetTheme());
+        statement.bindLong(4, appWidget.getBackgroundOpacity());
+    }
+}
