@@ -3,32 +3,35 @@ package app.premium;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
 
 import com.android.billingclient.api.Purchase;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import preference.PreferenceNames;
+import androidx.preference.PreferenceManager;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import billing.BillingListener;
-import billing.BillingResult;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.PurchasesResponseListener;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.AlarmHelper;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener type serves two purchase queries: kind 0 handles subscriptions, any other kind
- * handles one-time purchases.
+ * handles one-time purchases; kind 1 takes the product details.
  */
-public final class BillingResponseListener implements BillingListener
+public final class BillingResponseListener implements PurchasesResponseListener, ProductDetailsResponseListener
 {
     public final BillingManager owner;
     public final int kind;
@@ -49,14 +52,14 @@ public final class BillingResponseListener implements BillingListener
                 Intrinsics.checkNotNullParameter(billingResult, "billingResult");
                 Intrinsics.checkNotNullParameter(purchases, "purchasesList");
 
-                final r_2 lcs = billingManager.lifecycleScope;
+                final LifecycleCoroutineScope lcs = billingManager.lifecycleScope;
 
                 if (lcs == null) Intrinsics.throwUninitializedPropertyAccessException("lifecycleScope");
 
                 final Function2 function = new ProStatusUpdater(billingResult, billingManager, purchases, null);
                 // Subscription results are handled inside the lifecycle coroutine scope, which
                 // must be set before this callback arrives.
-                AlarmHelper.launch(lcs, null, 0, function, 3);
+                BuildersKt.launch(lcs, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, function);
                 return;
             }
             default: {
@@ -65,13 +68,13 @@ public final class BillingResponseListener implements BillingListener
                 Intrinsics.checkNotNullParameter(purchases, "purchasesList");
 
                 // On a failed query, the stored flags and purchase flow are left unchanged.
-                if (billingResult.responseCode != 0) {
+                if (billingResult.getResponseCode() != 0) {
                     return;
                 } else {
                     billingManager.purchases.setValue(purchases);
                 }
 
-                final SharedPreferences preferences = PreferenceNames.getDefaultSharedPreferences(billingManager.context);
+                final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(billingManager.context);
                 Intrinsics.checkNotNullExpressionValue(preferences, "getDefaultSharedPreferences(...)");
 
                 final SharedPreferences.Editor editor = preferences.edit();
@@ -93,7 +96,7 @@ public final class BillingResponseListener implements BillingListener
                     // product is enough.
                     while (iterator.hasNext()) {
                         final Purchase purchase = (Purchase) iterator.next();
-                        final List list = CollectionUtils.toList(purchase.a());
+                        final List list = CollectionsKt.toList(purchase.getProducts());
 
                         if (list.contains("premium_content")) {
                             aBoolean = true;
@@ -124,14 +127,15 @@ public final class BillingResponseListener implements BillingListener
         }
     }
 
-    public final void onProductDetailsResponse(BillingResult billingResult, ArrayList productDetailsList) {
+    @Override
+    public final void onProductDetailsResponse(BillingResult billingResult, List productDetailsList) {
         final BillingManager billingManager = this.owner;
         Intrinsics.checkNotNullParameter(billingManager, "this$0");
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
 
 
-        final int responseCode = billingResult.responseCode;
-        final String message = billingResult.debugMessage;
+        final int responseCode = billingResult.getResponseCode();
+        final String message = billingResult.getDebugMessage();
         Intrinsics.checkNotNullExpressionValue(message, "getDebugMessage(...)");
         if (responseCode == 0) {
             // A successful but empty result keeps the previous product details instead of

@@ -1,42 +1,24 @@
 package app.premium;
 
-import androidx.lifecycle.u0_2;
-
-import com.google.android.gms.internal.play_billing.zzaf;
-import com.google.android.gms.internal.play_billing.zzb;
-
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import seed.BuilderSeed;
+import kotlin.collections.CollectionsKt;
 
-import query.QueryProductDetailsParamsBuilder;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 
-import params.RequestParams;
-
-import utils.MathUtils;
-
-import tasks.StatementPair;
-import tasks.TimeoutRunnable;
-
-import collections.CollectionUtils;
-
-import billing.BillingClient;
-import billing.BillingResponses;
-import billing.BillingResult;
-import billing.BillingTask;
-import billing.ProductParams;
-import billing.ProductParamsBuilder;
-import billing.QueryProductDetailsParams;
-
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Once billing connects, queries product details for the pro subscription, then subscriptions and
  * one-time purchases.
  */
-public final class BillingSetupListener
+public final class BillingSetupListener implements BillingClientStateListener
 {
     public final BillingManager owner;
 
@@ -44,43 +26,37 @@ public final class BillingSetupListener
         this.owner = owner;
     }
 
-    public final void onSetupFinished(BillingResult billingResult) {
+    @Override
+    public final void onBillingServiceDisconnected() {
+    }
+
+    @Override
+    public final void onBillingSetupFinished(BillingResult billingResult) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
 
         // Nothing is queried unless setup succeeded.
-        if (billingResult.responseCode != 0)
+        if (billingResult.getResponseCode() != 0)
             return;
 
         final BillingManager billingManager = this.owner;
         billingManager.getClass();
 
-        final ProductParams[] productArray = new ProductParams[1];
-        final ProductParamsBuilder productBuilder = new ProductParamsBuilder();
-        productBuilder.productId = "pro";
-        productBuilder.productType = "subs";
-        productArray[0] = new ProductParams(productBuilder);
-        final ArrayList products = MathUtils.listOf(productArray);
+        final QueryProductDetailsParams.Product[] productArray = new QueryProductDetailsParams.Product[1];
+        final QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
+        productBuilder.setProductId("pro");
+        productBuilder.setProductType("subs");
+        productArray[0] = productBuilder.build();
+        final ArrayList products = CollectionsKt.arrayListOf(productArray);
 
-        final QueryProductDetailsParamsBuilder paramsBuilder = new QueryProductDetailsParamsBuilder((BuilderSeed) null);
-        final List<ProductParams> productList = CollectionUtils.toList(products);
+        final QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
+        final List<QueryProductDetailsParams.Product> productList = CollectionsKt.toList(products);
 
         if (productList.isEmpty()) {
             throw new IllegalArgumentException("Product list cannot be empty.");
         } else {
-            final HashSet productTypes = new HashSet();
-            for (final ProductParams params : productList) {
-                // play_pass_subs is excluded from the single-type check, so it may be mixed with
-                // another type.
-                if (!"play_pass_subs".equals(params.productType))
-                    productTypes.add(params.productType);
-            }
+            paramsBuilder.setProductList(productList);
 
-            if (productTypes.size() > 1)
-                throw new IllegalArgumentException("All products should be of the same product type.");
-
-            paramsBuilder.productList = zzaf.zzj(productList);
-
-            final QueryProductDetailsParams params = new QueryProductDetailsParams(paramsBuilder);
+            final QueryProductDetailsParams params = paramsBuilder.build();
             final BillingClient billingClient = billingManager.billingClient;
             if (billingClient == null) Intrinsics.throwUninitializedPropertyAccessException("billingClient");
 
@@ -88,34 +64,13 @@ public final class BillingSetupListener
             final BillingResponseListener listener = new BillingResponseListener(billingManager, 1);
             // Each failure path still calls the listener, with an empty list, so the caller always
             // gets a response.
-            if (!billingClient.isReady()) {
-                final StatementPair eventLogger = billingClient.eventLogger;
-                final BillingResult billingResult2 = BillingResponses.SERVICE_DISCONNECTED;
-                eventLogger.logEvent(u0_2.p(2, 7, billingResult2));
-                listener.onProductDetailsResponse(billingResult2, new ArrayList());
-            } else if (!billingClient.productDetailsSupported) {
-                zzb.zzk("BillingClient", "Querying product details is not supported.");
-                final StatementPair eventLogger = billingClient.eventLogger;
-                final BillingResult billingResult2 = BillingResponses.PRODUCT_DETAILS_NOT_SUPPORTED;
-                eventLogger.logEvent(u0_2.p(20, 7, billingResult2));
-                listener.onProductDetailsResponse(billingResult2, new ArrayList());
-            } else if (billingClient.submitTask(
-
-                    new BillingTask(billingClient, params, listener, 3),
-                    30000L,
-                    new TimeoutRunnable(billingClient, listener, 15), billingClient.getHandler()) == null) {
-                final BillingResult connectionError = billingClient.getConnectionError();
-                billingClient.eventLogger.logEvent(u0_2.p(25, 7, connectionError));
-                listener.onProductDetailsResponse(connectionError, new ArrayList());
-            }
+            billingClient.queryProductDetailsAsync(params, listener);
 
             // Purchase queries run even when the product-detail query failed, since they do not
             // depend on it.
             billingManager.queryActiveSubscriptions();
 
-            new RequestParams().value = "inapp";
-            final RequestParams purchasesParams = new RequestParams();
-            purchasesParams.value = "inapp";
+            final QueryPurchasesParams purchasesParams = QueryPurchasesParams.newBuilder().setProductType("inapp").build();
 
             final BillingClient billingClient2 = billingManager.billingClient;
 

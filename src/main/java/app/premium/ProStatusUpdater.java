@@ -7,34 +7,34 @@ import com.android.billingclient.api.Purchase;
 import java.util.List;
 import java.util.Set;
 
-import utils.MathUtils;
+import kotlin.collections.SetsKt;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import org.json.JSONObject;
 
-import base.Unit;
+import kotlin.Unit;
 
-import preference.PreferenceNames;
+import androidx.preference.PreferenceManager;
 
-import billing.BillingResult;
+import com.android.billingclient.api.BillingResult;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspend.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine that stores subscription purchases and sets pro_user from them.
  */
-public final class ProStatusUpdater extends ContinuationImpl implements Function2
+public final class ProStatusUpdater extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final BillingResult billingResult;
     public final BillingManager owner;
@@ -61,11 +61,11 @@ public final class ProStatusUpdater extends ContinuationImpl implements Function
     public final Object invokeSuspend(Object result) {
         final CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        if (this.billingResult.responseCode == 0) {
+        if (this.billingResult.getResponseCode() == 0) {
             final BillingManager billingManager = this.owner;
             billingManager.proPurchases.setValue(this.purchases);
 
-            final SharedPreferences preferences = PreferenceNames.getDefaultSharedPreferences(billingManager.context);
+            final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(billingManager.context);
             Intrinsics.checkNotNullExpressionValue(preferences, "getDefaultSharedPreferences(...)");
 
             // With no subscriptions pro_user is cleared; with some, it is only ever set true here,
@@ -78,16 +78,15 @@ public final class ProStatusUpdater extends ContinuationImpl implements Function
                 for (final Purchase purchase : (List<Purchase>) purchases) {
                     // Only the first product of each purchase is checked; a purchase with no
                     // products throws here.
-                    final String sku = (String) purchase.a().get(0);
-                    final Set setOf = MathUtils.setOf(new String[]{"pro-monthly", "pro-yearly", "pro_monthly", "pro_yearly"});
+                    final String sku = (String) purchase.getProducts().get(0);
+                    final Set setOf = SetsKt.setOf(new String[]{"pro-monthly", "pro-yearly", "pro_monthly", "pro_yearly"});
 
                     if (setOf.contains(sku)) {
-                        final JSONObject jsonObject = purchase.c;
                         // State 4 is excluded, and a missing purchaseState counts as 1 and passes.
-                        if ((jsonObject.optInt("purchaseState", 1) != 4 ? 1 : 2) == 1) {
+                        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
                             // A missing acknowledged field defaults to true, so the purchase still
                             // grants pro.
-                            if (jsonObject.optBoolean("acknowledged", true)) {
+                            if (purchase.isAcknowledged()) {
                                 final SharedPreferences.Editor editor2 = preferences.edit();
                                 editor2.putBoolean("pro_user", true);
                                 editor2.apply();
