@@ -37,11 +37,11 @@ class TaskDaoImpl(
         dao.deleteTask(task)
 
         if (!userId.isBlank()) {
-            val firestore = FirebaseFirestore.b()
+            val firestore = FirebaseFirestore.getInstance()
             // Tasks sit in their own Tasks collection beside TaskLists under the same user id,
             // keyed by taskId rather than by list.
-            val firebaseTaskPath = firestore.a().d(userId).a("Tasks").d(task.taskId)
-            firebaseTaskPath.b()
+            val firebaseTaskPath = firestore.collection("Users").document(userId).collection("Tasks").document(task.taskId)
+            firebaseTaskPath.delete()
         }
     }
 
@@ -56,11 +56,11 @@ class TaskDaoImpl(
             return
 
         if (!userId.isBlank()) {
-            val firestore = FirebaseFirestore.b()
+            val firestore = FirebaseFirestore.getInstance()
 
             // The last argument selects the task variant of the listener
             val taskListSyncListener = FirestoreTaskListSyncListener(taskList,firestore, userId, 1)
-            firestore.d(taskListSyncListener)
+            firestore.runBatch(taskListSyncListener)
         }
     }
 
@@ -73,15 +73,15 @@ class TaskDaoImpl(
         dao.clearCompleted(listId)
 
         if(!userId.isBlank()) {
-            val firestore = FirebaseFirestore.b()
+            val firestore = FirebaseFirestore.getInstance()
 
-            val deleteCompletedRef = firestore.a()
-                .d(userId)
-                .a("Tasks")
-                .c(listId, "list_id")
-                .c(1, "status")
+            val deleteCompletedRef = firestore.collection("Users")
+                .document(userId)
+                .collection("Tasks")
+                .whereEqualTo("list_id", listId)
+                .whereEqualTo("status", 1)
             // The last argument selects the listener's variant
-            deleteCompletedRef.b().addOnCompleteListener(
+            deleteCompletedRef.get().addOnCompleteListener(
                 FirestoreTaskSyncListener(firestore,userId, 0)
             )
         }
@@ -95,12 +95,12 @@ class TaskDaoImpl(
         dao.deleteTaskList(listId)
 
         if(!userId.isBlank()) {
-            val firestore = FirebaseFirestore.b()
+            val firestore = FirebaseFirestore.getInstance()
 
-            val deleteCompletedRef = firestore.a()
-                .d(userId).a("Tasks")
-                .c(listId, "list_id")
-            deleteCompletedRef.b().addOnCompleteListener(
+            val deleteCompletedRef = firestore.collection("Users")
+                .document(userId).collection("Tasks")
+                .whereEqualTo("list_id", listId)
+            deleteCompletedRef.get().addOnCompleteListener(
                 FirestoreTaskSyncListener(firestore, userId, 1)
             )
         }

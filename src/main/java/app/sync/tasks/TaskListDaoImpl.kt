@@ -41,11 +41,11 @@ class TaskListDaoImpl(
 
         if (!userId.isBlank()) {
             // Remove the task list document from firebase
-            val firestore = FirebaseFirestore.b()
+            val firestore = FirebaseFirestore.getInstance()
             // The path nests each list under its user's id in TaskLists, so listId must match the
             // id the list was synced with.
-            val firebaseTaskListPath = firestore.a().d(userId).a("TaskLists").d(taskList.listId)
-            firebaseTaskListPath.b()
+            val firebaseTaskListPath = firestore.collection("Users").document(userId).collection("TaskLists").document(taskList.listId)
+            firebaseTaskListPath.delete()
         }
     }
 
@@ -61,11 +61,11 @@ class TaskListDaoImpl(
 
         // Sync task lists to firebase
         if (!userId.isBlank()) {
-            val firestore = FirebaseFirestore.b()
+            val firestore = FirebaseFirestore.getInstance()
 
             // The last argument selects the task list variant of the listener
             val taskListSyncListener = FirestoreTaskListSyncListener(taskLists, firestore, userId, 0)
-            firestore.d(taskListSyncListener)
+            firestore.runBatch(taskListSyncListener)
         }
     }
 
