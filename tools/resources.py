@@ -44,7 +44,8 @@ def unpack(aar):
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     z.extractall(os.path.join(TARGET, "classes"),
-                                 [n for n in z.namelist() if not n.startswith("META-INF/")])
+                                 [n for n in z.namelist()
+                                  if not n.startswith("META-INF/") or n.endswith(".kotlin_module")])
     return out
 
 

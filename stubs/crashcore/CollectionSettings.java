@@ -25,7 +25,7 @@ public final class CollectionSettings {
         this.app = app;
         preferences = app.context.getSharedPreferences("com.google.firebase.crashlytics", Context.MODE_PRIVATE);
         collectionEnabled = preferences.contains("firebase_crashlytics_collection_enabled")
-                ? preferences.getBoolean("firebase_crashlytics_collection_enabled", true)
+                ? Boolean.valueOf(preferences.getBoolean("firebase_crashlytics_collection_enabled", true))
                 : readManifestValue(app.context);
     }
 

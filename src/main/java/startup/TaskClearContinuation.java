@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine run once at start-up: gives a store without task lists the default lists.
  */
-public final class TaskClearContinuation extends SuspendLambda implements Function2 {
+public final class TaskClearContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Tasks app;
     public int label;
 

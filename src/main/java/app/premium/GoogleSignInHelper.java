@@ -2,23 +2,16 @@ package app.premium;
 
 import android.content.Context;
 import android.net.Uri;
-import android.text.TextUtils;
 
-import signin.SignInResult;
-
-import account.GoogleAccount;
-import account.GoogleSignInResult;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 import com.symelor.tasks.util.GoogleUser;
 import com.google.android.gms.auth.api.identity.BeginSignInRequest;
 import com.google.android.gms.auth.api.identity.Identity;
 import com.google.android.gms.auth.api.identity.SignInClient;
 
-import auth.AuthManager;
-
-import billing.PendingPurchases;
-
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a one-tap sign-in client set to request Google ID tokens from any account, not only ones
@@ -26,8 +19,6 @@ import jvm.Intrinsics;
  */
 public final class GoogleSignInHelper
 {
-    public static final PendingPurchases DEFAULT = new PendingPurchases((Object) null);
-
     public final BeginSignInRequest signInRequest;
     public final SignInClient signInClient;
 
@@ -48,34 +39,26 @@ public final class GoogleSignInHelper
     public static GoogleUser getCurrentUser() {
         // Each missing field becomes an empty string or Uri.EMPTY, so the returned user never has
         // null fields.
-        final SignInResult result = AuthManager.getInstance().currentResult;
+        final FirebaseUser result = FirebaseAuth.getInstance().getCurrentUser();
         String id = null;
 
-        if (result == null || (id = ((GoogleSignInResult) result).account.id) == null)
+        if (result == null || (id = result.getUid()) == null)
             id = "";
 
         String email;
 
-        if (result == null || (email = ((GoogleSignInResult) result).account.email) == null)
+        if (result == null || (email = result.getEmail()) == null)
             email = "";
 
         String name = null;
 
-        if (result == null || (name = ((GoogleSignInResult) result).account.displayName) == null)
+        if (result == null || (name = result.getDisplayName()) == null)
             name = "";
 
         Uri uri;
 
         if (result != null) {
-            final GoogleAccount account = ((GoogleSignInResult) result).account;
-            final String photoUrl = account.photoUrl;
-
-            // The parsed photo Uri is stored back on the account, so later calls reuse it rather
-            // than reparse.
-            if (!TextUtils.isEmpty(photoUrl) && account.photoUri == null) {
-                account.photoUri = Uri.parse(photoUrl);
-            }
-            uri = account.photoUri;
+            uri = result.getPhotoUrl();
             if (uri == null) {
                 uri = Uri.EMPTY;
             }

@@ -1,19 +1,20 @@
 package app.sync
 
-import kg.StringUtils
-import zf.AlarmHelper
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
 
 internal class LoadTaskListsCoroutine(private val userId: String) {
 
-    suspend operator fun invoke(receiver: og.SinkScope) {
+    suspend operator fun invoke(receiver: ProducerScope<List<Any>>) {
 
 
 
         // With no user id nothing is queried and an empty list is sent at once.
-        if (!StringUtils.isNullOrEmpty(userId)) {
+        if (!userId.isNullOrEmpty()) {
 
-            val db = com.google.firebase.firestore.FirebaseFirestore.b().a().d(userId)
-            db.a("TaskLists").b().addOnCompleteListener(FetchResultListener(receiver, 0))
+            val db = FirebaseFirestore.getInstance().collection("Users").document(userId)
+            db.collection("TaskLists").get().addOnCompleteListener(FetchResultListener(receiver, 0))
 
         } else {
             receiver.send(emptyList<Nothing>())
@@ -23,7 +24,7 @@ internal class LoadTaskListsCoroutine(private val userId: String) {
 
 
        // Keeps the receiver open until the listener has sent its result.
-       AlarmHelper.awaitResult(receiver) { }
+       receiver.awaitClose { }
 
     }
 

@@ -1,23 +1,24 @@
 package app.sync
 
-import kg.StringUtils
-import zf.AlarmHelper
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
 
 internal class LoadTasksCoroutine(private val userId: String) {
-    suspend operator fun invoke(receiver: og.SinkScope) {
+    suspend operator fun invoke(receiver: ProducerScope<List<Any>>) {
         // An empty or null user id skips the query and yields an empty list.
-        if (!StringUtils.isNullOrEmpty(userId)) {
+        if (!userId.isNullOrEmpty()) {
 
-            val db = com.google.firebase.firestore.FirebaseFirestore.b().a().d(userId)
+            val db = FirebaseFirestore.getInstance().collection("Users").document(userId)
 
-            db.a("Tasks").b().addOnCompleteListener(FetchResultListener(receiver, 1))
+            db.collection("Tasks").get().addOnCompleteListener(FetchResultListener(receiver, 1))
 
 
         } else {
             receiver.send(emptyList<Nothing>())
         }
         // Suspends until the asynchronous listener delivers the task list.
-        AlarmHelper.awaitResult(receiver) {}
+        receiver.awaitClose {}
 
     }
 }

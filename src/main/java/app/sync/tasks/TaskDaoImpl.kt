@@ -133,4 +133,12 @@ class TaskDaoImpl(
     override fun countSelectedTasks(): Flow<Int> {
         return dao.countSelectedTasks()
     }
+
+    fun observeTasks(): Flow<List<Task>> {
+        return dao.getAllTasks()
+    }
+
+    fun localLoadSelectedTasks(): Flow<List<Task>> {
+        return dao.getSelectedTasks()
+    }
 }

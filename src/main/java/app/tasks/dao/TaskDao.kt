@@ -32,4 +32,8 @@ interface TaskDao {
     fun getTask(taskId: String): Flow<Task?>
 
     fun countSelectedTasks(): Flow<Int>
+
+    fun getAllTasks(): Flow<List<Task>>
+
+    fun getSelectedTasks(): Flow<List<Task>>
 }

@@ -104,6 +104,16 @@ public final class TaskDaoImpl implements TaskDao {
     return tasks("SELECT COUNT(*) FROM Table_Task WHERE selected = 1", null, 9);
   }
 
+  @Override
+  public final Flow<List<Task>> getAllTasks() {
+    return tasks("SELECT * FROM Table_Task ORDER BY serial ASC", null, 5);
+  }
+
+  @Override
+  public final Flow<List<Task>> getSelectedTasks() {
+    return tasks("SELECT * FROM Table_Task WHERE selected = 1", null, 6);
+  }
+
   /**
    * A flow of the query's result, run again whenever Table_Task changes; the kind of
    * {@link TaskQuery} shapes the rows.

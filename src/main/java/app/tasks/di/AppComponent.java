@@ -3,6 +3,7 @@ package app.tasks.di;
 import com.symelor.tasks.data.local.RoomEngine;
 
 import app.data.TaskRepository;
+import app.premium.GoogleSignInHelper;
 import app.sync.tasks.AppWidgetRepoImpl;
 import app.sync.tasks.TaskDaoImpl;
 import app.sync.tasks.TaskListDaoImpl;
@@ -16,9 +17,10 @@ import app.widget.actions.WidgetEntryPoint;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -30,7 +32,7 @@ import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AppComponent implements TasksInjector, WidgetEntryPoint, ActionEntryPoint, ReceiverEntryPoint,
-        FragmentGetContextFix.FragmentGetContextFixEntryPoint, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
     public final AppComponent appComponent = this;
     public final ApplicationContextModule appModule;
@@ -72,6 +74,10 @@ public final class AppComponent implements TasksInjector, WidgetEntryPoint, Acti
         Preconditions.checkNotNullFromProvides(dao);
         TaskRepository dispatcher = new TaskRepository();
         return new TaskDaoImpl(dao, dispatcher);
+    }
+
+    public final GoogleSignInHelper repository() {
+        return new GoogleSignInHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
     @Override

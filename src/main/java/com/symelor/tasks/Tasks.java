@@ -29,7 +29,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.preference.PreferenceManager;
+import android.preference.PreferenceManager;
 
 import app.sync.tasks.TaskListDaoImpl;
 

@@ -3,29 +3,33 @@ package com.symelor.tasks.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.symelor.tasks.data.local.entity.Task
+import com.symelor.tasks.data.local.entity.TaskList
 import app.premium.BillingManager
 import dagger.hilt.android.lifecycle.HiltViewModel
-import data.AppRepository
-import data.TaskDao
-import data.TaskListRepository
-import data.ViewMode
-import k.c_2
+import app.sync.LoadTaskListsCoroutine
+import app.sync.LoadTasksCoroutine
+import app.sync.tasks.AppWidgetRepoImpl
+import app.sync.tasks.SortMode
+import app.sync.tasks.TaskDaoImpl
+import app.sync.tasks.TaskListDaoImpl
+import androidx.appcompat.view.ActionMode
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.first
 import javax.inject.Inject
 
 @HiltViewModel
 class MainViewModel @Inject constructor(
     private val billingEngine: BillingManager,
-    private val selectionRepo: TaskListRepository,
-    private val taskRepo: TaskDao,
-    private val purchaseRepo: AppRepository
+    val selectionRepo: TaskListDaoImpl,
+    val taskRepo: TaskDaoImpl,
+    val purchaseRepo: AppWidgetRepoImpl
 ) : ViewModel() {
-    private val _viewModeState = MutableStateFlow(ViewMode.Default)
-    val viewModeFlow = _viewModeState.asStateFlow()
+    val viewModeState = MutableStateFlow(SortMode.Default)
+    val viewModeFlow = viewModeState.asStateFlow()
 
     private val _flagFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val flagFlow = _flagFlow.asStateFlow()
@@ -36,8 +40,8 @@ class MainViewModel @Inject constructor(
     private val _indexState = MutableStateFlow(0)
     val indexFlow = _indexState.asStateFlow()
 
-    var dialogController: c_2? = null
-    fun observeTasks(): Flow<List<Task>> {
+    var dialogController: ActionMode? = null
+    fun observeTasks(): Flow<List<TaskList>> {
         return selectionRepo.observeTaskLists()
     }
 
@@ -82,5 +86,27 @@ class MainViewModel @Inject constructor(
         }
         jobX.join()
         deferredY.await()
+    }
+
+    // The signed-in user's lists and tasks go up to the cloud store, and theirs come down into
+    // the local one.
+    private suspend fun applyFilter(userId: String, taskLists: List<TaskList>) {
+        selectionRepo.syncTaskLists(userId, taskLists)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun loadFiltered(userId: String) {
+        val remote = callbackFlow { LoadTaskListsCoroutine(userId)(this) }.first()
+        selectionRepo.syncTaskLists("", remote as List<TaskList>)
+    }
+
+    private suspend fun applyAll(userId: String, tasks: List<Task>) {
+        taskRepo.saveTasks(userId, tasks)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun loadAll(userId: String) {
+        val remote = callbackFlow { LoadTasksCoroutine(userId)(this) }.first()
+        taskRepo.saveTasks("", remote as List<Task>)
     }
 }
