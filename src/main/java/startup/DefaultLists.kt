@@ -3,9 +3,8 @@ package startup
 import com.symelor.tasks.R
 import com.symelor.tasks.Tasks
 import com.symelor.tasks.data.local.entity.TaskList
+import helpers.AppHelpers
 import kotlinx.coroutines.flow.first
-import utils.currentTime
-import utils.newId
 
 /**
  * A store with no task list gets the default lists, numbered from serial 1 in their order.
@@ -14,7 +13,7 @@ suspend fun addDefaultLists(app: Tasks) {
     val repo = app.taskListRepo
     if (repo.observeTaskLists().first().isEmpty()) {
         app.resources.getStringArray(R.array.default_lists).forEachIndexed { index, title ->
-            repo.insertTaskList("", TaskList(newId(), currentTime(), title, index + 1L))
+            repo.insertTaskList("", TaskList(AppHelpers.newId(), AppHelpers.currentTimeMillis(), title, index + 1L))
         }
     }
 }
