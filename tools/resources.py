@@ -147,7 +147,9 @@ def main():
     link = ["aapt2", "link", "-o", os.path.join(TARGET, "resources.ap_"), "-I", FRAMEWORK,
             "--manifest", "src/main/AndroidManifest.xml", "--auto-add-overlay",
             "--java", os.path.join(TARGET, "src"),
-            "--output-text-symbols", os.path.join(TARGET, "R.txt")]
+            "--output-text-symbols", os.path.join(TARGET, "R.txt"),
+            # Resource ids that the code names by number keep those numbers.
+            "--stable-ids", "tools/stable-ids.txt"]
     for overlay in overlays + [app_zip]:
         link += ["-R", overlay]
     run(*link)
