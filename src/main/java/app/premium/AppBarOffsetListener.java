@@ -6,17 +6,16 @@ import jobs.MainAppBarListener;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import databinding.MainFragmentBinding;
+import databinding.FragmentMainBinding;
 
-import appbar.OffsetChangedListener;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fades the header with the app bar collapse and reports state 1 while any part is visible, 0 once
  * fully collapsed.
  */
-public abstract class AppBarOffsetListener implements OffsetChangedListener
+public abstract class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener
 {
     public int scrollState;
 
@@ -31,7 +30,7 @@ public abstract class AppBarOffsetListener implements OffsetChangedListener
         float alpha = ((float) Math.abs(value1) / (float) value2) * 100.0f;
         alpha = (100.0f - alpha) / 100.0f;
 
-        final MainFragmentBinding binding = ((MainAppBarListener) this).fragment.binding;
+        final FragmentMainBinding binding = ((MainAppBarListener) this).fragment.binding;
 
         if (binding == null)
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -9,7 +9,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import kotlinx.coroutines.flow.Flow
 
 class TaskDaoImpl(
-    private val dao: TaskDao,
+    val dao: TaskDao,
     private val taskRepository: TaskRepository
 ) : TaskDaoHelper {
 
@@ -132,6 +132,10 @@ class TaskDaoImpl(
 
     override fun countSelectedTasks(): Flow<Int> {
         return dao.countSelectedTasks()
+    }
+
+    fun countTasks(listId: String): Flow<Int> {
+        return dao.countTasks(listId)
     }
 
     fun observeTasks(): Flow<List<Task>> {

@@ -76,4 +76,6 @@ class TaskListDaoImpl(
     override fun getTaskList(listId: String): Flow<TaskList?> {
         return dao.getTaskList(listId)
     }
+
+    fun maxSerial() = dao.getMaxSerial()
 }

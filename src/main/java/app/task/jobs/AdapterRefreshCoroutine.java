@@ -1,5 +1,7 @@
 package app.task.jobs;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * @param viewModel   TaskListFragment whose adapter is used to update data.
  * @param completion  Continuation associated with this coroutine.
  */
-public final class AdapterRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class AdapterRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TaskListFragment viewModel;
 
     public AdapterRefreshCoroutine(TaskListFragment viewModel, Continuation continuation) {
@@ -39,9 +41,9 @@ public final class AdapterRefreshCoroutine extends SuspendLambda implements Func
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown here before the adapter is touched.
         ResultKt.throwOnFailure(obj);
-        y4.y0_2 adapter = viewModel.adapter;
+        RecyclerView.Adapter adapter = viewModel.adapter;
         if (adapter != null) {
-            adapter.d();
+            adapter.notifyDataSetChanged();
             return Unit.INSTANCE;
         }
         // An unset adapter throws the Kotlin uninitialized-property error instead of silently

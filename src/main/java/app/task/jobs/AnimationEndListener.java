@@ -9,9 +9,8 @@ import com.symelor.tasks.R;
 import com.symelor.tasks.ui.fragments.MainFragment;
 
 import helpers.AppHelpers;
-import intrinsics.Intrinsics;
-import mainbinding.MainFragmentBinding;
-import navigation.FragmentNavigation;
+import databinding.FragmentMainBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Animation end listener whose action depends on type: 0 navigates to the list-management screen,
@@ -35,18 +34,17 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
                 Intrinsics.checkNotNullParameter(animator, "animation");
                 super.onAnimationEnd(animator);
                 mainFragment.getClass();
-                int u0 = NavHostFragment.u0;
                 // Navigation is made from R.id.mainFragment only, so a repeat end event while
                 // already moved on does not navigate twice.
-                AppHelpers.navigateSafely(FragmentNavigation.findNavController(mainFragment), R.id.mainFragment, R.id.action_mainFragment_to_manageTaskListsFragment, null, null);
+                AppHelpers.navigateSafely(NavHostFragment.findNavController(mainFragment), R.id.mainFragment, R.id.action_mainFragment_to_manageTaskListsFragment, null, null);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(animator, "animation");
                 super.onAnimationEnd(animator);
-                MainFragmentBinding mainFragmentBinding = mainFragment.binding;
+                FragmentMainBinding mainFragmentBinding = mainFragment.binding;
                 if (mainFragmentBinding != null) {
                     // 4 is INVISIBLE: the view stays in layout but is not drawn.
-                    mainFragmentBinding.fadingView.setVisibility(4);
+                    mainFragmentBinding.revealView.setVisibility(4);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

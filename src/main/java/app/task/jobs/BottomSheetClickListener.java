@@ -6,7 +6,7 @@ import android.text.style.StyleSpan;
 import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.viewbinding.ViewBindings;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.symelor.tasks.R;
 import com.symelor.tasks.ui.fragments.MainFragment;
@@ -16,13 +16,16 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.auth.AuthManager;
-import app.bindings.MainFragmentBinding;
-import app.helpers.AppHelpers;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.ListenerRegistration;
+import databinding.FragmentMainBinding;
+import helpers.AppHelpers;
 import app.layouts.DeleteAccountDialogBinding;
 import app.sheets.SignOutConfirmBinding;
-import app.ui.ProgressDialogFragment;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles click events for various actions in the fragment's bottom sheet.
@@ -52,19 +55,19 @@ public final class BottomSheetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Action 0 syncs tasks, 1 opens the sign-out confirmation, 2 opens the delete-account
+        // Action 0 deletes the selected tasks, 1 opens the sign-out confirmation, 2 opens the delete-account
         // confirmation, 3 deletes tasks, 4 signs out, and any other value stops the listeners and
-        // shows the progress dialog.
+        // dismisses the sheet.
         if (action == 0) {
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
             Context context = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-            AppHelpers.performClickFeedback(context, false);
-            // The sheet is dismissed before the sync job is launched, so it never stays open while
+            AppHelpers.clickFeedback(context, false);
+            // The sheet is dismissed before the delete job is launched, so it never stays open while
             // the job runs.
             bottomSheetDialog.dismiss();
-            zf.a_2.R(com.bumptech.glide.c_2.u(fragment), null, 0, new SyncTasksJob(fragment, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DeleteTasksContinuationKt.deleteTasks(fragment, continuation));
         } else if (action == 1) {
             Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
             Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -73,12 +76,12 @@ public final class BottomSheetClickListener implements View.OnClickListener {
             View root = fragment.getLayoutInflater().inflate(R.layout.sheet_dialog_signout_confirm, null, false);
             // Tracks which view is missing when the layout is incomplete
             int missingId = R.id.btn_cancel;
-            MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btn_cancel);
+            MaterialButton cancelButton = (MaterialButton) root.findViewById(R.id.btn_cancel);
             if (cancelButton != null) {
                 missingId = R.id.btn_sign_out;
-                MaterialButton signOutButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btn_sign_out);
+                MaterialButton signOutButton = (MaterialButton) root.findViewById(R.id.btn_sign_out);
                 if (signOutButton != null) {
-                    SignOutConfirmBinding binding = new SignOutConfirmBinding((LinearLayoutCompat) root, cancelButton, signOutButton, 27);
+                    SignOutConfirmBinding binding = new SignOutConfirmBinding((LinearLayoutCompat) root, cancelButton, signOutButton);
                     cancelButton.setOnClickListener(new DismissDialogClickListener(bottomSheetDialog2, 1));
                     ((MaterialButton) binding.btnSignOut).setOnClickListener(new BottomSheetClickListener(fragment, bottomSheetDialog2, 4));
                     bottomSheetDialog2.setContentView(binding.getRoot());
@@ -94,24 +97,24 @@ public final class BottomSheetClickListener implements View.OnClickListener {
             bottomSheetDialog.dismiss();
             Context context = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-            AppHelpers.performClickFeedback(context, true);
+            AppHelpers.clickFeedback(context, true);
             final BottomSheetDialog dialog2 = new BottomSheetDialog(fragment.requireContext());
             View root = fragment.getLayoutInflater().inflate(R.layout.sheet_dialog_delete_account, null, false);
             // Tracks which view is missing when the layout is incomplete
             int missingId = R.id.btn_cancel;
-            MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btn_cancel);
+            MaterialButton cancelButton = (MaterialButton) root.findViewById(R.id.btn_cancel);
             if (cancelButton != null) {
                 missingId = R.id.btn_delete_data;
-                MaterialButton deleteButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btn_delete_data);
+                MaterialButton deleteButton = (MaterialButton) root.findViewById(R.id.btn_delete_data);
                 if (deleteButton != null) {
                     missingId = R.id.et_confirm_delete;
-                    TextInputEditText confirmInput = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.et_confirm_delete);
+                    TextInputEditText confirmInput = (TextInputEditText) root.findViewById(R.id.et_confirm_delete);
                     if (confirmInput != null) {
                         missingId = R.id.tv_confirm_delete;
-                        MaterialTextView confirmText = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.tv_confirm_delete);
+                        MaterialTextView confirmText = (MaterialTextView) root.findViewById(R.id.tv_confirm_delete);
                         if (confirmText != null) {
                             missingId = R.id.tv_dialog_heading;
-                            MaterialTextView heading = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.tv_dialog_heading);
+                            MaterialTextView heading = (MaterialTextView) root.findViewById(R.id.tv_dialog_heading);
                             if (heading != null) {
                                 DeleteAccountDialogBinding binding2 = new DeleteAccountDialogBinding((LinearLayoutCompat) root, cancelButton, deleteButton, confirmInput, confirmText, heading);
                                 SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(fragment.getString(R.string.delete_account_oath));
@@ -139,50 +142,41 @@ public final class BottomSheetClickListener implements View.OnClickListener {
             bottomSheetDialog.dismiss();
             Context context2 = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context2, "requireContext(...)");
-            AppHelpers.performClickFeedback(context2, false);
-            MainFragmentBinding binding3 = fragment.binding;
+            AppHelpers.clickFeedback(context2, false);
+            FragmentMainBinding binding3 = fragment.binding;
             // A null binding means the fragment view is gone; the Kotlin accessor throws instead
             // of continuing to delete.
             if (binding3 != null) {
-                ((FloatingActionButton) binding3.fab).g(null, true);
+                ((FloatingActionButton) binding3.fab).hide();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            zf.a_2.R(com.bumptech.glide.c_2.u(fragment), null, 0, new DeleteTasksJob(fragment, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ClearCompletedTasksJob(fragment).execute(continuation));
             Context context3 = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context3, "requireContext(...)");
             // Runs right after launching the delete job, not when it finishes, so listeners may be
             // notified before the deletion completes.
-            AppHelpers.notifyTasksChanged(context3);
+            AppHelpers.refreshTasks(context3);
         } else if (action == 4) {
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
-            // The account state is updated before the sign-out call, and the dialog is dismissed
-            // only after signOutAction has run.
-            fragment.updateAccountState();
-            SignOutAction signOutAction = new SignOutAction(fragment, 0);
-            AuthManager.getInstance().signOut();
-            signOutAction.invoke();
+            FirebaseAuth.getInstance().signOut();
             bottomSheetDialog.dismiss();
         } else {
             Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             bottomSheetDialog.dismiss();
-            // Both listeners are stopped before the progress dialog is shown; either one may be
+            // Both listeners are stopped; either one may be
             // null and is then skipped.
-            ad.y_2 taskListsListener = fragment.taskListsListener;
+            ListenerRegistration taskListsListener = fragment.taskListsListener;
             if (taskListsListener != null) {
-                taskListsListener.a();
+                taskListsListener.remove();
             }
-            ad.y_2 tasksListener = fragment.tasksListener;
+            ListenerRegistration tasksListener = fragment.tasksListener;
             if (tasksListener != null) {
-                tasksListener.a();
+                tasksListener.remove();
             }
-            ProgressDialogFragment progressDialogFragment = new ProgressDialogFragment(fragment);
-            // The progress dialog cannot be dismissed by back press or outside touch.
-            progressDialogFragment.setCancelable(false);
-            progressDialogFragment.show(fragment.getChildFragmentManager(), "tag");
         }
     }
 }

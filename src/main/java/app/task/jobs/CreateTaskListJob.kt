@@ -3,14 +3,17 @@ package app.task.jobs
 import com.symelor.tasks.R
 import com.symelor.tasks.data.local.entity.TaskList
 import com.symelor.tasks.ui.fragments.ManageTaskListsFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
-import utils.currentTime
-import utils.newId
+import helpers.AppHelpers.currentTimeMillis as currentTime
+import helpers.AppHelpers.newId
 
 class CreateTaskListJob(
     private val title: String,
     private val fragment: ManageTaskListsFragment
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = execute()
+
     suspend fun execute() {
         val generateId = newId()
         val timestamp = currentTime()
@@ -20,7 +23,7 @@ class CreateTaskListJob(
         // If the highest existing serial is 4, the new list gets serial 5.
         val newList = TaskList(
             listId = generateId,
-            updatedAt = timestamp,
+            timestamp = timestamp,
             listTitle = title,
             serial = nextSerial
         )

@@ -4,14 +4,17 @@ import com.symelor.tasks.R
 import com.symelor.tasks.data.local.entity.TaskList
 import com.symelor.tasks.ui.fragments.ManageTaskListsFragment
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
-import utils.notifyListsChanged
-import utils.refreshWidgets
+import helpers.AppHelpers.refreshTasks as notifyListsChanged
+import helpers.AppHelpers.updateWidgets as refreshWidgets
 
 class DeleteTaskListJob(
     private val fragment: ManageTaskListsFragment,
-    private val taskList: TaskList?) {
+    private val taskList: TaskList?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = execute()
+
     suspend fun execute() {
         var tasksFlow = fragment.viewModel.observeTasks()
         val tasks = tasksFlow.first()

@@ -2,7 +2,7 @@ package app.task.jobs
 
 import android.app.NotificationManager
 import com.symelor.tasks.ui.fragments.MainFragment
-import com.symelor.tasks.util.AppHelpers
+import helpers.AppHelpers
 import kotlinx.coroutines.flow.first
 
 /**
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.first
 internal suspend fun deleteTasks(fragment: MainFragment) {
     fragment.viewModel.getSelectedTasks().first().forEach {
         fragment.viewModel.taskRepo.deleteTask(
-            fragment.signInHelper.getCurrentUser().id,
+            fragment.googleAuthenticator.getCurrentUser().id,
             it
         )
         fragment
@@ -27,9 +27,9 @@ internal suspend fun deleteTasks(fragment: MainFragment) {
 
     // The dialog is dismissed and the reference cleared only after all deletions, so a failure
     // part way leaves it open.
-    fragment.viewModel.dialogController?.dismiss()
+    fragment.viewModel.dialogController?.finish()
     fragment.viewModel.dialogController = null
-    AppHelpers.updateSelection(
+    AppHelpers.updateWidgets(
         fragment.context,
         fragment.viewModel.selectionRepo, fragment.viewModel.purchaseRepo
     )

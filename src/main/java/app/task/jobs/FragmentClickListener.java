@@ -6,11 +6,11 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 
-import app.sync.tasks.ViewMode;
-import binding.BannerBinding;
+import app.sync.tasks.SortMode;
+import headers.HeaderBinding;
 import com.symelor.tasks.R;
 import com.symelor.tasks.ui.MainViewModel;
-import databinding.TaskListBinding;
+import pager.FragmentPagerBinding;
 import helpers.AppHelpers;
 
 public final class FragmentClickListener implements View.OnClickListener {
@@ -34,17 +34,17 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 0: {
                 int i = TaskListFragment.DEFAULT_INDEX;
                 Context context = fragment.context;
-                AppHelpers.setBannerVisible(context, false);
-                TaskListBinding binding = fragment.binding;
-                ((BannerBinding) binding.banner).getRoot().setVisibility(View.GONE);
+                AppHelpers.clickFeedback(context, false);
+                FragmentPagerBinding binding = fragment.binding;
+                ((HeaderBinding) binding.headerSort).getRoot().setVisibility(View.GONE);
                 SharedPreferences sharedPreferences = fragment.sharedPreferences;
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // Stores 0 in pref_key_sort, and the sort order below is set to Default.
                 editor.putInt("pref_key_sort", 0);
                 editor.apply();
-                MainViewModel model = fragment.getMainViewModel();
-                ViewMode mode = ViewMode.Default;
-                model.sortOrder.k(mode);
+                MainViewModel model = fragment.getViewModel();
+                SortMode mode = SortMode.Default;
+                model.getViewModeState().setValue(mode);
                 break;
             }
             default: {

@@ -1,39 +1,43 @@
 package app.task.jobs;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
 import com.symelor.tasks.ui.fragments.ManageTaskListsFragment;
 
-import intrinsics.Intrinsics;
-import launchers.AlarmHelper;
-import recycler.DragCallback;
-import recycler.ItemViewHolder;
+import java.util.ArrayList;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Drag callback shared by two fragments; type decides which fragment the target is cast to and
  * which job runs when a drag ends.
  */
-public final class ItemSwipeCallback extends DragCallback {
+public final class ItemSwipeCallback extends ItemTouchHelper.SimpleCallback {
     public final int type;
     public final SwitchingFragmentBase target;
 
     public ItemSwipeCallback(ManageTaskListsFragment manageTaskListsFragment) {
         // These flags are passed to DragCallback; the two constructors set different values, 51
         // and 3.
-        super(51);
+        super(51, 0);
         this.type = 0;
         this.target = manageTaskListsFragment;
     }
 
     public ItemSwipeCallback(TaskListFragment taskListFragment) {
-        super(3);
+        super(3, 0);
         this.type = 1;
         this.target = taskListFragment;
     }
 
     @Override
-    public final void clearView(RecyclerView recyclerView, ItemViewHolder viewHolder) {
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         int type = this.type;
         SwitchingFragmentBase switchingFragmentBase = this.target;
         switch (type) {
@@ -44,7 +48,7 @@ public final class ItemSwipeCallback extends DragCallback {
                 // the base cleanup.
                 super.clearView(recyclerView, viewHolder);
                 ManageTaskListsFragment manageTaskListsFragment = (ManageTaskListsFragment) switchingFragmentBase;
-                AlarmHelper.launch(c_2.u(manageTaskListsFragment), null, 0, new TaskListReorderer(manageTaskListsFragment, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(manageTaskListsFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TaskListReorderer(manageTaskListsFragment));
                 return;
             default:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
@@ -52,8 +56,25 @@ public final class ItemSwipeCallback extends DragCallback {
                 super.clearView(recyclerView, viewHolder);
                 TaskListFragment taskListFragment = (TaskListFragment) switchingFragmentBase;
                 // Reloads incomplete tasks once the interaction ends.
-                AlarmHelper.launch(c_2.u(taskListFragment), null, 0, new LoadIncompleteTasksContinuation(taskListFragment, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(taskListFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadIncompleteTasksContinuation(taskListFragment).invoke(continuation));
                 return;
         }
+    }
+
+    /**
+     * Moves the dragged row to the target's place in the adapter's list; the new order is saved
+     * when the drag ends, in clearView.
+     */
+    @Override
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        ListAdapter adapter = (ListAdapter) recyclerView.getAdapter();
+        ArrayList items = new ArrayList(adapter.getCurrentList());
+        items.add(target.getAdapterPosition(), items.remove(viewHolder.getAdapterPosition()));
+        adapter.submitList(items);
+        return true;
+    }
+
+    @Override
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 }

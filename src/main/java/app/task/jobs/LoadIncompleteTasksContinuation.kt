@@ -16,16 +16,16 @@ class LoadIncompleteTasksContinuation(
 
         // Positions come from the full list index, so complete tasks leave gaps, e.g. list [open,
         // done, open] saves positions 0 and 2.
-        for ((position, task) in fragment.adapter.differ.currentList.toList().withIndex()) {
+        for ((position, task) in (fragment.adapter.currentList as List<Task>).toList().withIndex()) {
             // status 0 marks an incomplete task
             if (task.status == 0) {
-                reorderedList.add(task.copy(position = position.toLong()))
+                reorderedList.add(task.copy(serial = position.toLong()))
             }
         }
 
         // An empty list is still passed to saveTasks.
         val uid = fragment.googleAuthenticator.getCurrentUser().id
-        (fragment.viewModel.taskRepo as TaskDaoImpl).saveTasks(uid = uid, reorderedList)
+        (fragment.viewModel.taskRepo as TaskDaoImpl).saveTasks(uid, reorderedList)
 
     }
 }

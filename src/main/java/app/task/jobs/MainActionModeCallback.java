@@ -1,33 +1,34 @@
 package app.task.jobs;
 
 import android.content.Context;
+import android.view.Menu;
 import android.view.MenuItem;
 
+import androidx.appcompat.view.ActionMode;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.c_2;
 import com.symelor.tasks.R;
 import com.symelor.tasks.ui.fragments.MainFragment;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import actionmode.ActionModeCallback;
-import actionmode.ActionModeHandle;
-import bottomsheet.ThemeBottomSheet;
-import dialogbinding.TextDialogBinding;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.snackbar.Snackbar;
+import databinding.FragmentMainBinding;
+import dialogs.TextDialogBinding;
 import helpers.AppHelpers;
-import intrinsics.Intrinsics;
-import launchers.AlarmHelper;
-import mainbinding.MainFragmentBinding;
-import menu.ActionMenu;
-import refs.IntRef;
-import snackbar.AppSnackbar;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Contextual action mode for multi-selection in the main fragment: handles move and delete, and
  * toggles the view model's selection state as the mode starts and ends.
  */
-public final class MainActionModeCallback implements ActionModeCallback {
+public final class MainActionModeCallback implements ActionMode.Callback {
     public final MainFragment fragment;
 
     public MainActionModeCallback(MainFragment fragment) {
@@ -35,7 +36,7 @@ public final class MainActionModeCallback implements ActionModeCallback {
     }
 
     @Override
-    public final boolean onActionItemClicked(ActionModeHandle mode, MenuItem item) {
+    public final boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         Intrinsics.checkNotNullParameter(mode, "mode");
         Intrinsics.checkNotNullParameter(item, "item");
         int itemId = item.getItemId();
@@ -44,7 +45,11 @@ public final class MainActionModeCallback implements ActionModeCallback {
             IntRef intRef = new IntRef();
             // Runs synchronously so the selected count is in the ref before the branch below reads
             // it.
-            AlarmHelper.runBlocking(new LoadSortIndexContinuation(intRef, mainFragment, null));
+            try {
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> LoadSortIndexContinuationKt.loadSortIndex(mainFragment, intRef, c));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             // Zero selected: show a short snackbar instead of opening a dialog.
             if (intRef.element == 0) {
                 Context context = mainFragment.context;
@@ -54,52 +59,56 @@ public final class MainActionModeCallback implements ActionModeCallback {
                     // branch for the compiler.
                     throw null;
                 }
-                MainFragmentBinding mainFragmentBinding2 = mainFragment.binding;
+                FragmentMainBinding mainFragmentBinding2 = mainFragment.binding;
                 if (mainFragmentBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The snackbar is anchored to the view pager; -1 is the short duration.
-                AppSnackbar.make(context, (ViewPager2) mainFragmentBinding2.viewPager, mainFragment.getString(R.string.no_selected), -1).show();
+                Snackbar.make(context, (ViewPager2) mainFragmentBinding2.viewPager, mainFragment.getString(R.string.no_selected), -1).show();
             } else {
                 int code = MainFragment.ZERO_CODE;
                 Context requireContext = mainFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-                AppHelpers.vibrate(requireContext, false);
+                AppHelpers.clickFeedback(requireContext, false);
                 // The move dialog is started in the fragment's coroutine scope, so it does not
                 // block this click.
-                AlarmHelper.launch(c_2.u(mainFragment), null, 0, new ShowMoveToDialogContinuation(mainFragment, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> ShowMoveToDialogContinuationKt.showMoveToDialog(mainFragment, c));
             }
             return true;
         }
         if (item.getItemId() == R.id.menu_delete) {
             IntRef intRef2 = new IntRef();
             // The count is loaded synchronously, as for move, before deciding whether to confirm.
-            AlarmHelper.runBlocking(new CountSelectedTasksJob(intRef2, mainFragment, null));
+            try {
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new LoadTaskCountJob(intRef2, mainFragment).execute(c));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             if (intRef2.element == 0) {
                 Context context2 = mainFragment.context;
                 if (context2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
-                MainFragmentBinding mainFragmentBinding4 = mainFragment.binding;
+                FragmentMainBinding mainFragmentBinding4 = mainFragment.binding;
                 if (mainFragmentBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                AppSnackbar.make(context2, (ViewPager2) mainFragmentBinding4.viewPager, mainFragment.getString(R.string.no_selected), -1).show();
+                Snackbar.make(context2, (ViewPager2) mainFragmentBinding4.viewPager, mainFragment.getString(R.string.no_selected), -1).show();
             } else {
                 int code = MainFragment.ZERO_CODE;
                 Context requireContext2 = mainFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext(...)");
                 // Delete vibrates with true, unlike move and mode start or end, which pass false.
-                AppHelpers.vibrate(requireContext2, true);
-                ThemeBottomSheet themeBottomSheet = new ThemeBottomSheet(mainFragment.requireContext());
-                TextDialogBinding dialogBinding = TextDialogBinding.inflateMessage(mainFragment.getLayoutInflater());
-                ((MaterialTextView) dialogBinding.titleView).setText(mainFragment.getString(R.string.dialog_delete_selected));
-                ((MaterialTextView) dialogBinding.bodyView).setText(mainFragment.getString(R.string.dialog_delete_selected_message));
-                ((MaterialButton) dialogBinding.actionButton).setText(mainFragment.getString(R.string.dialog_delete));
-                ((MaterialButton) dialogBinding.actionButton).setOnClickListener(new BottomSheetClickListener(mainFragment, themeBottomSheet, 0));
+                AppHelpers.clickFeedback(requireContext2, true);
+                BottomSheetDialog themeBottomSheet = new BottomSheetDialog(mainFragment.requireContext());
+                TextDialogBinding dialogBinding = TextDialogBinding.inflate(mainFragment.getLayoutInflater());
+                ((MaterialTextView) dialogBinding.title).setText(mainFragment.getString(R.string.dialog_delete_selected));
+                ((MaterialTextView) dialogBinding.message).setText(mainFragment.getString(R.string.dialog_delete_selected_message));
+                ((MaterialButton) dialogBinding.button).setText(mainFragment.getString(R.string.dialog_delete));
+                ((MaterialButton) dialogBinding.button).setOnClickListener(new BottomSheetClickListener(mainFragment, themeBottomSheet, 0));
                 themeBottomSheet.setContentView(dialogBinding.getRoot());
                 themeBottomSheet.show();
             }
@@ -109,7 +118,7 @@ public final class MainActionModeCallback implements ActionModeCallback {
     }
 
     @Override
-    public final boolean onPrepareActionMode(ActionModeHandle mode, ActionMenu menu) {
+    public final boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         Intrinsics.checkNotNullParameter(mode, "mode");
         Intrinsics.checkNotNullParameter(menu, "menu");
         // Returning false reports that the menu was not changed.
@@ -117,35 +126,39 @@ public final class MainActionModeCallback implements ActionModeCallback {
     }
 
     @Override
-    public final boolean onCreateActionMode(ActionModeHandle mode, ActionMenu menu) {
+    public final boolean onCreateActionMode(ActionMode mode, Menu menu) {
         Intrinsics.checkNotNullParameter(menu, "menu");
         MainFragment mainFragment = this.fragment;
         Context requireContext = mainFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-        AppHelpers.vibrate(requireContext, false);
+        AppHelpers.clickFeedback(requireContext, false);
         int code = MainFragment.ZERO_CODE;
         // The view model keeps the mode so other code can finish or update it; it is cleared again
         // in onDestroyActionMode.
-        mainFragment.getViewModel().actionMode = mode;
+        mainFragment.getViewModel().setDialogController(mode);
         // Blocks until the selection label is shown, before the menu is inflated.
-        AlarmHelper.runBlocking(new ShowSelectionLabelJob(mainFragment, null));
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new ShowSelectionLabelJob(mainFragment).execute(c));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         mode.getMenuInflater().inflate(R.menu.menu_contextual, menu);
         // Selection mode is set only after the menu exists.
-        mainFragment.getViewModel().selectionMode.k(Boolean.TRUE);
+        mainFragment.getViewModel().getFlagState().setValue(Boolean.TRUE);
         return true;
     }
 
     @Override
-    public final void onDestroyActionMode(ActionModeHandle mode) {
+    public final void onDestroyActionMode(ActionMode mode) {
         Intrinsics.checkNotNullParameter(mode, "mode");
         MainFragment mainFragment = this.fragment;
         Context requireContext = mainFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-        AppHelpers.vibrate(requireContext, false);
+        AppHelpers.clickFeedback(requireContext, false);
         int code = MainFragment.ZERO_CODE;
         // Cleared before the reload, so the reload runs with no action mode recorded.
-        mainFragment.getViewModel().actionMode = null;
+        mainFragment.getViewModel().setDialogController(null);
         // Reloads the tasks asynchronously once selection ends, to reflect any moves or deletes.
-        AlarmHelper.launch(c_2.u(mainFragment), null, 0, new ReloadTasksJob(mainFragment, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new ReloadTasksJob(mainFragment).execute(c));
     }
 }

@@ -17,18 +17,13 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import app.premium.GoogleSignInHelper;
-import binding.MainFragmentBinding;
-import checks.NullChecks;
-import dialogs.SignInSheet;
+import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.symelor.tasks.databinding.SheetDialogAccountBinding;
+import databinding.FragmentMainBinding;
 import helpers.AppHelpers;
-import holders.ViewHolderSet;
-import navlookup.NavLookup;
-import request.ImageRequest;
-import sheet.SheetDialog;
-import text.TextChecks;
-import transform.CropTransformation;
-import transform.ScaleStrategy;
-import viewutil.ViewHelpers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 // Deferred MainFragment actions; action selects which one runs.
 public final class MainFragmentAction implements Runnable {
@@ -49,25 +44,25 @@ public final class MainFragmentAction implements Runnable {
         switch (i) {
             case 0:
                 int i2 = MainFragment.ZERO_CODE;
-                NullChecks.checkParameter(fragment, "this$0");
-                MainFragmentBinding mainFragmentBinding = fragment.binding;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                FragmentMainBinding mainFragmentBinding = fragment.binding;
                 if (mainFragmentBinding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The reveal centres on the app bar's top-right corner; the radius is the distance
                 // from there to the origin, e.g. right 1080 and top 0 give a radius of 1080.
-                int right = ((AppBarLayout) mainFragmentBinding.appBarLayout).getRight();
-                MainFragmentBinding mainFragmentBinding2 = fragment.binding;
+                int right = ((AppBarLayout) mainFragmentBinding.appbar).getRight();
+                FragmentMainBinding mainFragmentBinding2 = fragment.binding;
                 if (mainFragmentBinding2 == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                int top = ((AppBarLayout) mainFragmentBinding2.appBarLayout).getTop();
+                int top = ((AppBarLayout) mainFragmentBinding2.appbar).getTop();
                 float hypot = (float) Math.hypot(right, top);
-                MainFragmentBinding mainFragmentBinding3 = fragment.binding;
+                FragmentMainBinding mainFragmentBinding3 = fragment.binding;
                 if (mainFragmentBinding3 == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // This shrinks the reveal from full radius to 0 over 600 ms, the reverse of the
@@ -80,16 +75,16 @@ public final class MainFragmentAction implements Runnable {
                 return;
             case 1:
                 int i3 = MainFragment.ZERO_CODE;
-                NullChecks.checkParameter(fragment, "this$0");
-                MainFragmentBinding mainFragmentBinding5 = fragment.binding;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                FragmentMainBinding mainFragmentBinding5 = fragment.binding;
                 if (mainFragmentBinding5 == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ViewPager2 viewPager = (ViewPager2) mainFragmentBinding5.viewPager;
                 SharedPreferences sharedPreferences = fragment.sharedPreferences;
                 if (sharedPreferences == null) {
-                    NullChecks.throwUninitialized("sharedPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
                 // Restores the saved page without animation; with no "curr_choice" stored it falls
@@ -98,77 +93,71 @@ public final class MainFragmentAction implements Runnable {
                 return;
             case 2:
                 int i4 = MainFragment.ZERO_CODE;
-                NullChecks.checkParameter(fragment, "this$0");
-                int i5 = NavHostFragment.u0;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Each navigation passes R.id.mainFragment as the expected current destination to
                 // AppHelpers.navigateSafely.
-                AppHelpers.navigateSafely(NavLookup.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_manageTaskListsFragment, null, null);
+                AppHelpers.navigateSafely(NavHostFragment.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_manageTaskListsFragment, null, null);
                 return;
             case 3:
                 int i6 = MainFragment.ZERO_CODE;
-                NullChecks.checkParameter(fragment, "this$0");
-                int i7 = NavHostFragment.u0;
-                AppHelpers.navigateSafely(NavLookup.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_settingsFragment, null, null);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                AppHelpers.navigateSafely(NavHostFragment.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_settingsFragment, null, null);
                 return;
             case 4:
                 int i8 = MainFragment.ZERO_CODE;
-                NullChecks.checkParameter(fragment, "this$0");
-                int i9 = NavHostFragment.u0;
-                AppHelpers.navigateSafely(NavLookup.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_aboutFragment, null, null);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                AppHelpers.navigateSafely(NavHostFragment.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_aboutFragment, null, null);
                 return;
             case 5:
                 int i10 = MainFragment.ZERO_CODE;
-                NullChecks.checkParameter(fragment, "this$0");
-                int i11 = NavHostFragment.u0;
-                AppHelpers.navigateSafely(NavLookup.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_proFragment, null, null);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                AppHelpers.navigateSafely(NavHostFragment.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_proFragment, null, null);
                 return;
             default:
                 int i12 = MainFragment.ZERO_CODE;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SharedPreferences sharedPreferences2 = fragment.sharedPreferences;
                 if (sharedPreferences2 == null) {
-                    NullChecks.throwUninitialized("sharedPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
                 // Users without "pro_user" (missing means false) go to the upgrade screen; only
                 // pro users see the account or sign-in sheets.
                 if (!sharedPreferences2.getBoolean("pro_user", false)) {
                     fragment.applyTransition(502);
-                    int i13 = NavHostFragment.u0;
-                    AppHelpers.navigateSafely(NavLookup.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_proFragment, null, null);
+                    AppHelpers.navigateSafely(NavHostFragment.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_proFragment, null, null);
                 } else {
                     fragment.getGoogleAuthenticator();
                     // A signed-in user gets the account sheet, otherwise the sign-in sheet.
-                    if (!TextChecks.isBlank(GoogleSignInHelper.getCurrentUser().getId())) {
+                    if (!StringsKt.isBlank(GoogleSignInHelper.getCurrentUser().getId())) {
                         Context requireContext2 = fragment.requireContext();
-                        SheetDialog dialog = new SheetDialog(requireContext2);
+                        BottomSheetDialog dialog = new BottomSheetDialog(requireContext2);
                         View inflate = fragment.getLayoutInflater().inflate(R.layout.sheet_dialog_account, null, false);
                         // i14 always holds the id being looked up, so the exception below names
                         // the first child missing from the layout.
                         int i14 = R.id.btn_delete_data;
-                        MaterialButton materialButton = (MaterialButton) ViewHelpers.findChild(inflate, R.id.btn_delete_data);
+                        MaterialButton materialButton = (MaterialButton) inflate.findViewById(R.id.btn_delete_data);
                         if (materialButton != null) {
                             i14 = R.id.btn_sign_out;
-                            MaterialButton materialButton2 = (MaterialButton) ViewHelpers.findChild(inflate, R.id.btn_sign_out);
+                            MaterialButton materialButton2 = (MaterialButton) inflate.findViewById(R.id.btn_sign_out);
                             if (materialButton2 != null) {
                                 i14 = R.id.iv_profile_pic;
-                                ImageView imageView = (ImageView) ViewHelpers.findChild(inflate, R.id.iv_profile_pic);
+                                ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_profile_pic);
                                 if (imageView != null) {
                                     i14 = R.id.tv_user_name;
-                                    MaterialTextView materialTextView = (MaterialTextView) ViewHelpers.findChild(inflate, R.id.tv_user_name);
+                                    MaterialTextView materialTextView = (MaterialTextView) inflate.findViewById(R.id.tv_user_name);
                                     if (materialTextView != null) {
-                                        // The trailing 5 matches the switch below; both of its
-                                        // branches set the same root view as content.
-                                        ViewHolderSet holders = new ViewHolderSet((LinearLayoutCompat) inflate, materialButton, materialButton2, imageView, materialTextView, 5);
+                                        // Both branches of the switch below set the same root
+                                        // view as content.
+                                        SheetDialogAccountBinding holders = new SheetDialogAccountBinding((LinearLayoutCompat) inflate, materialButton, materialButton2, imageView, materialTextView);
                                         fragment.getGoogleAuthenticator();
                                         materialTextView.setText(GoogleSignInHelper.getCurrentUser().getName());
-                                        com.bumptech.glide.o_2 requestManager = com.bumptech.glide.b_2.d(fragment.requireContext());
                                         fragment.getGoogleAuthenticator();
-                                        ImageRequest request = requestManager.j(GoogleSignInHelper.getCurrentUser().getImage());
-                                        request.getClass();
-                                        ((com.bumptech.glide.m_2) request.applyTransform(ScaleStrategy.CROP, new CropTransformation())).y((ImageView) holders.image);
-                                        ((MaterialButton) holders.firstButton).setOnClickListener(new AccountDialogClickListener(dialog, fragment, 1));
-                                        ((MaterialButton) holders.secondButton).setOnClickListener(new AccountDialogClickListener(dialog, fragment, 2));
+                                        Glide.with(fragment.requireContext()).load(GoogleSignInHelper.getCurrentUser().getImage()).circleCrop().into(holders.ivProfilePic);
+                                        // Delete data opens the delete-account confirmation (2), sign out the
+                                        // sign-out confirmation (1).
+                                        holders.btnDeleteData.setOnClickListener(new BottomSheetClickListener(dialog, fragment, 2));
+                                        holders.btnSignOut.setOnClickListener(new BottomSheetClickListener(dialog, fragment, 1));
                                         switch (5) {
                                             case 2:
                                                 dialog.setContentView((LinearLayoutCompat) holders.root);
@@ -179,10 +168,10 @@ public final class MainFragmentAction implements Runnable {
                                         }
                                         dialog.show();
                                         Context requireContext3 = fragment.requireContext();
-                                        NullChecks.checkExpression(requireContext3, "requireContext(...)");
+                                        Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext(...)");
                                         // Recorded only after the sheet is shown; if a view is
                                         // missing, the throw skips it.
-                                        AppHelpers.onUserAction(requireContext3, false);
+                                        AppHelpers.clickFeedback(requireContext3, false);
                                         return;
                                     }
                                 }
@@ -191,11 +180,10 @@ public final class MainFragmentAction implements Runnable {
                         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i14)));
                     }
                     Context requireContext4 = fragment.requireContext();
-                    NullChecks.checkExpression(requireContext4, "requireContext(...)");
-                    new SignInSheet(requireContext4, fragment).show(fragment.getChildFragmentManager(), "tag");
+                    Intrinsics.checkNotNullExpressionValue(requireContext4, "requireContext(...)");
                     Context requireContext32 = fragment.requireContext();
-                    NullChecks.checkExpression(requireContext32, "requireContext(...)");
-                    AppHelpers.onUserAction(requireContext32, false);
+                    Intrinsics.checkNotNullExpressionValue(requireContext32, "requireContext(...)");
+                    AppHelpers.clickFeedback(requireContext32, false);
                     return;
                 }
                 return;

@@ -3,9 +3,15 @@ package app.task.jobs;
 import android.animation.Animator;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.ViewAnimationUtils;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.Toolbar;
 
 import com.symelor.tasks.R;
 import com.symelor.tasks.ui.fragments.MainFragment;
@@ -13,25 +19,26 @@ import com.google.android.gms.auth.api.identity.SignInCredential;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
 
-import account.AuthService;
 import app.premium.GoogleSignInHelper;
-import app.premium.SignInFailure;
-import bar.BarMenuListener;
-import binding.MainFragmentBinding;
-import checks.NullChecks;
-import cloud.TaskCompletionRelay;
-import credential.GoogleIdCredential;
+import app.sync.tasks.SortMode;
+import databinding.FragmentMainBinding;
 import helpers.AppHelpers;
-import launch.Coroutines;
-import menu.MenuItemClickListener;
-import result.ActivityOutcome;
-import result.OutcomeCallback;
-import sorting.SortMode;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 // Sign-in result and menu callbacks for MainFragment; action selects the menu handler.
-public final class MainFragmentCallbacks implements OutcomeCallback, MenuItemClickListener, BarMenuListener {
+public final class MainFragmentCallbacks implements ActivityResultCallback<ActivityResult>, Toolbar.OnMenuItemClickListener,
+        NavigationView.OnNavigationItemSelectedListener, TabLayoutMediator.TabConfigurationStrategy {
     /**
      * The menu handler uses action 1 for the manage-lists menu; any other value gets the main
      * toolbar menu.
@@ -45,41 +52,35 @@ public final class MainFragmentCallbacks implements OutcomeCallback, MenuItemCli
     }
 
     @Override
-    public final void onResult(Object obj) {
-        ActivityOutcome outcome = (ActivityOutcome) obj;
+    public final void onActivityResult(ActivityResult outcome) {
         int i = MainFragment.ZERO_CODE;
         MainFragment fragment = this.fragment;
-        NullChecks.checkParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Any result code other than -1, the OK code, counts as a cancel and only clears the
         // syncing flag.
-        if (outcome.resultCode != -1) {
+        if (outcome.getResultCode() != -1) {
             fragment.setSyncing(false);
             return;
         }
         GoogleSignInHelper googleAuthenticator = fragment.getGoogleAuthenticator();
-        Intent intent = outcome.data;
-        SignInResultHandler signInResultHandler = new SignInResultHandler(fragment, 0);
-        SignInFailure failure = SignInFailure.INSTANCE;
+        Intent intent = outcome.getData();
         try {
             // getSignInCredentialFromIntent throws ApiException for a failed or empty result; the
-            // catch below reports it as SignInFailure.
+            // catch below logs it.
             SignInCredential signInCredentialFromIntent = googleAuthenticator.signInClient.getSignInCredentialFromIntent(intent);
-            NullChecks.checkExpression(signInCredentialFromIntent, "getSignInCredentialFromIntent(...)");
+            Intrinsics.checkNotNullExpressionValue(signInCredentialFromIntent, "getSignInCredentialFromIntent(...)");
             String googleIdToken = signInCredentialFromIntent.getGoogleIdToken();
             // A credential with no Google ID token cannot be passed to the auth service, so it is
             // reported as a failure rather than signed in.
             if (googleIdToken != null) {
-                GoogleIdCredential credential = new GoogleIdCredential(googleIdToken, null);
-                // The sign-in result reaches signInResultHandler through the completion listener,
-                // so success arrives asynchronously, not on this call.
-                NullChecks.checkNotNull(AuthService.get().signIn(credential).addOnCompleteListener(new TaskCompletionRelay(signInResultHandler, 2)));
+                AuthCredential credential = GoogleAuthProvider.getCredential(googleIdToken, null);
+                // The auth service signs in asynchronously, not on this call.
+                FirebaseAuth.getInstance().signInWithCredential(credential);
             } else {
                 Log.e("log", "idToken is null");
-                signInResultHandler.invoke(failure);
             }
         } catch (ApiException e) {
             Log.e("log", e.getStatusCode() + ", " + e.getMessage());
-            signInResultHandler.invoke(failure);
         }
     }
 
@@ -90,8 +91,8 @@ public final class MainFragmentCallbacks implements OutcomeCallback, MenuItemCli
         switch (i) {
             default:
                 int i2 = MainFragment.ZERO_CODE;
-                NullChecks.checkParameter(fragment, "this$0");
-                NullChecks.checkParameter(item, "item");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(item, "item");
                 int itemId = item.getItemId();
                 // Select opens the bottom bar; share builds a plain-text SEND intent for the
                 // selected tab; sort items save an order; unknown ids do nothing.
@@ -111,46 +112,46 @@ public final class MainFragmentCallbacks implements OutcomeCallback, MenuItemCli
                     } else {
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("text/plain");
-                        MainFragmentBinding mainFragmentBinding = fragment.binding;
+                        FragmentMainBinding mainFragmentBinding = fragment.binding;
                         if (mainFragmentBinding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         int selectedTabPosition = ((TabLayout) mainFragmentBinding.tabLayout).getSelectedTabPosition();
-                        Coroutines.launch(com.bumptech.glide.c_2.u(fragment), null, 0, new ShareTasksJob(fragment, selectedTabPosition, intent, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> ShareTasksContinuationKt.shareTasks(fragment, selectedTabPosition, intent, c));
                     }
                 } else {
-                    fragment.setupBottomBar();
+                    fragment.startActionMode();
                 }
                 // Returns false even when an item was handled, so the click is not reported as
                 // consumed.
                 return false;
             case 1:
                 int i3 = MainFragment.ZERO_CODE;
-                NullChecks.checkParameter(fragment, "this$0");
-                NullChecks.checkParameter(item, "item");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(item, "item");
                 if (item.getItemId() == R.id.menu_manage_lists) {
                     BottomSheetBehavior bottomSheetBehavior = fragment.bottomSheetBehavior;
-                    NullChecks.checkNotNull(bottomSheetBehavior);
+                    Intrinsics.checkNotNull(bottomSheetBehavior);
                     // Hides the sheet first, then the reveal runs over the app bar.
-                    bottomSheetBehavior.J(5);
+                    bottomSheetBehavior.setState(5);
                     fragment.applyTransition(502);
-                    MainFragmentBinding mainFragmentBinding2 = fragment.binding;
+                    FragmentMainBinding mainFragmentBinding2 = fragment.binding;
                     if (mainFragmentBinding2 == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    int right = ((AppBarLayout) mainFragmentBinding2.appBarLayout).getRight();
-                    MainFragmentBinding mainFragmentBinding3 = fragment.binding;
+                    int right = ((AppBarLayout) mainFragmentBinding2.appbar).getRight();
+                    FragmentMainBinding mainFragmentBinding3 = fragment.binding;
                     if (mainFragmentBinding3 == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    int top = ((AppBarLayout) mainFragmentBinding3.appBarLayout).getTop();
+                    int top = ((AppBarLayout) mainFragmentBinding3.appbar).getTop();
                     float hypot = (float) Math.hypot(right, top);
-                    MainFragmentBinding mainFragmentBinding4 = fragment.binding;
+                    FragmentMainBinding mainFragmentBinding4 = fragment.binding;
                     if (mainFragmentBinding4 == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Grows from radius 0 to the full corner distance; this is the opening half of
@@ -158,9 +159,9 @@ public final class MainFragmentCallbacks implements OutcomeCallback, MenuItemCli
                     Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(mainFragmentBinding4.revealView, right, top, 0.0f, hypot);
                     createCircularReveal.setDuration(400L);
                     createCircularReveal.addListener(new AnimationEndListener(fragment, 0));
-                    MainFragmentBinding mainFragmentBinding5 = fragment.binding;
+                    FragmentMainBinding mainFragmentBinding5 = fragment.binding;
                     if (mainFragmentBinding5 == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The reveal view must be visible before the animation starts, or the reveal
@@ -170,11 +171,28 @@ public final class MainFragmentCallbacks implements OutcomeCallback, MenuItemCli
                     // Sets a shared flag that other code reads to know manage lists is open.
                     AppHelpers.manageListsOpened = true;
                     Context requireContext = fragment.requireContext();
-                    NullChecks.checkExpression(requireContext, "requireContext(...)");
-                    AppHelpers.onUserAction(requireContext, false);
+                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
+                    AppHelpers.clickFeedback(requireContext, false);
+                } else if (item.getItemId() == R.id.menu_settings || item.getItemId() == R.id.menu_about || item.getItemId() == R.id.menu_pro) {
+                    // Hides the sheet, then navigates as the sign-in row does, with
+                    // MainFragmentAction 3 (settings), 4 (about) or 5 (pro).
+                    fragment.bottomSheetBehavior.setState(5);
+                    int target = item.getItemId() == R.id.menu_settings ? 3 : item.getItemId() == R.id.menu_about ? 4 : 5;
+                    new Handler(Looper.getMainLooper()).postDelayed(new MainFragmentAction(fragment, target), 160L);
                 }
                 // This handler always returns true, even for other items.
                 return true;
         }
+    }
+
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        return onMenuItemClick(item);
+    }
+
+    // Each tab shows its list's title.
+    @Override
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
+        tab.setText(fragment.pagerAdapter.getTaskList(position).getListTitle());
     }
 }

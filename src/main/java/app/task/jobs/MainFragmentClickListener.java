@@ -15,12 +15,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.tasks.adapters.TaskListPagerAdapter;
-import binding.MainFragmentBinding;
-import builders.MapBuilder;
-import checks.NullChecks;
+import androidx.navigation.fragment.FragmentNavigator;
+import databinding.FragmentMainBinding;
 import helpers.AppHelpers;
-import navextras.NavigatorExtras;
-import navlookup.NavLookup;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
@@ -43,60 +41,59 @@ public final class MainFragmentClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = MainFragment.ZERO_CODE;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BottomSheetBehavior bottomSheetBehavior = fragment.bottomSheetBehavior;
-                NullChecks.checkNotNull(bottomSheetBehavior);
-                bottomSheetBehavior.J(5);
+                Intrinsics.checkNotNull(bottomSheetBehavior);
+                bottomSheetBehavior.setState(5);
                 return;
             case 1:
                 int i3 = MainFragment.ZERO_CODE;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BottomSheetBehavior bottomSheetBehavior2 = fragment.bottomSheetBehavior;
-                NullChecks.checkNotNull(bottomSheetBehavior2);
-                bottomSheetBehavior2.J(3);
+                Intrinsics.checkNotNull(bottomSheetBehavior2);
+                bottomSheetBehavior2.setState(3);
                 return;
             case 2:
                 int i4 = MainFragment.ZERO_CODE;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BottomSheetBehavior bottomSheetBehavior3 = fragment.bottomSheetBehavior;
-                NullChecks.checkNotNull(bottomSheetBehavior3);
-                bottomSheetBehavior3.J(5);
+                Intrinsics.checkNotNull(bottomSheetBehavior3);
+                bottomSheetBehavior3.setState(5);
                 // Waits 160 ms after hiding the sheet, then runs MainFragmentAction 6, which
                 // reaches its default branch.
                 new Handler(Looper.getMainLooper()).postDelayed(new MainFragmentAction(fragment, 6), 160L);
                 return;
             default:
                 int i5 = MainFragment.ZERO_CODE;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.applyTransition(500);
-                MapBuilder builder = new MapBuilder(14);
-                MainFragmentBinding mainFragmentBinding = fragment.binding;
+                LinkedHashMap sharedElements = new LinkedHashMap();
+                FragmentMainBinding mainFragmentBinding = fragment.binding;
                 if (mainFragmentBinding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 FloatingActionButton fab = (FloatingActionButton) mainFragmentBinding.fab;
-                NullChecks.checkExpression(fab, "fab");
+                Intrinsics.checkNotNullExpressionValue(fab, "fab");
                 String string = fragment.getString(R.string.shared_transition_fab);
-                NullChecks.checkExpression(string, "getString(...)");
-                ((LinkedHashMap) builder.entries).put(fab, string);
-                NavigatorExtras extras = new NavigatorExtras((LinkedHashMap) builder.entries);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                sharedElements.put(fab, string);
+                FragmentNavigator.Extras extras = new FragmentNavigator.Extras.Builder().addSharedElements(sharedElements).build();
                 Bundle bundle = new Bundle();
                 TaskListPagerAdapter taskListPagerAdapter = fragment.pagerAdapter;
-                NullChecks.checkNotNull(taskListPagerAdapter);
-                MainFragmentBinding mainFragmentBinding2 = fragment.binding;
+                Intrinsics.checkNotNull(taskListPagerAdapter);
+                FragmentMainBinding mainFragmentBinding2 = fragment.binding;
                 if (mainFragmentBinding2 == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The new task takes the list id of the current pager page; pagerAdapter must
                 // already be set or the check above throws.
                 bundle.putString("extra_list_id", taskListPagerAdapter.getTaskList(((ViewPager2) mainFragmentBinding2.viewPager).getCurrentItem()).getListId());
-                int i6 = NavHostFragment.u0;
-                AppHelpers.navigateSafely(NavLookup.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_newTaskFragment, bundle, extras);
+                AppHelpers.navigateSafely(NavHostFragment.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_newTaskFragment, bundle, extras);
                 Context requireContext = fragment.requireContext();
-                NullChecks.checkExpression(requireContext, "requireContext(...)");
-                AppHelpers.onUserAction(requireContext, false);
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
+                AppHelpers.clickFeedback(requireContext, false);
                 return;
         }
     }

@@ -12,10 +12,10 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.tasks.callbacks.TaskClickListener;
-import bottomsheet.ThemeBottomSheet;
-import dialogbinding.TextDialogBinding;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import dialogbinding.TaskListDialogBinding;
 import helpers.AppHelpers;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener class whose behaviour depends on type: 0 opens the create-list sheet, any
@@ -41,13 +41,13 @@ public final class ManageListsClickListener implements View.OnClickListener {
                 Context context = manageTaskListsFragment.context;
                 // If context is missing the code throws instead of showing the sheet.
                 if (context != null) {
-                    AppHelpers.vibrate(context, false);
-                    ThemeBottomSheet themeBottomSheet = new ThemeBottomSheet(manageTaskListsFragment.requireContext());
-                    TextDialogBinding dialogBinding = TextDialogBinding.inflateInput(manageTaskListsFragment.getLayoutInflater());
-                    ((MaterialTextView) dialogBinding.titleView).setText(manageTaskListsFragment.getString(R.string.create_list));
-                    ((EditText) dialogBinding.bodyView).requestFocusFromTouch();
-                    ((MaterialButton) dialogBinding.actionButton).setText(manageTaskListsFragment.getString(R.string.dialog_create));
-                    ((MaterialButton) dialogBinding.actionButton).setOnClickListener(new TaskClickListener(manageTaskListsFragment, themeBottomSheet, dialogBinding, 3));
+                    AppHelpers.clickFeedback(context, false);
+                    BottomSheetDialog themeBottomSheet = new BottomSheetDialog(manageTaskListsFragment.requireContext());
+                    TaskListDialogBinding dialogBinding = TaskListDialogBinding.inflate(manageTaskListsFragment.getLayoutInflater());
+                    ((MaterialTextView) dialogBinding.title).setText(manageTaskListsFragment.getString(R.string.create_list));
+                    ((EditText) dialogBinding.etTitle).requestFocusFromTouch();
+                    ((MaterialButton) dialogBinding.button).setText(manageTaskListsFragment.getString(R.string.dialog_create));
+                    ((MaterialButton) dialogBinding.button).setOnClickListener(new TaskClickListener(manageTaskListsFragment, themeBottomSheet, dialogBinding, 3));
                     themeBottomSheet.setContentView(dialogBinding.getRoot());
                     themeBottomSheet.show();
                     return;

@@ -1,6 +1,7 @@
 package app.task.jobs
 
 import com.symelor.tasks.ui.fragments.ManageTaskListsFragment
+import com.symelor.tasks.data.local.entity.TaskList
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -8,5 +9,6 @@ import kotlinx.coroutines.flow.collectLatest
  */
 suspend fun ManageTaskListsFragment.loadManageLists() {
     // A new emission of the lists cancels the unfinished update for the previous one.
-    viewModel.observeTasks().collectLatest(ManageListsUpdateAction(this, null))
+    @Suppress("UNCHECKED_CAST")
+    viewModel.observeTasks().collectLatest(ManageListsUpdateAction(this, null) as suspend (List<TaskList>) -> Unit)
 }

@@ -4,19 +4,19 @@ import com.symelor.tasks.ui.fragments.ManageTaskListsFragment;
 
 import java.util.List;
 
-import continuations.Continuation;
-import functions.Function2;
-import intrinsics.Intrinsics;
-import lambdas.SuspendLambda;
-import recycler.ListAdapterBase;
-import results.ResultKt;
-import suspension.CoroutineSingletons;
-import units.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.recyclerview.widget.ListAdapter;
+import kotlin.ResultKt;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Coroutine body that takes a list, through create, and submits it to the fragment's adapter.
  */
-public final class ManageListsUpdateAction extends SuspendLambda implements Function2 {
+public final class ManageListsUpdateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final ManageTaskListsFragment fragment;
 
@@ -46,7 +46,7 @@ public final class ManageListsUpdateAction extends SuspendLambda implements Func
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         List list = (List) this.items;
-        ListAdapterBase listAdapter = this.fragment.adapter;
+        ListAdapter listAdapter = this.fragment.adapter;
         if (listAdapter != null) {
             // submitList replaces the shown items with this list.
             listAdapter.submitList(list);

@@ -2,9 +2,9 @@ package app.task.jobs
 
 import com.symelor.tasks.R
 import com.symelor.tasks.data.local.entity.TaskList
-import com.symelor.tasks.databinding.TextDialogBinding
+import com.symelor.tasks.databinding.SheetDialogMovetoBinding as TextDialogBinding
 import com.symelor.tasks.ui.fragments.MainFragment
-import com.symelor.tasks.util.AppHelpers
+import helpers.AppHelpers
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.flow.first
@@ -22,7 +22,7 @@ internal suspend fun moveTasks(fragment: MainFragment, dialogBinding: TextDialog
         val listId = this.tag.toString()
         selectedTasks.map { task -> task.copy(listId = listId) }.let {
             fragment.viewModel.taskRepo.saveTasks(
-                fragment.signInHelper.getCurrentUser().id,
+                fragment.googleAuthenticator.getCurrentUser().id,
                 it
             )
         }
@@ -37,14 +37,14 @@ internal suspend fun moveTasks(fragment: MainFragment, dialogBinding: TextDialog
             }
         }
         // Dismissal happens after saving, so the sheet closes only once the move has gone through.
-        fragment.viewModel.dialogController?.dismiss()
+        fragment.viewModel.dialogController?.finish()
         fragment.viewModel.dialogController = null
         Snackbar.make(
             fragment.requireContext(),
-            fragment.binding.pager, fragment.getString(R.string.moved_to) + " " + listName,
+            fragment.binding.viewPager, fragment.getString(R.string.moved_to) + " " + listName,
             Snackbar.LENGTH_SHORT,
         ).show()
-        AppHelpers.updateSelection(
+        AppHelpers.updateWidgets(
             fragment.context,
             fragment.viewModel.selectionRepo, fragment.viewModel.purchaseRepo
         )

@@ -1,10 +1,11 @@
 package app.task.jobs
 
+import app.sync.tasks.SortMode
 import kotlinx.coroutines.flow.collectLatest
 
 /**
  * collectLatest cancels the previous header update when a new view mode arrives.
  */
 internal suspend fun observeTasks(fragment: TaskListFragment) {
-    fragment.viewModel.viewModeFlow.collectLatest(SortHeaderUpdater(fragment))
+    fragment.viewModel.viewModeFlow.collectLatest(SortHeaderUpdater(fragment, null) as suspend (SortMode) -> Unit)
 }

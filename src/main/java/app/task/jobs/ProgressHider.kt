@@ -1,6 +1,7 @@
 package app.task.jobs
 
 import android.view.View
+import databinding.FragmentMainBinding as MainFragmentBinding
 import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.seconds
 
@@ -10,5 +11,5 @@ import kotlin.time.Duration.Companion.seconds
 suspend fun MainFragmentBinding.hideProgress() {
     // Keeps the progress indicator up for one second before hiding it.
     delay(1.seconds)
-    pagerAdapterAppCompatEditText.visibility = View.INVISIBLE
+    progressSync.visibility = View.INVISIBLE
 }

@@ -12,15 +12,15 @@ class ReloadTasksJob(
         // reset.
         if (deletedTasks.isNotEmpty()) {
             val restoredTasks =
-                deletedTasks.map { task -> task.copy(deletedAt = 0) }
+                deletedTasks.map { task -> task.copy(selected = 0) }
             fragment.viewModel.taskRepo.saveTasks(
                 fragment.googleAuthenticator.getCurrentUser().id,
                 restoredTasks)
         }
-        fragment.viewModel.flagState.k(false)
+        fragment.viewModel.flagState.value = false
         val bottomAppBar = fragment.binding.bottomAppBar
-        bottomAppBar.behavior.x(bottomAppBar)
+        bottomAppBar.behavior.slideUp(bottomAppBar)
         val button = fragment.binding.fab
-        button.k(null, true)
+        button.show()
     }
 }

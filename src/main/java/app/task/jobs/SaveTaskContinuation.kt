@@ -1,9 +1,12 @@
 package app.task.jobs
 
+import alarm.setAlarm
+import androidx.navigation.fragment.findNavController
 import app.sync.tasks.TaskDaoImpl
 import app.sync.tasks.TaskListDaoImpl
 import com.symelor.tasks.data.local.entity.Task
 import com.symelor.tasks.ui.fragments.NewTaskFragment
+import helpers.AppHelpers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -20,13 +23,13 @@ class SaveTaskContinuation(
 
         // Without a chosen list, the task goes into the first list id the repository emits
         val task = Task(
-            AppHelpers.generateTaskId(),
+            AppHelpers.newId(),
             AppHelpers.currentTimeMillis(),
             fragment.listId
                 ?: (fragment.viewModel.selectionRepo as TaskListDaoImpl).observeListIds().first(),
             0L,
-            fragment.binding.titleInput.text.toString().trim { it <= ' ' },
-            fragment.binding.descriptionInput.text.toString().trim { it <= ' ' },
+            fragment.binding.etTask.text.toString().trim { it <= ' ' },
+            fragment.binding.etNote.text.toString().trim { it <= ' ' },
             fragment.datePickerMillis,
             fragment.timePickerMillis,
             0,
@@ -46,4 +49,13 @@ class SaveTaskContinuation(
             saveTaskOnMain(fragment = fragment, task = task)
         }
     }
+}
+
+// Back on the main thread: the reminder is set when the task has a time, the widgets are redrawn
+// and the screen closes.
+internal fun saveTaskOnMain(fragment: NewTaskFragment, task: Task) {
+    val context = fragment.requireContext()
+    if (task.timePickerMillis != 0L) setAlarm(context, task, 0L)
+    AppHelpers.updateWidgets(context, fragment.viewModel.selectionRepo, fragment.viewModel.purchaseRepo)
+    fragment.findNavController().navigateUp()
 }

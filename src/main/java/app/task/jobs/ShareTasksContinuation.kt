@@ -1,7 +1,7 @@
 package app.task.jobs
 
 import android.content.Intent
-import app.sync.tasks.TaskSortType
+import app.sync.tasks.SortMode as TaskSortType
 import com.symelor.tasks.R
 import com.symelor.tasks.data.local.entity.Task
 import com.symelor.tasks.ui.fragments.MainFragment
@@ -21,7 +21,7 @@ internal suspend fun shareTasks(fragment: MainFragment, position: Int, intent: I
         // The stored int is used as an enum index, so a value outside 0 until
         // TaskSortType.entries.size throws; 0 is used when nothing is saved.
         when (TaskSortType.entries[preferenceValue]) {
-            TaskSortType.SORT_BY_COMPLETION_STATUS -> {
+            TaskSortType.Default -> {
                 // Each branch takes only the first emission of the flow, so the shared text is a
                 // one-time snapshot and later changes are not reflected.
                 viewModel.taskRepo.getTasksByStatus(
@@ -29,19 +29,19 @@ internal suspend fun shareTasks(fragment: MainFragment, position: Int, intent: I
                 ).first()
             }
 
-            TaskSortType.SORT_BY_DATE -> {
+            TaskSortType.DueDate -> {
                 viewModel.taskRepo.getTasksSortedByDate(
                     pagerAdapter!!.getTaskList(position).listId
                 ).first()
             }
 
-            TaskSortType.SORT_BY_STAR -> {
+            TaskSortType.Priority -> {
                 viewModel.taskRepo.getStarredTasks(
                     pagerAdapter!!.getTaskList(position).listId
                 ).first()
             }
 
-            TaskSortType.SORT_BY_TITLE -> {
+            TaskSortType.Alphabetically -> {
                 viewModel.taskRepo.getTasksSortedByTitle(
                     pagerAdapter!!.getTaskList(
                         position

@@ -3,14 +3,13 @@ package app.task.jobs
 import android.view.ViewGroup
 import android.widget.RadioGroup
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.viewbinding.ViewBindings
 import com.symelor.tasks.R
-import com.symelor.tasks.databinding.TextDialogBinding
+import com.symelor.tasks.databinding.SheetDialogMovetoBinding as TextDialogBinding
 import com.symelor.tasks.ui.fragments.MainFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.google.android.material.textview.MaterialTextView
-import com.symelor.tasks.ui.ThemeBottomSheet
+import com.google.android.material.bottomsheet.BottomSheetDialog as ThemeBottomSheet
 import kotlinx.coroutines.flow.first
 
 /**
@@ -25,11 +24,11 @@ internal suspend fun showMoveToDialog(fragment: MainFragment, ) {
         val view = fragment.layoutInflater.inflate(R.layout.sheet_dialog_moveto, null, false)
         // Views are looked up manually; a missing view fails at once with its resource name rather
         // than later with a bare null.
-        val button = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btn_move)
+        val button = view.findViewById<MaterialButton>(R.id.btn_move)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btn_move))
-        val radioGroup = ViewBindings.findChildViewById<RadioGroup>(view, R.id.radio_group)
+        val radioGroup = view.findViewById<RadioGroup>(R.id.radio_group)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.radio_group))
-        val dialogTitle = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.tv_dialog_title)
+        val dialogTitle = view.findViewById<MaterialTextView>(R.id.tv_dialog_title)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_dialog_title))
         val dialogBinding =
             TextDialogBinding(view as LinearLayoutCompat,
@@ -46,7 +45,7 @@ internal suspend fun showMoveToDialog(fragment: MainFragment, ) {
 
             // The list shown on the current pager page is preselected, which relies on pager order
             // matching list order.
-            if (fragment.binding.pager.currentItem == i) {
+            if (fragment.binding.viewPager.currentItem == i) {
                 rb.isChecked = true
             }
             dialogBinding.radioGroup.addView(rb, i, ViewGroup.LayoutParams(
@@ -55,7 +54,7 @@ internal suspend fun showMoveToDialog(fragment: MainFragment, ) {
             ))
         }
         // The listener gets the same taskLists snapshot, so tags and names stay consistent.
-        dialogBinding.button.setOnClickListener(TaskListDialogClickListener(fragment, bottomSheet, dialogBinding, taskLists))
+        dialogBinding.btnMove.setOnClickListener(TaskListDialogClickListener(fragment, bottomSheet, dialogBinding, taskLists, 0))
         bottomSheet.setContentView(dialogBinding.root)
         bottomSheet.show()
     }

@@ -17,6 +17,6 @@ class ShowSelectionLabelJob(
         val label = total.toString() +
                 " " +
                 fragment.context.getString(R.string.select)
-        dialogController.o(label)
+        dialogController.title = label
     }
 }

@@ -6,23 +6,24 @@ import android.widget.TextView;
 import com.symelor.tasks.R;
 import com.google.android.material.textview.MaterialTextView;
 
-import checks.NullChecks;
-import continuation.Resumable;
-import functions.TwoArgFunction;
+import app.sync.tasks.SortMode;
 import headers.HeaderBinding;
-import intrinsics.SuspendState;
-import lambdas.SuspendBlock;
-import results.ResultChecks;
-import sorting.SortMode;
-import unit.UnitValue;
-import viewsets.ViewSet;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import pager.FragmentPagerBinding;
 
 // Shows the sort header of a task list for the emitted sort mode.
-public final class SortHeaderUpdater extends SuspendBlock implements TwoArgFunction {
+public final class SortHeaderUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final TaskListFragment fragment;
 
-    public SortHeaderUpdater(TaskListFragment fragment, Resumable continuation) {
+    public SortHeaderUpdater(TaskListFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
@@ -31,7 +32,7 @@ public final class SortHeaderUpdater extends SuspendBlock implements TwoArgFunct
      * Each emission gets a fresh updater holding the emitted SortMode in value.
      */
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         SortHeaderUpdater updater = new SortHeaderUpdater(this.fragment, continuation);
         updater.value = obj;
         return updater;
@@ -40,38 +41,38 @@ public final class SortHeaderUpdater extends SuspendBlock implements TwoArgFunct
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body at once and returns Unit; nothing in the body suspends.
-        SortHeaderUpdater updater = (SortHeaderUpdater) create((SortMode) obj, (Resumable) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        SortHeaderUpdater updater = (SortHeaderUpdater) create((SortMode) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         updater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(obj);
+        CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         SortMode sortMode = (SortMode) this.value;
         TaskListFragment fragment = this.fragment;
 
-        ViewSet binding = fragment.binding;
+        FragmentPagerBinding binding = fragment.binding;
         if (binding == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((HeaderBinding) binding.secondView).getRoot().setVisibility(sortMode == SortMode.Default ? 8 : 0);
-        ViewSet binding2 = fragment.binding;
+        ((HeaderBinding) binding.headerSort).getRoot().setVisibility(sortMode == SortMode.Default ? 8 : 0);
+        FragmentPagerBinding binding2 = fragment.binding;
         if (binding2 == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
-        TextView header = (MaterialTextView) ((HeaderBinding) binding2.secondView).label;
+        TextView header = (MaterialTextView) ((HeaderBinding) binding2.headerSort).tvSortMode;
         Context context = fragment.context;
         if (context == null) {
-            NullChecks.throwUninitialized("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
-        NullChecks.checkParameter(sortMode, "sortMode");
+        Intrinsics.checkNotNullParameter(sortMode, "sortMode");
         String string;
         // Ordinals 1 to 3 map to due date, priority and alphabetic; ordinal 0 gives empty text on
         // the hidden header; any other ordinal throws.
@@ -81,20 +82,20 @@ public final class SortHeaderUpdater extends SuspendBlock implements TwoArgFunct
                 break;
             case 1:
                 string = context.getString(R.string.sort_header_duedate);
-                NullChecks.checkExpression(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 break;
             case 2:
                 string = context.getString(R.string.sort_header_priority);
-                NullChecks.checkExpression(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 break;
             case 3:
                 string = context.getString(R.string.sort_header_alphabetically);
-                NullChecks.checkExpression(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 break;
             default:
-                throw new androidx.datastore.preferences.protobuf.s1_2(0, 0);
+                throw new NoWhenBranchMatchedException();
         }
         header.setText(string);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

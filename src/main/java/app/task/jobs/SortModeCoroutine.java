@@ -1,5 +1,13 @@
 package app.task.jobs;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
 import com.symelor.tasks.ui.MainViewModel;
@@ -11,40 +19,40 @@ import helpers.AppHelpers;
 /**
  * Stores the chosen sort mode, then refreshes and resyncs the home screen widgets.
  */
-public final class SortModeCoroutine extends uf.i_2 implements bg.e_2 {
+public final class SortModeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainFragment fragment;
     public final SortMode sortMode;
 
-    public SortModeCoroutine(MainFragment fragment, SortMode sortMode, sf.e_2 completion) {
+    public SortModeCoroutine(MainFragment fragment, SortMode sortMode, Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
         this.sortMode = sortMode;
     }
 
     @Override
-    public final sf.e_2 create(Object value, sf.e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new SortModeCoroutine(this.fragment, this.sortMode, completion);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((SortModeCoroutine)this.create((mg.d0_2)p1, (sf.e_2)p2)).invokeSuspend(pf.x_2.a);
+        return ((SortModeCoroutine)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        tf.a_2 suspended = tf.a_2.COROUTINE_SUSPENDED;
-        dh.b_2.u0(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         SortMode param = this.sortMode;
         int index = MainFragment.ZERO_CODE;
         MainFragment that = this.fragment;
         MainViewModel mainViewModel = that.getViewModel();
-        wf.b_2.u(param, "param");
+        Intrinsics.checkNotNullParameter(param, "param");
         // The mode is stored first so the widget refresh and sync below see the new order.
-        mainViewModel.viewModeState.k(param);
+        mainViewModel.getViewModeState().setValue(param);
 
         Context requireContext = that.requireContext();
-        AppHelpers.refreshWidgets(requireContext, false);
+        AppHelpers.clickFeedback(requireContext, false);
 
         // Throws if the fragment context was never set, after the mode and refresh have already
         // applied.
@@ -52,10 +60,10 @@ public final class SortModeCoroutine extends uf.i_2 implements bg.e_2 {
         if (context2 != null) {
             MainViewModel selectionModel = that.getViewModel();
             MainViewModel purchaseModel = that.getViewModel();
-            AppHelpers.syncWidgetData(context2, selectionModel.selectionRepo, purchaseModel.purchaseRepo);
-            return pf.x_2.a;
+            AppHelpers.updateWidgets(context2, selectionModel.getSelectionRepo(), purchaseModel.getPurchaseRepo());
+            return Unit.INSTANCE;
         } else {
-            wf.b_2.s0("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
     }

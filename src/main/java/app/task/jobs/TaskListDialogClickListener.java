@@ -5,15 +5,20 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.symelor.tasks.data.local.entity.TaskList;
 import com.symelor.tasks.ui.fragments.MainFragment;
 import com.symelor.tasks.ui.fragments.ManageTaskListsFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.symelor.tasks.databinding.SheetDialogMovetoBinding;
 
-import app.dialogs.TextDialogBinding;
-import app.helpers.AppHelpers;
+import dialogbinding.TaskListDialogBinding;
+import helpers.AppHelpers;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.List;
 
@@ -21,7 +26,7 @@ import java.util.List;
  * Handles click events for task list dialog buttons.
  * @param fragment       Fragment owning the dialog.
  * @param dialog         BottomSheetDialog dismissed on click.
- * @param dialogBinding  TextDialogBinding holding UI elements.
+ * @param dialogBinding  The move sheet's binding (type 0) or the list-name sheet's binding.
  * @param list           TaskList or List of task lists used in the operation.
  * @param type           Defines click action: 0 = MainFragment action, any other value = ManageTaskListsFragment action.
  */
@@ -36,7 +41,7 @@ public final class TaskListDialogClickListener implements View.OnClickListener {
      * The first argument must be a MainFragment when type is 0 and a ManageTaskListsFragment
      * otherwise; onClick casts to that type without checking.
      */
-    public TaskListDialogClickListener(ListenerHolder2 fragment, BottomSheetDialog dialog, TextDialogBinding dialogBinding, Object list, int type) {
+    public TaskListDialogClickListener(Fragment fragment, BottomSheetDialog dialog, Object dialogBinding, Object list, int type) {
         this.type = type;
         this.fragment = fragment;
         this.dialog = dialog;
@@ -50,17 +55,17 @@ public final class TaskListDialogClickListener implements View.OnClickListener {
         // with ClassCastException.
         if (type == 0) {
             MainFragment fragment = (MainFragment) this.fragment;
-            TextDialogBinding binding = (TextDialogBinding) dialogBinding;
+            SheetDialogMovetoBinding binding = (SheetDialogMovetoBinding) dialogBinding;
             List list = (List) this.list;
             Context context = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-            AppHelpers.performClickFeedback(context, false);
+            AppHelpers.clickFeedback(context, false);
             // The dialog is dismissed before the move job is launched.
             dialog.dismiss();
-            zf.a_2.R(com.bumptech.glide.c_2.u(fragment), null, 0, new MoveTasksContinuation(fragment, binding, list, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> MoveTasksContinuationKt.moveTasks(fragment, binding, list, c));
         } else {
             ManageTaskListsFragment fragment = (ManageTaskListsFragment) this.fragment;
-            TextDialogBinding dialogBinding = (TextDialogBinding) this.dialogBinding;
+            TaskListDialogBinding dialogBinding = (TaskListDialogBinding) this.dialogBinding;
             TaskList list = (TaskList) this.list;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
@@ -70,10 +75,10 @@ public final class TaskListDialogClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
-            AppHelpers.performClickFeedback(context, false);
+            AppHelpers.clickFeedback(context, false);
             dialog.dismiss();
             fragment.hideKeyboard();
-            String obj = ((EditText) dialogBinding.body).getText().toString();
+            String obj = ((EditText) dialogBinding.etTitle).getText().toString();
             // Trims whitespace from both ends of the entered name
             int length = obj.length() - 1;
             boolean z = false;
@@ -95,7 +100,7 @@ public final class TaskListDialogClickListener implements View.OnClickListener {
             // A name that is empty after trimming is dropped without saving, and the dialog is
             // already closed.
             if (obj.subSequence(i, length + 1).toString().length() > 0) {
-                zf.a_2.R(com.bumptech.glide.c_2.u(fragment), null, 0, new TaskListSaver(list, fragment, dialogBinding, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TaskListSaver(list, fragment, dialogBinding));
             }
         }
     }

@@ -13,6 +13,9 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,37 +28,46 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 import com.google.android.material.textview.MaterialTextView;
+import com.google.android.ump.UserMessagingPlatform;
 
 import app.premium.GoogleSignInHelper;
 import app.sync.tasks.SortMode;
 import app.tasks.adapters.TaskAdapter;
 import app.tasks.adapters.TaskDiffCallback;
 import app.tasks.callbacks.AdLoadListener;
+import headers.HeaderBinding;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import pager.FragmentPagerBinding;
 
 /**
  * Hosts one task list, chosen by the "extra_list_id" argument, and shows a banner ad for users who
  * are neither pro nor semipro ad-free.
  */
-public final class TaskListFragment extends ListenerHolder2 {
+public final class TaskListFragment extends SwitchingFragmentBase {
     /**
      * The view model is resolved lazily on first getViewModel() call, so it must not be read
      * before the fragment is attached.
      */
-    public final androidx.lifecycle.b1_2 viewModelDelegate = pb.b_2.u(this, cg.w_2.a(MainViewModel.class), new b4.j1_2(this, 7), new ViewModelExtrasProvider(this, 3), new b4.j1_2(this, 8));
+    public final Lazy viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), () -> requireActivity().getViewModelStore(), () -> requireActivity().getDefaultViewModelCreationExtras(), () -> requireActivity().getDefaultViewModelProviderFactory());
     public TaskAdapter adapter;
     public boolean firstAttach = true;
     public FragmentPagerBinding binding;
     public Context context;
     public SharedPreferences sharedPreferences;
     public Parcelable savedState;
-    public GoogleSignInHelper dataBinding;
+    public GoogleSignInHelper googleAuthenticator;
 
     /**
      * Computed lazily, only on the first ad load, because the ad size depends on the attached
      * fragment.
      */
-    public final pf.m_2 adSize = lc.z1_2.C0(new b.e_2(this, 6));
+    public final Lazy adSize = LazyKt.lazy(() -> AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, getResources().getConfiguration().screenWidthDp));
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -69,7 +81,7 @@ public final class TaskListFragment extends ListenerHolder2 {
 
     @Override
     public final void onAttach(Context context) {
-        wf.b_2.u(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Kept so onCreateView and onViewCreated can build preferences and the adapter;
         // onCreateView throws if this was never set.
@@ -78,36 +90,36 @@ public final class TaskListFragment extends ListenerHolder2 {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        wf.b_2.u(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Each required view is looked up in turn; missingId always holds the id being checked, so
         // the exception below names the exact view that was absent.
         View root = inflater.inflate(R.layout.fragment_pager, container, false);
         int missingId = R.id.ad_container;
-        final FrameLayout adContainer = (FrameLayout)pb.b_2.x(root, missingId);
+        final FrameLayout adContainer = (FrameLayout)root.findViewById(missingId);
         if (adContainer != null) {
             missingId = R.id.header_sort;
-            final View headerSort = pb.b_2.x(root, missingId);
+            final View headerSort = root.findViewById(missingId);
             if (headerSort != null) {
                 missingId = R.id.iv_close;
-                final ImageView closeImageView = (ImageView)pb.b_2.x(headerSort, missingId);
+                final ImageView closeImageView = (ImageView)headerSort.findViewById(missingId);
                 if (closeImageView != null) {
                     missingId = R.id.tv_sort_mode;
-                    final MaterialTextView sortModeTextView = (MaterialTextView)pb.b_2.x(headerSort, missingId);
+                    final MaterialTextView sortModeTextView = (MaterialTextView)headerSort.findViewById(missingId);
                     if (sortModeTextView != null) {
                         // The close icon and sort label live inside headerSort, so they are found
                         // relative to it rather than to root.
-                        final h.c_2 headerSortBinding = new h.c_2((LinearLayoutCompat)headerSort, closeImageView, sortModeTextView, 24);
+                        final HeaderBinding headerSortBinding = new HeaderBinding((LinearLayoutCompat)headerSort, closeImageView, sortModeTextView);
                         missingId = R.id.house_ad;
-                        final ImageView houseAd = (ImageView)pb.b_2.x(root, missingId);
+                        final ImageView houseAd = (ImageView)root.findViewById(missingId);
                         if (houseAd != null) {
                             missingId = R.id.panda;
-                            final LottieAnimationView pandaImageView = (LottieAnimationView)pb.b_2.x(root, missingId); // panda animated
+                            final LottieAnimationView pandaImageView = (LottieAnimationView)root.findViewById(missingId); // panda animated
                             if (pandaImageView != null) {
                                 missingId = R.id.parent_container;
-                                final LinearLayoutCompat parentContainer = (LinearLayoutCompat)pb.b_2.x(root, missingId);
+                                final LinearLayoutCompat parentContainer = (LinearLayoutCompat)root.findViewById(missingId);
                                 if (parentContainer != null) {
                                     missingId = R.id.recycler_view;
-                                    final RecyclerView recyclerView = (RecyclerView)pb.b_2.x(root, missingId);
+                                    final RecyclerView recyclerView = (RecyclerView)root.findViewById(missingId);
                                     if (recyclerView != null) {
                                         this.binding = new FragmentPagerBinding((CoordinatorLayout) root, adContainer, headerSortBinding, houseAd, pandaImageView, parentContainer, recyclerView);
                                         final Context context = this.context;
@@ -115,12 +127,12 @@ public final class TaskListFragment extends ListenerHolder2 {
                                             // Preferences must be ready before onViewCreated,
                                             // which reads theme, sort mode and pro flags from
                                             // them.
-                                            this.sharedPreferences = context.getSharedPreferences(q4.a0_2.b(context), 0);
+                                            this.sharedPreferences = context.getSharedPreferences(android.preference.PreferenceManager.getDefaultSharedPreferencesName(context), 0);
                                             final CoordinatorLayout rootLayout = (CoordinatorLayout) this.binding.root;
-                                            wf.b_2.t(rootLayout, "getRoot(...)");
+                                            Intrinsics.checkNotNullExpressionValue(rootLayout, "getRoot(...)");
                                             return rootLayout;
                                         } else {
-                                            wf.b_2.s0("context");
+                                            Intrinsics.throwUninitializedPropertyAccessException("context");
                                             throw null;
                                         }
                                     }
@@ -144,7 +156,7 @@ public final class TaskListFragment extends ListenerHolder2 {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        wf.b_2.u(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         LayoutTransition transition = ((LinearLayoutCompat) this.binding.parentContainer).getLayoutTransition();
@@ -162,7 +174,7 @@ public final class TaskListFragment extends ListenerHolder2 {
             // 100 is the theme index used when none has been stored.
             themeIndex = this.sharedPreferences.getInt("pref_key_theme", 100);
             sortMode = this.sharedPreferences.getInt("pref_key_sort", 0);
-            ((RecyclerView) this.binding.recyclerView).setLayoutManager(new LinearLayoutManager(1));
+            ((RecyclerView) this.binding.recyclerView).setLayoutManager(new LinearLayoutManager(this.context));
 
             Context context = this.context;
             if (context != null) {
@@ -187,17 +199,17 @@ public final class TaskListFragment extends ListenerHolder2 {
                         mode = SortMode.Default;
                     }
                 }
-                getViewModel().viewModeState.k(mode);
+                getViewModel().getViewModeState().setValue(mode);
 
-                ((ImageView) ((h.c_2) this.binding.headerSort).c).setOnClickListener(new FragmentClickListener(this, 0));
+                ((ImageView) ((HeaderBinding) this.binding.headerSort).ivClose).setOnClickListener(new FragmentClickListener(this, 0));
 
                 // The parent fragment receives item clicks and actions; the cast fails if this
                 // fragment is hosted elsewhere.
-                adapter.clickListener = (MainFragment) this.getParentFragment();
-                adapter.actionListener = (MainFragment) this.getParentFragment();
+                adapter.listener = (MainFragment) this.getParentFragment();
+                adapter.taskActionListener = (MainFragment) this.getParentFragment();
             }
             else {
-                wf.b_2.s0("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
 
@@ -206,21 +218,21 @@ public final class TaskListFragment extends ListenerHolder2 {
             // current list.
             final ItemSwipeCallback itemTouchCallback = new ItemSwipeCallback(this);
 
-            y4.i0_2 itemTouchHelper = new y4.i0_2(itemTouchCallback);
-            itemTouchHelper.i((RecyclerView) this.binding.recyclerView);
+            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemTouchCallback);
+            itemTouchHelper.attachToRecyclerView((RecyclerView) this.binding.recyclerView);
 
             // Three jobs tied to this fragment's lifecycle: load the list by id, observe its
             // tasks, and collect flags.
-            zf.a_2.R(com.bumptech.glide.c_2.u(this), null, 0, new TaskListLoader(this, list, null), 3);
-            zf.a_2.R(com.bumptech.glide.c_2.u(this), null, 0, new ObserveTasksContinuation(this, null), 3);
-            zf.a_2.R(com.bumptech.glide.c_2.u(this), null, 0, new CollectFlagsContinuation(this, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> TaskListLoaderKt.loadTaskList(this, list, continuation));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ObserveTasksContinuationKt.observeTasks(this, continuation));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CollectFlagsContinuationKt.collectFlags(this, continuation));
         }
 
         // loading ads
         SharedPreferences pref = this.sharedPreferences;
         if (pref != null) {
         } else {
-            wf.b_2.s0("sharedPreferences");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
 
@@ -230,14 +242,14 @@ public final class TaskListFragment extends ListenerHolder2 {
         pref = this.sharedPreferences;
         if (pref != null) {
         } else {
-            wf.b_2.s0("sharedPreferences");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
 
         boolean proAdFree = pref.getBoolean("semipro_user_adfree", false);
 
         // Ads also need the third check to pass, in addition to both pro flags being false.
-        if (!proUser && !proAdFree && dh.b_2.L().b()) {
+        if (!proUser && !proAdFree && UserMessagingPlatform.getConsentInformation(context).canRequestAds()) {
             // Create a new ad view.
             Context context = this.context;
             BaseAdView adContainerView;
@@ -249,7 +261,7 @@ public final class TaskListFragment extends ListenerHolder2 {
                 adContainerView.setAdSize((AdSize) adSize.getValue());
             }
             else {
-                wf.b_2.s0("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
 
@@ -263,7 +275,7 @@ public final class TaskListFragment extends ListenerHolder2 {
             // Create an ad request.
             AdRequest adRequest = new AdRequest.Builder().build();
 
-            wf.b_2.t(adRequest, "build(...)");
+            Intrinsics.checkNotNullExpressionValue(adRequest, "build(...)");
 
             // Start loading the ad in the background.
             adContainerView.loadAd(adRequest);

@@ -2,6 +2,9 @@ package app.task.jobs
 
 import com.symelor.tasks.data.local.entity.TaskList
 import com.symelor.tasks.ui.fragments.ManageTaskListsFragment
+import dialogbinding.TaskListDialogBinding as TextDialogBinding
+import helpers.AppHelpers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.seconds
 
@@ -11,9 +14,20 @@ import kotlin.time.Duration.Companion.seconds
 suspend fun ManageTaskListsFragment.saveTaskList(taskList: TaskList?, dialogBinding: TextDialogBinding) {
     // A null taskList saves a default TaskList; otherwise the id and serial are kept and only the
     // name comes from the dialog text.
-    val currentTaskList = taskList?.let { TaskList(listId = it.listId, name = dialogBinding.userDeleteAccDia2.text.toString(), serial = it.serial) } ?: TaskList()
+    val currentTaskList = taskList?.let { TaskList(listId = it.listId, listTitle = dialogBinding.etTitle.text.toString(), serial = it.serial) } ?: TaskList()
     viewModel.updateTaskList(googleAuthenticator.getCurrentUser().id, currentTaskList)
     // Waits one second after the update before sending the change notification.
     delay(1.seconds)
-    AppHelpers.notifyTasksChanged(context, viewModel.selectionRepo, viewModel.purchaseRepo)
+    AppHelpers.updateWidgets(context, viewModel.selectionRepo, viewModel.purchaseRepo)
+}
+
+/**
+ * The rename sheet's save, as a coroutine block the sheet's click listener launches.
+ */
+class TaskListSaver(
+    private val taskList: TaskList?,
+    private val fragment: ManageTaskListsFragment,
+    private val dialogBinding: TextDialogBinding
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.saveTaskList(taskList, dialogBinding)
 }

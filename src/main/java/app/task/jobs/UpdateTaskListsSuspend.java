@@ -1,8 +1,17 @@
 package app.task.jobs;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 import app.tasks.adapters.TaskListPagerAdapter;
 import com.symelor.tasks.ui.fragments.MainFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
@@ -10,19 +19,19 @@ import java.util.Random;
  * Suspend block taking a list of task lists; create copies the incoming list into taskLists for
  * each run.
  */
-public final class UpdateTaskListsSuspend extends uf.i_2 implements bg.e_2 {
+public final class UpdateTaskListsSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object taskLists;
 
     public final MainFragment fragment;
 
-    public UpdateTaskListsSuspend(MainFragment fragment, sf.e_2 continuation) {
+    public UpdateTaskListsSuspend(MainFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
 
     @Override
-    public final sf.e_2 create(Object value, sf.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         final UpdateTaskListsSuspend updateTaskListsSuspend = new UpdateTaskListsSuspend(fragment, continuation);
         updateTaskListsSuspend.taskLists = value;
         return updateTaskListsSuspend;
@@ -30,13 +39,13 @@ public final class UpdateTaskListsSuspend extends uf.i_2 implements bg.e_2 {
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((UpdateTaskListsSuspend) create((List) value, (sf.e_2) continuation)).invokeSuspend(pf.x_2.a);
+        return ((UpdateTaskListsSuspend) create((List) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // Throws if the resumed result carries a failure, before any adapter state changes.
-        dh.b_2.u0(result);
+        ResultKt.throwOnFailure(result);
         final List newTaskLists = (List) taskLists;
         final TaskListPagerAdapter adapter = fragment.pagerAdapter;
         // Nothing happens when the pager has no adapter yet; the update is dropped, not deferred.
@@ -49,11 +58,11 @@ public final class UpdateTaskListsSuspend extends uf.i_2 implements bg.e_2 {
                 adapter.itemIds.add(new Random().nextLong());
             }
             adapter.taskLists.clear();
-            // Replaced with a new list from y1 rather than refilled in place, so the pager holds
-            // its own list.
-            adapter.taskLists = qf.q_2.y1(newTaskLists);
+            // Replaced with a new list rather than refilled in place, so the pager holds its own
+            // list.
+            adapter.taskLists = new ArrayList(newTaskLists);
             adapter.notifyDataSetChanged();
         }
-        return pf.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.task.jobs.TaskStatusToggler
 import app.task.jobs.TaskUpdater
-import app.tasks.helpers.AppHelpers
+import helpers.AppHelpers
 import com.symelor.tasks.data.local.entity.Task
 import com.symelor.tasks.ui.fragments.MainFragment
 import kotlinx.coroutines.launch
@@ -27,21 +27,21 @@ class TaskClickListener(
     override fun onClick(view: View) {
         when (actionType) {
             0 -> {
-                val currentList = viewHolder.n(row.c()) as Task?
+                val currentList = viewHolder.getItem(row.adapterPosition) as Task?
                 val context = viewHolder.context
-                AppHelpers.onItemClicked(context, false)
+                AppHelpers.clickFeedback(context, false)
                 // The box's checked state has already changed when the click arrives, so this
                 // branch is taken when the click has just checked the task.
                 if (row.checkBox.isChecked) {
-                    AppHelpers.onTaskChecked(context)
+                    AppHelpers.refreshTasks(context)
                     val recyclerView = viewHolder.recyclerView!!
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
                     val itemChangeListener = viewHolder.taskActionListener
                     if (itemChangeListener != null) {
                         val listener = itemChangeListener as MainFragment
                         val checkedTask = currentList!!
-                        layoutManager!!.O0()
-                        row.c()
+                        layoutManager!!.findFirstVisibleItemPosition()
+                        row.adapterPosition
                         with(listener) {
                             // Launching in the fragment's lifecycleScope cancels the toggle if the
                             // fragment is destroyed first.
@@ -68,14 +68,14 @@ class TaskClickListener(
                 return
             }
             else -> {
-                val currentTask = viewHolder.n(row.c()) as Task
+                val currentTask = viewHolder.getItem(row.adapterPosition) as Task
                 // Any starred value other than 0 counts as starred, so 0 becomes 1 and every other
                 // value becomes 0.
                 val newStarred = if (currentTask.starred == 0) 1 else 0
                 // A copy is sent to the updater, so the row's current task is left unchanged until
                 // the update comes back.
                 val updatedTask = currentTask.copy(starred = newStarred)
-                AppHelpers.onItemClicked(viewHolder.context, false)
+                AppHelpers.clickFeedback(viewHolder.context, false)
                 val adapter = viewHolder
                 val itemChangeListener = adapter.taskActionListener
                 if (itemChangeListener != null) {

@@ -1,7 +1,7 @@
 package app.tasks.adapters;
 
-import recyclerview.Adapter;
-import recyclerview.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Deferred refresh of the task row at the holder's current adapter position.
@@ -30,13 +30,13 @@ public final class TaskClickRunnable implements Runnable {
                     // moved in the meantime is still refreshed; a holder no longer bound yields
                     // NO_POSITION (-1).
                     int position = holder.getAdapterPosition();
-                    taskAdapter.mObservable.notifyItemRangeChanged(position, 1, null);
+                    taskAdapter.notifyItemRangeChanged(position, 1, null);
                     return;
                 }
             default:
                 {
                     int position = holder.getAdapterPosition();
-                    taskAdapter.mObservable.notifyItemRangeChanged(position, 1, null);
+                    taskAdapter.notifyItemRangeChanged(position, 1, null);
                     return;
                 }
         }

@@ -2,6 +2,7 @@ package app.tasks.adapters
 
 import com.symelor.tasks.R
 import com.symelor.tasks.data.local.entity.TaskList
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
@@ -13,7 +14,9 @@ class TaskCountLoader(
     val owner: TaskListAdapter?,
     val newTaskList: TaskList?,
     val holder: TaskListViewHolder
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
 
     suspend fun load() {
         val listId = newTaskList!!.listId
@@ -38,7 +41,7 @@ class TaskCountLoader(
         // The binder writes to the row's views, so it must run on the main thread after the count
         // is read off it.
         withContext(Dispatchers.Main) {
-             TaskListTitleBinder(holder, newTaskList!!, tasksString).run()
+             (TaskListTitleBinder(holder, newTaskList!!, tasksString, null) as suspend CoroutineScope.() -> Unit)(this)
         }
     }
 }

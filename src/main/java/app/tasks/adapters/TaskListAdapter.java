@@ -3,6 +3,7 @@ package app.tasks.adapters;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,27 +13,27 @@ import com.symelor.tasks.data.local.entity.TaskList;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import recyclerview.ListAdapter;
-import recyclerview.ViewHolder;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import app.sync.tasks.TaskDao;
+import app.sync.tasks.TaskDaoImpl;
 
-import viewlookup.ViewLookup;
-
-import kotlinhelpers.KotlinHelpers;
-
-import coroutinebuilders.CoroutineBuilders;
+import adapters.TaskListItemListener;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import viewbinding.TaskListItemBinding;
 
 public final class TaskListAdapter extends ListAdapter {
-    public ListenerHolder2 listener;
+    public TaskListItemListener listener;
     public final Context context;
-    public final TaskDao taskRepository;
+    public final TaskDaoImpl taskRepository;
 
-    public TaskListAdapter(Context context, TaskListDiffCallback diffCallback, TaskDao taskRepo) {
+    public TaskListAdapter(Context context, TaskListDiffCallback diffCallback, TaskDaoImpl taskRepo) {
         super(diffCallback);
         this.context = context;
         this.taskRepository = taskRepo;
@@ -43,27 +44,33 @@ public final class TaskListAdapter extends ListAdapter {
         TaskListViewHolder vh = (TaskListViewHolder) holder;
         TaskList taskList = (TaskList) getItem(position);
         // The row's text is filled in by a coroutine started on the IO dispatcher.
-        CoroutineBuilders.launch(KotlinHelpers.createScope(Dispatchers.IO), null, 0, new TaskListDeleteContinuation(this, taskList, vh, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TaskCountLoader(this, taskList, vh));
+    }
+
+    // Public, so the card's click listener can read the list at the row's current position.
+    @Override
+    public final TaskList getItem(int position) {
+        return (TaskList) super.getItem(position);
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_view_item_tasklist, parent, false);
         MaterialCardView cardView = (MaterialCardView) view;
         // Tracks the id being looked up so the exception below names the first view that was not
         // found.
         int missingId = R.id.iv_more;
-        ImageView ivMore = (ImageView) ViewLookup.findChildViewById(view, missingId);
+        ImageView ivMore = (ImageView) view.findViewById(missingId);
         if (ivMore != null) {
             missingId = R.id.tv_tasklist;
-            MaterialTextView tvTaskListTitle = (MaterialTextView) ViewLookup.findChildViewById(view, missingId);
+            MaterialTextView tvTaskListTitle = (MaterialTextView) view.findViewById(missingId);
             if (tvTaskListTitle != null) {
                 missingId = R.id.tv_total_tasks;
-                MaterialTextView tvTaskTotal = (MaterialTextView) ViewLookup.findChildViewById(view, missingId);
+                MaterialTextView tvTaskTotal = (MaterialTextView) view.findViewById(missingId);
                 if (tvTaskTotal != null) {
                     // The card is passed twice because the layout root is itself the card that
                     // takes clicks.
-                    TaskListItemBinding binding = new TaskListItemBinding(cardView, cardView, ivMore, tvTaskListTitle, tvTaskTotal, 4);
+                    TaskListItemBinding binding = new TaskListItemBinding(cardView, cardView, ivMore, tvTaskListTitle, tvTaskTotal);
                     return new TaskListViewHolder(this, binding);
                 }
             }

@@ -2,7 +2,7 @@ package app.tasks.adapters;
 
 import android.os.Bundle;
 
-import fragments.Fragment;
+import androidx.fragment.app.Fragment;
 
 import app.task.jobs.TaskListFragment;
 
@@ -10,7 +10,7 @@ import com.symelor.tasks.data.local.entity.TaskList;
 
 import java.util.ArrayList;
 
-import viewpager.FragmentStateAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
  * Pager adapter that shows one {@link TaskListFragment} page per task list, keyed by stable item ids.

@@ -2,14 +2,14 @@ package app.tasks.adapters;
 
 import android.widget.ImageView;
 
-import clicks.ViewClickListener;
-
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import listeners.TaskClickListener;
+import clicks.ViewClickListener;
 
-import recyclerview.ViewHolder;
+import app.tasks.callbacks.TaskClickListener;
+
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import viewbinding.TaskListItemBinding;
 

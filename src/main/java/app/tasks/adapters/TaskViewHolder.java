@@ -16,18 +16,18 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import appcompat.ActionMode;
+import androidx.appcompat.view.ActionMode;
 
-import contentcompat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import databinding.MainFragmentBinding;
 
-import kotlinhelpers.KotlinHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.tasks.callbacks.DispatchClickListener;
-import listeners.TaskClickListener;
+import app.tasks.callbacks.TaskClickListener;
 
-import recyclerview.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * View holder that binds task rows and wires click handlers for check, star, and selection actions.
@@ -77,15 +77,15 @@ public final class TaskViewHolder extends ViewHolder {
 
         cardView.setOnClickListener(new TaskClickListener(taskAdapter, this, binding, 2));
         // Kind 0 handles the check box and kind 1 the star; the listener switches on this number.
-        checkBox.setOnClickListener(new TaskRowClickListener(taskAdapter, this, 0));
-        starIcon.setOnClickListener(new TaskRowClickListener(taskAdapter, this, 1));
+        checkBox.setOnClickListener(new app.tasks.adapters.TaskClickListener(taskAdapter, this, 0));
+        starIcon.setOnClickListener(new app.tasks.adapters.TaskClickListener(taskAdapter, this, 1));
         DispatchClickListener data = new DispatchClickListener(taskAdapter, 2);
         binding.ivClear.setOnClickListener(data);
     }
 
     public final void bind(Task task, boolean showContainer) {
         TaskAdapter adapter1 = this.adapter;
-        ActionMode dialogController = adapter1.viewModel.dialogController;
+        ActionMode dialogController = adapter1.viewModel.getDialogController();
         MaterialRadioButton radioButton1 = this.radioButton;
         MaterialCheckBox checkBox1 = this.checkBox;
         ImageView starIcon1 = this.starIcon;
@@ -164,7 +164,7 @@ public final class TaskViewHolder extends ViewHolder {
             }
             // A null task reaches this branch, since both earlier null checks fail for it, and
             // stops here.
-            KotlinHelpers.checkNotNull(time0);
+            Intrinsics.checkNotNull(time0);
             // The bell shows only for a reminder still in the future; a past reminder shows the
             // snooze icon only if the task is snoozed.
             if (time0 > AppHelpers.currentTimeMillis()) {

@@ -6,16 +6,20 @@ import android.widget.ImageView;
 import app.task.jobs.FragmentClickListener;
 import app.task.jobs.ManageListsClickListener;
 import app.task.jobs.TaskListFragment;
-import com.symelor.tasks.ui.activities.AppWidgetConfigureActivity;
 import com.symelor.tasks.ui.activities.EditTaskActivity;
 import com.symelor.tasks.ui.fragments.ManageTaskListsFragment;
 import com.symelor.tasks.ui.fragments.NewTaskFragment;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
+import com.symelor.tasks.databinding.FragmentManageTasklistsBinding;
+import databinding.EditTaskBinding;
+import databinding.FragmentNewTaskBinding;
+import kotlin.jvm.internal.Intrinsics;
+import pager.FragmentPagerBinding;
+/* parked with the widget configure screen:
+import com.symelor.tasks.ui.activities.AppWidgetConfigureActivity;
 import databinding.ActivityBinding;
-import databinding.TaskEditorBinding;
-import reminders.PlanReminderBinding;
-import tasklists.TaskListBinding;
+*/
 
 /**
  * Ad listener shared by several screens: when an ad fails to load, the screen's
@@ -39,6 +43,8 @@ public final class AdLoadListener extends AdListener {
         int mode = this.mode;
         Object arg = classField;
         switch (mode) {
+            /* Case 0 is the widget configure screen's ad, parked with that screen for this round (out
+               of the build):
             case 0:
                 wf.b_2.u(error, "error");
                 // Each case calls super first so the base listener still sees the error.
@@ -56,57 +62,58 @@ public final class AdLoadListener extends AdListener {
                 // host.
                 imageView.setOnClickListener(new DispatchClickListener(arg, 0));
                 break;
+            */
             case 1:
-                wf.b_2.u(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 super.onAdFailedToLoad(error);
-                TaskEditorBinding binding1 = ((EditTaskActivity) arg).binding;
+                EditTaskBinding binding1 = ((EditTaskActivity) arg).binding;
                 if (binding1 == null) {
-                    wf.b_2.s0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ImageView placeholder1 = (ImageView) binding1.adPlaceholder;
+                ImageView placeholder1 = (ImageView) binding1.houseAd;
                 placeholder1.setVisibility(ImageView.VISIBLE);
                 placeholder1.setOnClickListener((new DispatchClickListener(arg, 1)));
                 break;
             case 2:
-                wf.b_2.u(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 super.onAdFailedToLoad(error);
                 ManageTaskListsFragment fragment2 = (ManageTaskListsFragment) arg;
-                PlanReminderBinding binding2 = fragment2.binding;
+                FragmentManageTasklistsBinding binding2 = fragment2.binding;
                 if (binding2 == null) {
-                    wf.b_2.s0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ImageView placeholder2 = (ImageView) binding2.adPlaceholder;
+                ImageView placeholder2 = (ImageView) binding2.houseAd;
                 placeholder2.setVisibility(ImageView.VISIBLE);
                 // Fragments use their own click listeners rather than DispatchClickListener.
                 placeholder2.setOnClickListener((new ManageListsClickListener(1, fragment2)));
                 break;
             case 3:
-                wf.b_2.u(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 super.onAdFailedToLoad(error);
                 NewTaskFragment fragment3 = (NewTaskFragment) arg;
-                TaskEditorBinding binding3 = fragment3.binding;
+                FragmentNewTaskBinding binding3 = fragment3.binding;
                 if (binding3 == null) {
-                    wf.b_2.s0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ImageView placeholder3 = (ImageView) binding3.adPlaceholder;
+                ImageView placeholder3 = (ImageView) binding3.houseAd;
                 placeholder3.setVisibility(ImageView.VISIBLE);
                 placeholder3.setOnClickListener((new DispatchClickListener(arg, 3)));
                 break;
             default:
-                wf.b_2.u(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 super.onAdFailedToLoad(error);
                 // Only the default host logs the error message.
                 Log.e("log", "onAdFailedToLoad: " + error.getMessage());
                 TaskListFragment fragment = (TaskListFragment) arg;
-                TaskListBinding fragmentBinding = fragment.binding;
+                FragmentPagerBinding fragmentBinding = fragment.binding;
                 if (fragmentBinding == null) {
-                    wf.b_2.s0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ImageView placeholder = (ImageView) fragmentBinding.adPlaceholder;
+                ImageView placeholder = (ImageView) fragmentBinding.houseAd;
                 placeholder.setVisibility(ImageView.VISIBLE);
                 placeholder.setOnClickListener((new FragmentClickListener(fragment, 1)));
                 break;
@@ -121,6 +128,7 @@ public final class AdLoadListener extends AdListener {
         int mode = this.mode;
         Object fragment = this.classField;
         switch (mode) {
+            /* Case 0: the widget configure screen, parked as above.
             case 0:
                 super.onAdLoaded();
                 ActivityBinding binding = ((AppWidgetConfigureActivity)fragment).binding;
@@ -132,44 +140,45 @@ public final class AdLoadListener extends AdListener {
                     wf.b_2.s0("binding");
                     throw null;
                 }
+            */
             case 1:
                 super.onAdLoaded();
-                TaskEditorBinding binding1 = ((EditTaskActivity)fragment).binding;
+                EditTaskBinding binding1 = ((EditTaskActivity)fragment).binding;
                 if (binding1 != null) {
-                    ((ImageView) binding1.adPlaceholder).setVisibility(8);
+                    ((ImageView) binding1.houseAd).setVisibility(8);
                     return;
                 } else {
-                    wf.b_2.s0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 2:
                 super.onAdLoaded();
-                PlanReminderBinding binding2 = ((ManageTaskListsFragment)fragment).binding;
+                FragmentManageTasklistsBinding binding2 = ((ManageTaskListsFragment)fragment).binding;
                 if (binding2 != null) {
-                    ((ImageView) binding2.adPlaceholder).setVisibility(8);
+                    ((ImageView) binding2.houseAd).setVisibility(8);
                     return;
                 } else {
-                    wf.b_2.s0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 3:
                 super.onAdLoaded();
-                TaskEditorBinding fragmentBinding = ((NewTaskFragment)fragment).binding;
+                FragmentNewTaskBinding fragmentBinding = ((NewTaskFragment)fragment).binding;
                 if (fragmentBinding != null) {
-                    ((ImageView) fragmentBinding.adPlaceholder).setVisibility(8);
+                    ((ImageView) fragmentBinding.houseAd).setVisibility(8);
                     return;
                 } else {
-                    wf.b_2.s0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             default:
                 super.onAdLoaded();
-                TaskListBinding binding3 = ((TaskListFragment)fragment).binding;
+                FragmentPagerBinding binding3 = ((TaskListFragment)fragment).binding;
                 if (binding3 != null) {
-                    ((ImageView) binding3.adPlaceholder).setVisibility(8);
+                    ((ImageView) binding3.houseAd).setVisibility(8);
                     return;
                 } else {
-                    wf.b_2.s0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

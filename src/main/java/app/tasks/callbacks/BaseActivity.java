@@ -2,45 +2,43 @@ package app.tasks.callbacks;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.d1_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseComponentActivity;
 import base.ContextAvailableListener;
 
-import com.symelor.tasks.ui.activities.AppWidgetConfigureActivity;
 import com.symelor.tasks.ui.activities.EditTaskActivity;
 import com.symelor.tasks.ui.activities.MainActivity;
 import com.symelor.tasks.ui.activities.OnboardActivity;
-import com.symelor.tasks.ui.activities.SnoozeActivity;
 
-import components.ComponentProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.tasks.di.ViewModelComponent;
 
-import managers.ActivityComponent;
-import managers.SavedStateHolder;
 
 import app.premium.BillingManager;
 
-import util.DbUtil;
 
 /**
  * Shared injection base for the app's activities; {@code variant} selects which activity an instance serves.
  */
-public abstract class BaseActivity extends BaseComponentActivity implements ComponentProvider {
+public abstract class BaseActivity extends AppCompatActivity implements GeneratedComponentManager {
 
     /**
      * Volatile so the double-checked lock in getComponent hands other threads a fully built
      * component, never a partly constructed one.
      */
-    public volatile ActivityComponent componentInstance;
+    public volatile ActivityComponentManager componentInstance;
     public final Object componentLock = new Object();
     /**
      * Plain field, not guarded by componentLock; it only keeps injectActivity from running twice
      * on the same instance.
      */
     public boolean injected = false;
-    public SavedStateHolder savedStateHolder;
+    public SavedStateHandleHolder savedStateHolder;
 
     public final int variant;
 
@@ -73,7 +71,7 @@ public abstract class BaseActivity extends BaseComponentActivity implements Comp
     }
 
     /** Create the {@link ActivityComponent} or return the cached instance. */
-    public final ActivityComponent getComponent() {
+    public final ActivityComponentManager getComponent() {
         // Every branch returns the same cached component; only the first caller to get the lock
         // builds it.
         switch (variant) {
@@ -129,7 +127,7 @@ public abstract class BaseActivity extends BaseComponentActivity implements Comp
         }
     }
 
-    private ActivityComponent lazyComponent() {
+    private ActivityComponentManager lazyComponent() {
         if (componentInstance == null) {
             synchronized (componentLock) {
                 if (componentInstance == null) {
@@ -141,22 +139,22 @@ public abstract class BaseActivity extends BaseComponentActivity implements Comp
     }
 
     /** Create the {@link ActivityComponent}. */
-    public final ActivityComponent createComponent() {
+    public final ActivityComponentManager createComponent() {
         // All variants build the same type; getComponent calls this only under componentLock, once
         // per instance.
         switch (variant) {
             case 0:
-                return new ActivityComponent(this);
+                return new ActivityComponentManager(this);
             case 1:
-                return new ActivityComponent(this);
+                return new ActivityComponentManager(this);
             case 2:
-                return new ActivityComponent(this);
+                return new ActivityComponentManager(this);
             case 3:
-                return new ActivityComponent(this);
+                return new ActivityComponentManager(this);
             case 4:
-                return new ActivityComponent(this);
+                return new ActivityComponentManager(this);
             default:
-                return new ActivityComponent(this);
+                return new ActivityComponentManager(this);
         }
     }
 
@@ -166,17 +164,17 @@ public abstract class BaseActivity extends BaseComponentActivity implements Comp
         // Each call runs build() on the one cached component, whatever the variant.
         switch (variant) {
             case 0:
-                return getComponent().build();
+                return getComponent().generatedComponent();
             case 1:
-                return getComponent().build();
+                return getComponent().generatedComponent();
             case 2:
-                return getComponent().build();
+                return getComponent().generatedComponent();
             case 3:
-                return getComponent().build();
+                return getComponent().generatedComponent();
             case 4:
-                return getComponent().build();
+                return getComponent().generatedComponent();
             default:
-                return getComponent().build();
+                return getComponent().generatedComponent();
         }
     }
 
@@ -186,11 +184,11 @@ public abstract class BaseActivity extends BaseComponentActivity implements Comp
 
         // Only when the application is a ComponentProvider; otherwise savedStateHolder stays null,
         // which onDestroy checks.
-        if (getApplication() instanceof ComponentProvider) {
-            savedStateHolder = getComponent().getSavedStateHolder();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHolder = getComponent().getSavedStateHandleHolder();
             // Existing extras are kept; the defaults fill in only when none are set.
-            if (savedStateHolder.creationExtras == null) {
-                savedStateHolder.creationExtras = getDefaultViewModelCreationExtras();
+            if (savedStateHolder.isInvalid()) {
+                savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -200,26 +198,26 @@ public abstract class BaseActivity extends BaseComponentActivity implements Comp
         super.onDestroy();
         if (savedStateHolder != null) {
             // Cleared so the holder keeps no extras from this destroyed activity.
-            savedStateHolder.creationExtras = null;
+            savedStateHolder.clear();
         }
     }
 
     @Override
-    public final d1_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Every variant wraps the default factory the same way.
         switch (variant) {
             case 0:
-                return DbUtil.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 1:
-                return DbUtil.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 2:
-                return DbUtil.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 3:
-                return DbUtil.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 4:
-                return DbUtil.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             default:
-                return DbUtil.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
         }
     }
 
@@ -236,7 +234,6 @@ public abstract class BaseActivity extends BaseComponentActivity implements Comp
                     // The variant must match the concrete subclass; a mismatch throws
                     // ClassCastException on these casts.
                     TaskSaveContinuation injector = (TaskSaveContinuation) generatedComponent();
-                    AppWidgetConfigureActivity activity = (AppWidgetConfigureActivity) this;
                     injector.getClass();
                 }
                 break;
@@ -254,7 +251,7 @@ public abstract class BaseActivity extends BaseComponentActivity implements Comp
                     // Only MainActivity gets a field injected here: billingManager, from the
                     // singleton component's provider.
                     MainActivity_GeneratedInjector injector = (MainActivity_GeneratedInjector) generatedComponent();
-                    ((MainActivity) this).billingManager =
+                    ((MainActivity) this).billingEngine =
                             (BillingManager) ((ViewModelComponent) injector).singletonComponent.billingManagerProvider.get();
                 }
                 break;
@@ -270,7 +267,6 @@ public abstract class BaseActivity extends BaseComponentActivity implements Comp
                 if (!injected) {
                     injected = true;
                     SnoozeComponent injector = (SnoozeComponent) generatedComponent();
-                    SnoozeActivity activity = (SnoozeActivity) this;
                     injector.getClass();
                 }
                 break;
@@ -279,7 +275,6 @@ public abstract class BaseActivity extends BaseComponentActivity implements Comp
                 if (!injected) {
                     injected = true;
                     SnoozeComponent injector = (SnoozeComponent) generatedComponent();
-                    SnoozeActivity activity = (SnoozeActivity) this;
                     injector.getClass();
                 }
                 break;

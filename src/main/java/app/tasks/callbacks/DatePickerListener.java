@@ -1,17 +1,23 @@
 package app.tasks.callbacks;
 
-import pickers.DateSelectionCallback;
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
+import kotlin.jvm.functions.Function1;
 
 // Date picker hook that keeps a mode together with a callback
-public final class DatePickerListener implements com.google.android.material.datepicker.s_2 {
+public final class DatePickerListener implements MaterialPickerOnPositiveButtonClickListener<Object> {
     /**
-     * Only holds the callback and mode; this class does not call the callback.
+     * Holds the callback and mode; a confirmed selection goes to the callback.
      */
-    public final bg.c_2 callback;
+    public final Function1 callback;
     public final int mode;
 
-    public DatePickerListener(int mode, DateSelectionCallback listener) {
+    public DatePickerListener(int mode, Function1 listener) {
         this.mode = mode;
         callback = listener;
+    }
+
+    @Override
+    public final void onPositiveButtonClick(Object selection) {
+        callback.invoke(selection);
     }
 }

@@ -13,23 +13,25 @@ import android.widget.TextView;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.task.jobs.BottomSheetClickListener;
-import app.tasks.adapters.TaskActionListener;
 import app.tasks.adapters.TaskAdapter;
 import app.tasks.adapters.TaskViewHolder;
 import com.symelor.tasks.R;
-import com.symelor.tasks.ui.activities.AppWidgetConfigureActivity;
 import com.symelor.tasks.ui.activities.EditTaskActivity;
 import com.symelor.tasks.ui.fragments.MainFragment;
 import com.symelor.tasks.ui.fragments.NewTaskFragment;
-import com.symelor.tasks.ui.fragments.SettingsFragment;
-import com.symelor.tasks.ui.fragments.ThemeFragment;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.c0_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textview.MaterialTextView;
 import dialogs.TextDialogBinding;
 import helpers.AppHelpers;
+/* parked with the widget configure, settings and theme screens:
+import com.symelor.tasks.ui.activities.AppWidgetConfigureActivity;
+import com.symelor.tasks.ui.fragments.SettingsFragment;
+import com.symelor.tasks.ui.fragments.ThemeFragment;
 import settings.SettingsDialogBinding;
+*/
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler shared by several screens; {@code mode} selects the action
@@ -53,6 +55,8 @@ public final class DispatchClickListener implements View.OnClickListener {
         int mode = this.mode;
         Object receiver = target;
         switch (mode) {
+            /* Case 0 is the widget configure screen's house ad, parked with that screen for this
+               round (out of the build):
             case 0:
                 // Cases 0, 1 and 3 open the same link from different hosts; the new-task flag lets
                 // it start from any context.
@@ -62,42 +66,45 @@ public final class DispatchClickListener implements View.OnClickListener {
                 browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(browserIntent);
                 break;
+            */
             case 1:
                 Context editActivity = (EditTaskActivity) receiver;
-                wf.b_2.u(editActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editActivity, "this$0");
                 Intent browserIntent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(editActivity.getString(R.string.house_ad_link)));
                 browserIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 editActivity.startActivity(browserIntent1);
                 break;
             case 2:
                 TaskAdapter holder = (TaskAdapter) receiver;
-                int adapterPosition = TaskViewHolder.DEFAULT_VIEW_TYPE;
-                wf.b_2.u(holder, "this$0");
+                int adapterPosition = TaskViewHolder.DEFAULT_STATE;
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 // The adapter's fragment must be a MainFragment and not null; the check throws on
                 // null, the cast on any other type.
-                TaskActionListener listener = holder.fragment;
-                wf.b_2.p(listener);
+                MainFragment listener = holder.taskActionListener;
+                Intrinsics.checkNotNull(listener);
                 MainFragment fragment3 = (MainFragment) listener;
                 Context context = fragment3.requireContext();
-                wf.b_2.t(context, "requireContext(...)");
-                // The flag is set as soon as the dialog opens, before the user confirms.
-                AppHelpers.setFlag(context, true);
-                aa.g_2 bottomSheetDialog3 = new aa.g_2(fragment3.requireContext());
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+                // The click is felt as soon as the dialog opens, before the user confirms.
+                AppHelpers.clickFeedback(context, true);
+                BottomSheetDialog bottomSheetDialog3 = new BottomSheetDialog(fragment3.requireContext());
                 TextDialogBinding dialogBinding3 = TextDialogBinding.inflate(fragment3.getLayoutInflater());
-                ((MaterialTextView) dialogBinding3.titleText).setText(fragment3.getString(R.string.delete_completed));
-                ((MaterialTextView) dialogBinding3.descriptionText).setText(fragment3.getString(R.string.delete_completed_descrip));
-                ((MaterialButton) dialogBinding3.actionButton).setText(fragment3.getString(R.string.dialog_delete));
-                ((MaterialButton) dialogBinding3.actionButton).setOnClickListener((new BottomSheetClickListener(bottomSheetDialog3, fragment3, 3)));
+                ((MaterialTextView) dialogBinding3.title).setText(fragment3.getString(R.string.delete_completed));
+                ((MaterialTextView) dialogBinding3.message).setText(fragment3.getString(R.string.delete_completed_descrip));
+                ((MaterialButton) dialogBinding3.button).setText(fragment3.getString(R.string.dialog_delete));
+                ((MaterialButton) dialogBinding3.button).setOnClickListener((new BottomSheetClickListener(bottomSheetDialog3, fragment3, 3)));
                 bottomSheetDialog3.setContentView(dialogBinding3.getRoot());
                 bottomSheetDialog3.show();
                 break;
             case 3:
                 NewTaskFragment newTaskFragment = (NewTaskFragment) receiver;
-                wf.b_2.u(newTaskFragment, "this$0");
+                Intrinsics.checkNotNullParameter(newTaskFragment, "this$0");
                 Intent browserIntent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(newTaskFragment.getString(R.string.house_ad_link)));
                 browserIntent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 newTaskFragment.startActivity(browserIntent2);
                 break;
+            /* Cases 4 and 5 are the settings screen's secure-lock row and the theme screen's apply
+               button, parked with those screens for this round (out of the build):
             case 4:
                 SettingsDialogBinding dialogBinding = (SettingsDialogBinding) receiver;
                 int defaultCode = SettingsFragment.SettingsPreferenceFragment.DEFAULT_CODE;
@@ -142,54 +149,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     fragment.applyTheme(fragment.theme, fragment.themeMode);
                 }
             break;
-            case 6:
-                com.google.android.material.datepicker.r_2 picker = (com.google.android.material.datepicker.r_2) receiver;
-                // Confirm is enabled only while the selection holds a value.
-                picker.b1.setEnabled(((c0_2) picker.q()).a != null);
-                picker.Z0.toggle();
-                int input_mode = picker.S0;
-                // S0 switches between 1 and 0: 1 becomes 0, and any other value becomes 1.
-                picker.S0 = (input_mode != 1
-                              ? 1
-                              : 0);
-                picker.w(picker.Z0);
-                picker.u();
-                break;
-            case 7:
-                ab.c_2 clearDelegate = (ab.c_2) receiver;
-                // The field may be absent; then nothing is cleared and q is not called.
-                EditText et_clear = clearDelegate.i;
-                if (et_clear != null) {
-                    Editable txt = et_clear.getText();
-                    if (txt != null) txt.clear();
-                    clearDelegate.q();
-                }
-                break;
-            case 8:
-                ((ab.j_2) receiver).u();
-                break;
-            default:
-                ab.u_2 passwordDelegate = (ab.u_2) receiver;
-                TextView mSecondaryInput = passwordDelegate.f;
-                if (mSecondaryInput != null) {
-                    // The cursor position is saved because changing the transformation method
-                    // moves it.
-                    int selectionEnd = mSecondaryInput.getSelectionEnd();
-                    TextView editText = passwordDelegate.f;
-                    // Any transformation other than password masking counts as visible, so the
-                    // next click masks again.
-                    if (editText != null && editText.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                        passwordDelegate.f.setTransformationMethod(null);
-                    } else {
-                        passwordDelegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    // A negative end means no selection, so there is nothing to restore.
-                    if (selectionEnd >= 0) {
-                        passwordDelegate.f.setSelection(selectionEnd);
-                    }
-                    passwordDelegate.q();
-                }
-                break;
+            */
         }
     }
 }

@@ -9,13 +9,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.symelor.tasks.ui.activities.MainActivity;
 import com.symelor.tasks.ui.activities.OnboardActivity;
 
-import databinding.OnboardBinding;
+import j6.OnboardBinding;
 
 import helpers.AppHelpers;
 
-import preference.PreferenceNames;
+import android.preference.PreferenceManager;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the onboarding buttons: show the next page, or finish onboarding.
@@ -43,7 +43,7 @@ public final class OnboardClickListener implements View.OnClickListener {
                 if (binding != null) {
                     ViewPager2 viewPager2 = (ViewPager2) binding.viewPager;
                     // Moves to the page after the current one.
-                    viewPager2.b(viewPager2.getCurrentItem() + 1, true);
+                    viewPager2.setCurrentItem(viewPager2.getCurrentItem() + 1, true);
                 } else {
                     // With no binding this throws instead of navigating.
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -52,11 +52,10 @@ public final class OnboardClickListener implements View.OnClickListener {
             default:
                 // Finish onboarding and open the main screen
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                // The first-open flag is cleared through the helper and again under
-                // "pref_first_open" below.
-                AppHelpers.setFirstOpen(activity, false);
+                // A click buzz, then the first-open flag is cleared under "pref_first_open".
+                AppHelpers.clickFeedback(activity, false);
                 SharedPreferences.Editor editor = activity.getSharedPreferences(
-                        PreferenceNames.getPreferencesName(activity), 0).edit();
+                        PreferenceManager.getDefaultSharedPreferencesName(activity), 0).edit();
                 editor.putBoolean("pref_first_open", false);
                 // commit() writes synchronously, so the flag is stored before MainActivity starts.
                 editor.commit();

@@ -2,38 +2,33 @@ package app.tasks.callbacks;
 
 import android.util.Log;
 
-import config.ConfigException;
-import config.ConfigUpdateListener;
-
-import configclient.RemoteConfigManager;
-
-import text.StringUtils;
+import com.google.firebase.remoteconfig.ConfigUpdate;
+import com.google.firebase.remoteconfig.ConfigUpdateListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
 
 public final class RemoteConfigUpdateListener implements ConfigUpdateListener {
     public final int variant;
     public final Object listener;
 
     /**
-     * Variant 0 only logs. Any other variant needs a RemoteConfigManager as provider, or onError
-     * throws ClassCastException.
+     * Variant 0 only logs errors; no other variant is used.
      */
     public RemoteConfigUpdateListener(Object provider, int variant) {
         this.variant = variant;
         this.listener = provider;
     }
 
-    public final void onError(ConfigException error) {
+    @Override
+    public final void onUpdate(ConfigUpdate update) {
+    }
+
+    @Override
+    public final void onError(FirebaseRemoteConfigException error) {
         switch (variant) {
             case 0:
                 Log.w("log", "Remote config update error with code: "
-                        .concat(StringUtils.codeToString(error.code)), error);
+                        .concat(String.valueOf(error.getCode())), error);
                 break;
-            default:
-                // Flag the manager as failed, then hand the error on to it.
-                synchronized (((RemoteConfigManager)listener)) {
-                    ((RemoteConfigManager)listener).hasError = true;
-                }
-                ((RemoteConfigManager)listener).handleError(error);
         }
     }
 }

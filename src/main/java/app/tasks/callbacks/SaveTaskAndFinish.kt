@@ -1,30 +1,36 @@
 package app.tasks.callbacks
 
 import com.symelor.tasks.ui.activities.EditTaskActivity
-import common.AppHelpers
-import helpers.AlarmHelper
+import alarm.cancelAlarm
+import alarm.setAlarm
+import helpers.AppHelpers
 import app.premium.GoogleSignInHelper
 
 /**
- * The sign-in helper is initialized before the account is read, since the task is saved under that
- * account's id.
+ * The task is saved under the signed-in account's id ("" when signed out).
  */
 suspend fun saveTaskAndFinish(activity: EditTaskActivity) {
     val entryViewModel = activity.viewModel
-    GoogleSignInHelper.initialize(activity)
-    val userId = GoogleSignInHelper.currentAccount().id
+    // The task takes the screen's title, note, date and time before it is saved.
+    activity.task = activity.task.copy(
+        taskTitle = activity.binding.etTask.text.toString().trim { it <= ' ' },
+        taskNote = activity.binding.etNote.text.toString().trim { it <= ' ' },
+        datePickerMillis = activity.datePickerMillis,
+        timePickerMillis = activity.timePickerMillis
+    )
+    val userId = GoogleSignInHelper.getCurrentUser().id
     entryViewModel.saveTask(userId, activity.task)
 
     // A zero time means no reminder, so any alarm already set for the task is cancelled.
-    if (activity.task.timePickerMillis != 0L) AlarmHelper.scheduleAlarm(activity,
-        activity.task, 0L) else AlarmHelper.cancelAlarm(activity, activity.task)
+    if (activity.task.timePickerMillis != 0L) setAlarm(activity,
+        activity.task, 0L) else cancelAlarm(activity, activity.task)
 
     // Finish Activity with shared element transition
     activity.finishAfterTransition()
 
-    // Preferences are saved after the finish transition is started, so the activity may already be
-    // closing when they are written.
-    AppHelpers.savePreferences(
+    // The widgets are redrawn after the finish transition is started, so the activity may already be
+    // closing when they are.
+    AppHelpers.updateWidgets(
         activity,
         activity.viewModel.selectionRepo,
         activity.viewModel.purchaseRepo

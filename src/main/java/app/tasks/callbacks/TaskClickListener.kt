@@ -23,17 +23,21 @@ import com.symelor.tasks.ui.activities.EditTaskActivity
 import com.symelor.tasks.ui.fragments.ManageTaskListsFragment
 import com.symelor.tasks.ui.fragments.MainFragment
 import com.symelor.tasks.ui.fragments.NewTaskFragment
+/* parked with the settings screen:
 import com.symelor.tasks.ui.fragments.SettingsFragment
+*/
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.timepicker.MaterialTimePicker
-import common.AppHelpers
+import helpers.AppHelpers
 import databinding.MainFragmentBinding
 import dialogbinding.TaskListDialogBinding
-import helpers.AlarmHelper
+import kotlinx.coroutines.runBlocking
 import java.util.Calendar
 import app.task.jobs.CreateTaskListJob
+/* parked with the settings screen:
 import jobs.DayPartRunnable
+*/
 import app.task.jobs.DeleteTaskListJob
 import kotlinx.coroutines.launch
 
@@ -73,7 +77,7 @@ class TaskClickListener(
                             datePickerMillis)
                         binding.chipDate.text = datetime
                     }
-                    binding.ivClearDate.visibility = View.VISIBLE
+                    binding.ivCancelReminder.visibility = View.VISIBLE
 
                     isChanged = true
                     pickerHour = picker.hour
@@ -126,9 +130,9 @@ class TaskClickListener(
 
                     // The row is updated before the title is reloaded so the selection count shown
                     // reflects the toggled task.
-                    AlarmHelper.runSuspending(TaskRowUpdater(mAdapter, toggledTask, holder))
+                    runBlocking { TaskRowUpdater(mAdapter, toggledTask, holder).run() }
 
-                    AlarmHelper.runSuspending(SelectTitleLoader(mAdapter))
+                    runBlocking { SelectTitleLoader(mAdapter).run() }
                 }
             }
             SAVE_LIST -> {
@@ -136,7 +140,7 @@ class TaskClickListener(
                 val dialog = secondary as BottomSheetDialog
                 val mBinding = tertiary as TaskListDialogBinding
 
-                AppHelpers.clickFeedback(fragment.fragmentContext, false)
+                AppHelpers.clickFeedback(fragment.requireContext(), false)
                 // The dialog closes and the keyboard hides even when the title is blank and
                 // nothing is saved.
                 dialog.dismiss()
@@ -154,7 +158,7 @@ class TaskClickListener(
                 val dialog = secondary as BottomSheetDialog
                 val taskList = tertiary as TaskList
 
-                AppHelpers.clickFeedback(fragment.fragmentContext, true)
+                AppHelpers.clickFeedback(fragment.requireContext(), true)
                 dialog.dismiss()
                 // Deletion runs in the fragment's lifecycle scope, so it is cancelled if the
                 // fragment is destroyed before it finishes.
@@ -178,7 +182,7 @@ class TaskClickListener(
                             datePickerMillis)
                         binding.chipDate.text = datetime
                     }
-                    binding.ivClearDate.visibility = View.VISIBLE
+                    binding.ivCancelReminder.visibility = View.VISIBLE
 
                     pickerHour = picker.hour
                     pickerMinute = picker.minute
@@ -187,10 +191,14 @@ class TaskClickListener(
                     calendar.set(Calendar.HOUR_OF_DAY, pickerHour)
                     calendar.set(Calendar.MINUTE, pickerMinute)
                     timePickerMillis = calendar.timeInMillis
-                    binding.chipTimeSet.text = AppHelpers.formatMillis(
+                    binding.chipTime.text = AppHelpers.formatMillis(
                         timeFormat, timePickerMillis)
                 }
             }
+            // Kinds 6 and up are the settings screen's plan-reminder sheet, parked with that screen
+            // for this round (out of the build): they do nothing until it is back.
+            else -> {}
+            /*
             else -> {
                 val fragment = target as SettingsFragment.SettingsPreferenceFragment
                 val editor = secondary as SharedPreferences.Editor
@@ -308,6 +316,7 @@ class TaskClickListener(
                     }
                 }
             }
+            */
         }
     }
 

@@ -33,6 +33,8 @@ interface TaskDao {
 
     fun countSelectedTasks(): Flow<Int>
 
+    fun countTasks(listId: String): Flow<Int>
+
     fun getAllTasks(): Flow<List<Task>>
 
     fun getSelectedTasks(): Flow<List<Task>>

@@ -105,6 +105,11 @@ public final class TaskDaoImpl implements TaskDao {
   }
 
   @Override
+  public final Flow<Integer> countTasks(final String listId) {
+    return tasks("SELECT COUNT(*) FROM Table_Task WHERE list_id = ?", listId, 9);
+  }
+
+  @Override
   public final Flow<List<Task>> getAllTasks() {
     return tasks("SELECT * FROM Table_Task ORDER BY serial ASC", null, 5);
   }

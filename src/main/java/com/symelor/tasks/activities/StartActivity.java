@@ -13,11 +13,12 @@ import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyPermanentlyInvalidatedException;
 import android.security.keystore.KeyProperties;
 import android.security.keystore.UserNotAuthenticatedException;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.widget.Toast;
 
 import com.symelor.tasks.R;
 import com.symelor.tasks.fragments.VersionDialogFragment;
+import com.symelor.tasks.ui.activities.MainActivity;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;

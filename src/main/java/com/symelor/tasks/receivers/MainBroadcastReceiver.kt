@@ -2,6 +2,7 @@ package com.symelor.tasks.receivers
 
 import alarm.rescheduleAlarms
 import android.app.AlarmManager
+import app.premium.GoogleSignInHelper
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -19,17 +20,15 @@ import com.symelor.tasks.R
 import com.symelor.tasks.data.local.entity.Task
 import com.symelor.tasks.ui.activities.EditTaskActivity
 import com.symelor.tasks.ui.activities.MainActivity
-import com.symelor.tasks.ui.activities.SnoozeActivity
 import com.google.gson.Gson
-import core.showPlanDayNotification
-import data.AppRepository
-import data.TaskDao
-import data.TaskListRepository
+import app.sync.tasks.AppWidgetRepoImpl as AppRepository
+import app.sync.tasks.TaskDaoImpl as TaskDao
+import app.sync.tasks.TaskListDaoImpl as TaskListRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import mg.n0_2
-import util.getNotificationSound
-import util.updateWidgets
+import kotlinx.coroutines.Dispatchers
+import helpers.AppHelpers
+import helpers.AppHelpers.notificationSoundUri as getNotificationSound
 import java.util.Random
 import javax.inject.Inject
 
@@ -43,15 +42,15 @@ class MainBroadcastReceiver : BaseReceiver() {
             Intent.ACTION_BOOT_COMPLETED -> {
                 // The scope is created per broadcast and never cancelled; work launched in it is
                 // not tied to the receiver's lifetime.
-                val coroutineScope = CoroutineScope(n0_2.b)
+                val coroutineScope = CoroutineScope(Dispatchers.IO)
                 rescheduleAlarms(context, coroutineScope, taskRepo)
-                context.updateWidgets(taskListRepo, appWidgetRepo)
+                AppHelpers.updateWidgets(context, taskListRepo, appWidgetRepo)
             }
 
             // Losing or gaining exact-alarm permission changes how alarms can be set, so every
             // alarm is rescheduled; widgets are left as they are.
             AlarmManager.ACTION_SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED -> {
-                val coroutineScope = CoroutineScope(n0_2.b)
+                val coroutineScope = CoroutineScope(Dispatchers.IO)
                 rescheduleAlarms(context, coroutineScope, taskRepo)
             }
 
@@ -63,8 +62,8 @@ class MainBroadcastReceiver : BaseReceiver() {
                     val task: Task? = Gson().fromJson(taskJson, Task::class.java)
                     task?.let {
                         val updateTask: (Task) -> Unit = { updatedTask ->
-                            CoroutineScope(n0_2.b).launch {
-                                taskRepo.update(updatedTask)
+                            CoroutineScope(Dispatchers.IO).launch {
+                                taskRepo.updateTask(GoogleSignInHelper.getCurrentUser().id, updatedTask)
                             }
                         }
                         val preferences = PreferenceManager.getDefaultSharedPreferences(context)
@@ -126,9 +125,8 @@ class MainBroadcastReceiver : BaseReceiver() {
                             context.getSystemService(NotificationManager::class.java)
                                 .createNotificationChannel(channel)
                         }
-                        // One random request code is shared by the content, complete and snooze
-                        // PendingIntents. They differ in type or target component, so they stay
-                        // distinct, but two alarms drawing the same code with the same target can
+                        // One random request code for the content PendingIntent: two alarms
+                        // drawing the same code with the same target can
                         // still share a PendingIntent.
                         val pendingIntentRequestCode = Random().nextInt(100_000)
                         val mainActivityBackStackBuilder: () -> PendingIntent = {
@@ -166,27 +164,6 @@ class MainBroadcastReceiver : BaseReceiver() {
                             true -> editActivityBackStackBuilder()
                             else -> mainActivityBackStackBuilder()
                         }
-                        val completeIntent =
-                            Intent(context, NotificationReceiver::class.java).apply {
-                                action = "action_complete"
-                                putExtra("android.intent.extra.NOTIFICATION_ID", task.taskId)
-                            }
-                        val completePendingIntent = PendingIntent.getBroadcast(
-                            context,
-                            pendingIntentRequestCode,
-                            completeIntent,
-                            PendingIntent.FLAG_IMMUTABLE
-                        )
-                        val snoozeIntent =
-                            Intent(context, SnoozeActivity::class.java).apply {
-                                putExtra("android.intent.extra.NOTIFICATION_ID", task.taskId)
-                            }
-                        val snoozePendingIntent = PendingIntent.getActivity(
-                            context,
-                            pendingIntentRequestCode,
-                            snoozeIntent,
-                            PendingIntent.FLAG_IMMUTABLE
-                        )
                         // The channel id is read again here rather than reusing
                         // notificationChannelId, so after a replacement above the notification
                         // goes to the newly created channel.
@@ -227,14 +204,6 @@ class MainBroadcastReceiver : BaseReceiver() {
                                 }
                             val accentColor = ContextCompat.getColor(context, accentColorId)
                             color = accentColor
-                            val completeActionText = context.getString(R.string.complete)
-                            addAction(
-                                R.mipmap.ic_launcher_foreground,
-                                completeActionText,
-                                completePendingIntent
-                            )
-                            val snoozeActionText = context.getString(R.string.snooze)
-                            addAction(R.drawable.vd_snooze, snoozeActionText, snoozePendingIntent)
                         }
                         // Tag is the task id and id is the constant 1000, so each task keeps at
                         // most one reminder notification and a repeat alarm replaces it.
@@ -246,21 +215,12 @@ class MainBroadcastReceiver : BaseReceiver() {
                             )
                         // The update runs in a new coroutine that onReceive does not wait for, so
                         // the write may finish after the receiver returns.
-                        updateTask(task.copy(reminderSet = 0))
+                        updateTask(task.copy(snoozed = 0))
                     }
 
                     // Widgets are refreshed even when the task JSON is missing or does not parse,
                     // provided the intent has extras.
-                    context.updateWidgets(taskListRepo, appWidgetRepo)
-                }
-            }
-
-            "com.symelor.tasks.ACTION_PLAN_DAY_ALARM_TRIGGERED" -> {
-                val coroutineScope = CoroutineScope(n0_2.b)
-                val listRepo = taskListRepo
-                val pref = PreferenceManager.getDefaultSharedPreferences(context)
-                coroutineScope.launch {
-                    showPlanDayNotification(pref, listRepo, context)
+                    AppHelpers.updateWidgets(context, taskListRepo, appWidgetRepo)
                 }
             }
         }

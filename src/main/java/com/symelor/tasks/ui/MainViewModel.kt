@@ -40,6 +40,9 @@ class MainViewModel @Inject constructor(
     private val _indexState = MutableStateFlow(0)
     val indexFlow = _indexState.asStateFlow()
 
+    // The selection-mode flag that flagFlow shows: the main screen's action mode sets and clears it.
+    val flagState get() = _flagFlow
+
     var dialogController: ActionMode? = null
     fun observeTasks(): Flow<List<TaskList>> {
         return selectionRepo.observeTaskLists()
@@ -108,5 +111,20 @@ class MainViewModel @Inject constructor(
     private suspend fun loadAll(userId: String) {
         val remote = callbackFlow { LoadTasksCoroutine(userId)(this) }.first()
         taskRepo.saveTasks("", remote as List<Task>)
+    }
+
+    // EditTaskActivity's delete: the task leaves the store under the signed-in account's id.
+    suspend fun deleteTask(task: Task) {
+        taskRepo.deleteTask(app.premium.GoogleSignInHelper.getCurrentUser().id, task)
+    }
+
+    // The manage-lists rename (TaskListSaver): one list written under the user's id.
+    suspend fun updateTaskList(userId: String, taskList: TaskList) {
+        selectionRepo.updateTaskList(userId, taskList)
+    }
+
+    // The manage-lists reorder (TaskListReorderer): the lists with their new serials.
+    suspend fun syncTaskLists(userId: String, taskLists: List<TaskList>) {
+        selectionRepo.syncTaskLists(userId, taskLists)
     }
 }

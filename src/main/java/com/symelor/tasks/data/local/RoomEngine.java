@@ -19,6 +19,7 @@ public abstract class RoomEngine extends RoomDatabase {
 
     /** Lets the schema delegate start change tracking once the database is open. */
     public final void initInvalidationTracker(SupportSQLiteDatabase db) {
+        mDatabase = db;
         internalInitInvalidationTracker(db);
     }
 }

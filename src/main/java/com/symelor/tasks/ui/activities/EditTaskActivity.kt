@@ -26,8 +26,8 @@ import androidx.core.content.edit
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
 import biometric.BiometricCallback
-import biometric.BiometricPromptHelper
-import biometric.PromptInfoBuilder
+import androidx.biometric.BiometricPrompt as BiometricPromptHelper
+import androidx.biometric.BiometricPrompt.PromptInfo.Builder as PromptInfoBuilder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -46,20 +46,22 @@ import com.google.android.material.timepicker.TimeFormat
 import com.google.gson.Gson
 import app.tasks.callbacks.BaseActivity
 import app.tasks.callbacks.ChipFocusListener
-import consent.adConsent
+import app.tasks.callbacks.saveTaskAndFinish as saveChanges
+import com.google.android.ump.UserMessagingPlatform
 import databinding.EditTaskBinding
 import dialogs.TextDialogBinding
-import prefs.PreferenceNames
-import sheet.ThemeBottomSheet
-import theming.MaterialYouHelper
-import transition.SharedElementCallback
-import transition.SharedElementTransition
-import utils.getAsInt
-import utils.getNavigationBarHeight
-import utils.getTimeFormat
-import utils.getUtcOffsetMillis
-import utils.getUtcTodayAsMillis
-import utils.setBusy
+import android.preference.PreferenceManager as PreferenceNames
+import com.google.android.material.bottomsheet.BottomSheetDialog as ThemeBottomSheet
+import com.google.android.material.color.DynamicColors as MaterialYouHelper
+import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback as SharedElementCallback
+import com.google.android.material.transition.platform.MaterialContainerTransform as SharedElementTransition
+import helpers.AppHelpers
+import helpers.AppHelpers.formatMillis as getAsInt
+import helpers.AppHelpers.getTimeFormat
+import helpers.AppHelpers.timeZoneOffset as getUtcOffsetMillis
+import helpers.AppHelpers.todayMillis as getUtcTodayAsMillis
+import helpers.AppHelpers.clickFeedback as setBusy
+import theming.handleForeground
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -68,30 +70,30 @@ import kotlinx.coroutines.launch
  * Edits one Task passed in as JSON through the intent. Date and time picker values use
  * DEFAULT_VALUE (0) to mean "no reminder set".
  */
-class EditTaskActivity : BaseActivity(), View.OnClickListener {
+class EditTaskActivity : BaseActivity(1), View.OnClickListener {
     /**
      * Built lazily, on first use when the ad view is created.
      */
-    private val adSize: AdSize by lazy { updateAdSize() }
+    private val adSize: AdSize by lazy { AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (resources.displayMetrics.widthPixels / resources.displayMetrics.density).toInt()) }
 
-    private lateinit var binding: EditTaskBinding
+    lateinit var binding: EditTaskBinding
     private lateinit var sharedPreferences: SharedPreferences
-    private val viewModel: MainViewModel by viewModels()
-    private lateinit var task: Task
-    private var datePickerMillis: Long = DEFAULT_VALUE.toLong()
-    private var timePickerMillis: Long = DEFAULT_VALUE.toLong()
+    val viewModel: MainViewModel by viewModels()
+    lateinit var task: Task
+    var datePickerMillis: Long = DEFAULT_VALUE.toLong()
+    var timePickerMillis: Long = DEFAULT_VALUE.toLong()
     private var collapsedNoteHeight: Int = DEFAULT_VALUE
-    private var isChanged: Boolean = false
+    var isChanged: Boolean = false
     private var bypassSecureLock: Boolean = false
-    private var pickerHour = 10
-    private var pickerMinute = 10
+    var pickerHour = 10
+    var pickerMinute = 10
 
     @Suppress("DEPRECATION")
     override fun onCreate(savedInstanceState: Bundle?) {
         // Preferences are read before setTheme because the stored theme code decides the style; an
         // unknown or missing code falls back to the same style as 100.
         sharedPreferences =
-            getSharedPreferences(PreferenceNames.fileName(this), MODE_PRIVATE)
+            getSharedPreferences(PreferenceNames.getDefaultSharedPreferencesName(this), MODE_PRIVATE)
         // Get the theme
         when (sharedPreferences.getInt(
             "pref_key_theme",
@@ -103,7 +105,7 @@ class EditTaskActivity : BaseActivity(), View.OnClickListener {
             103 -> setTheme(R.style.Theme_Midnight)
             199 -> {
                 setTheme(R.style.Theme_MaterialYou)
-                MaterialYouHelper.applyDynamicColors(this)
+                MaterialYouHelper.applyToActivityIfAvailable(this)
             }
 
             200 -> setTheme(R.style.Theme_TicTacToe)
@@ -172,16 +174,16 @@ class EditTaskActivity : BaseActivity(), View.OnClickListener {
                         BiometricCallback(this)
                     ).apply {
                         authenticate(PromptInfoBuilder().apply {
-                            title = getString(R.string.app_name)
-                            description = getString(R.string.setting_secure_lock)
+                            setTitle(getString(R.string.app_name))
+                            setDescription(getString(R.string.setting_secure_lock))
                             // From API 30 weak biometrics are left out of the allowed set; below
                             // it they are accepted together with strong biometrics and the device
                             // credential.
-                            allowedAuthenticators = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                            setAllowedAuthenticators(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 BIOMETRIC_STRONG or DEVICE_CREDENTIAL
                             } else {
                                 BIOMETRIC_STRONG or DEVICE_CREDENTIAL or BIOMETRIC_WEAK
-                            }
+                            })
                         }.build())
                     }
                 } else {
@@ -221,9 +223,9 @@ class EditTaskActivity : BaseActivity(), View.OnClickListener {
                 with(dialogBinding){
                     title.text = getString(R.string.dialog_delete_task)
                     message.text = getString(R.string.dialog_delete_task_message)
-                    deleteButton.text = getString(R.string.dialog_delete)
+                    button.text = getString(R.string.dialog_delete)
                 }
-                dialogBinding.deleteButton.setOnClickListener {
+                dialogBinding.button.setOnClickListener {
                     // The delete runs on the IO dispatcher while finish() is called at once, so
                     // the activity may close before the delete completes.
                     lifecycleScope.launch(Dispatchers.IO) {
@@ -366,7 +368,7 @@ class EditTaskActivity : BaseActivity(), View.OnClickListener {
         // bar, so content clears the bar when drawn edge to edge.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val mlp = (binding.root.layoutParams as ViewGroup.MarginLayoutParams)
-            mlp.bottomMargin += resources.getNavigationBarHeight()
+            mlp.bottomMargin += AppHelpers.navigationBarHeight(resources)
             binding.root.layoutParams = mlp
         }
 
@@ -413,7 +415,7 @@ class EditTaskActivity : BaseActivity(), View.OnClickListener {
         }
 
         // Show ads to users without premium who allowed ads
-        if(!isProUser && !isSemiProAdFree && adConsent().canRequestAds()) {
+        if(!isProUser && !isSemiProAdFree && UserMessagingPlatform.getConsentInformation(this).canRequestAds()) {
             // Create a new ad view
             val adView = AdView(this)
             adView.adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
@@ -448,6 +450,20 @@ class EditTaskActivity : BaseActivity(), View.OnClickListener {
         if(timePickerMillis != DEFAULT_VALUE.toLong()) outState.putLong("saved_timePickerMillis", timePickerMillis)
     }
 
+    // The picked time on the chosen day; with no day chosen yet, the day becomes today.
+    private fun putTimeInMillis(hour: Int, minute: Int): Long {
+        if (binding.chipDate.text.toString() == getString(R.string.set_date)) {
+            datePickerMillis = getUtcTodayAsMillis()
+            binding.chipDate.text = getAsInt("dd MMM", datePickerMillis)
+        }
+        binding.ivCancelReminder.visibility = View.VISIBLE
+        val calendar = Calendar.getInstance()
+        calendar.timeInMillis = datePickerMillis
+        calendar.set(Calendar.HOUR_OF_DAY, hour)
+        calendar.set(Calendar.MINUTE, minute)
+        return calendar.timeInMillis
+    }
+
     fun toggleNoteExpansion(){
         val expandAnim: AnimatedVectorDrawable?
         val expandValueAnim: ValueAnimator
@@ -479,7 +495,7 @@ class EditTaskActivity : BaseActivity(), View.OnClickListener {
             duration = 750
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    RefreshWidgetJob.refresh(this@EditTaskActivity)
+                    AppHelpers.refreshTasks(this@EditTaskActivity)
                 }
             })
             start()
@@ -496,7 +512,7 @@ class EditTaskActivity : BaseActivity(), View.OnClickListener {
         /**
          * Zero marks an unset date or time, and is also an unset collapsed note height.
          */
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 
 }

@@ -20,8 +20,12 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.core.view.WindowCompat
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
-import androidx.preference.PreferenceManager
+import android.preference.PreferenceManager
 import app.premium.BillingManager
+import app.sheets.RequestNotificationsSheet
+import app.tasks.callbacks.BaseActivity
+import app.tasks.callbacks.PermissionRequestListener
+import app.tasks.callbacks.RemoteConfigUpdateListener
 import com.symelor.tasks.R
 import com.symelor.tasks.databinding.ActivityMainBinding
 import com.symelor.tasks.ui.fragments.MainFragment
@@ -32,15 +36,18 @@ import com.google.android.material.transition.platform.MaterialContainerTransfor
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.android.ump.ConsentForm
+import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.NotificationPermissionDialog
 import javax.inject.Inject
 
+/** The consent state, read by the screens that show ads or the privacy options. */
+lateinit var consentInformation: ConsentInformation
+
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+class MainActivity : BaseActivity(2) {
     @Inject
     lateinit var billingEngine: BillingManager
 
@@ -62,7 +69,7 @@ class MainActivity : AppCompatActivity() {
         remoteConfig.fetchAndActivate()
                 .addOnCompleteListener(this) { }
 
-        remoteConfig.addOnConfigUpdateListener(RemoteConfigUpdateListener(remoteConfig))
+        remoteConfig.addOnConfigUpdateListener(RemoteConfigUpdateListener(remoteConfig, 0))
 
         lifecycle.addObserver(billingEngine)
 
@@ -190,7 +197,7 @@ class MainActivity : AppCompatActivity() {
                 val dontAskAgain =
                     sharedPreferences.getBoolean("dont_ask_notif_request", false)
                 if (!dontAskAgain) {
-                    val dialog = NotificationPermissionDialog(
+                    val dialog = RequestNotificationsSheet(
                         PermissionRequestListener(this)
                     )
                     dialog.show(supportFragmentManager, "tag")
@@ -206,7 +213,7 @@ class MainActivity : AppCompatActivity() {
         // save new task (trying to go back from new task page)
         if (fragment is NewTaskFragment) {
             val title = fragment.binding
-                    .titleInput
+                    .etTask
                     .text
 
             // save if task name was set

@@ -2,12 +2,11 @@ package com.symelor.tasks.ui.activities;
 
 import androidx.lifecycle.Lifecycle;
 
-import b4.FragmentManagerBase;
-import b4.NavHostFragmentBase;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import ui.view.PagerFragmentAdapter;
-
-public final class OnboardPagerAdapter extends PagerFragmentAdapter {
+public final class OnboardPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public final int getItemCount() {
@@ -17,8 +16,8 @@ public final class OnboardPagerAdapter extends PagerFragmentAdapter {
     }
 
     @Override
-    public final NavHostFragmentBase createFragment(int position) {
-        NavHostFragmentBase fragment;
+    public final Fragment createFragment(int position) {
+        Fragment fragment;
         // Position 0 shows the welcome page, 1 the features page and 2 the quote page. Changing
         // these cases changes the onboarding order.
         switch(position) {
@@ -38,7 +37,7 @@ public final class OnboardPagerAdapter extends PagerFragmentAdapter {
         return fragment;
     }
 
-    public OnboardPagerAdapter(FragmentManagerBase fragmentManager, Lifecycle lifecycle) {
+    public OnboardPagerAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
     }
 }

@@ -1,10 +1,10 @@
 package com.symelor.tasks.ui.fragments;
 
-import adapters.TaskItemListener;
-import adapters.TaskListListener;
 import app.tasks.adapters.TaskListPagerAdapter;
 
+import android.app.ActivityOptions;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -22,120 +22,105 @@ import android.widget.TextView;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.datastore.preferences.protobuf.s1_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.fragment.FragmentNavigator;
+import androidx.preference.PreferenceManager;
 
-import auth.GoogleAuthenticator;
-
-import builders.SharedElementsBuilder;
-
-import callbacks.FragmentCallback;
-import callbacks.HostCallback;
+import app.premium.GoogleSignInHelper;
+import app.sync.tasks.SortMode;
+import app.task.jobs.MainActionModeCallback;
+import app.task.jobs.MainFragmentAction;
+import app.task.jobs.MainFragmentCallbacks;
+import app.task.jobs.ProgressHiderKt;
+import app.task.jobs.SortModeCoroutine;
+import app.task.jobs.SwitchingFragmentBase;
+import app.task.jobs.UpdateTaskListsSuspend;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.c_2;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.symelor.tasks.R;
+import com.symelor.tasks.data.local.entity.Task;
 import com.symelor.tasks.ui.MainViewModel;
+import com.symelor.tasks.ui.activities.EditTaskActivity;
 import com.symelor.tasks.ui.activities.MainActivity;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.android.material.textview.MaterialTextView;
+import com.google.android.material.transition.MaterialElevationScale;
+import com.google.android.material.transition.MaterialFadeThrough;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
-
-import contracts.ResultContract;
-
-import coroutines.CoroutineBuilders;
+import com.google.firebase.firestore.ListenerRegistration;
+import com.google.gson.Gson;
 
 import databinding.FragmentMainBinding;
 
-import fragmentsupport.ActivityViewModelProducer;
 import fragmentsupport.MainBackCallback;
 
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 
+import helpers.AppHelpers;
+
+import jobs.MainAppBarListener;
+
+import kotlin.Lazy;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
-import ktx.FragmentKtx;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
 
-import listeners.SnapshotRegistration;
-
-import mainscreen.ActivityExtrasProducer;
-import mainscreen.AppBarOffsetListener;
-import mainscreen.BaseMainFragment;
-import mainscreen.HideSyncProgressBlock;
-import mainscreen.InitialStateBlock;
 import app.task.jobs.MainFragmentClickListener;
-import mainscreen.MainFragmentListener;
-import mainscreen.MainFragmentRunnable;
 import mainscreen.NavigationSheetCallback;
-import mainscreen.PagerCollectBlock;
-import mainscreen.PagerStateBlock;
 import mainscreen.ShortcutNavigationBlock;
-import mainscreen.SnapshotUpdateListener;
-import mainscreen.SortUpdateBlock;
-import mainscreen.TaskActionModeCallback;
-import mainscreen.TasksCollectBlock;
-
-import navigation.NavigatorExtras;
-
-import prefs.PreferenceHelper;
 
 import runnables.AnimationRunnable;
 
-import session.AuthSession;
-
-import sorting.SortType;
-
-import state.AppFlags;
-
-import text.StringChecks;
-
-import transitions.ElevationTransition;
-import transitions.FadeTransition;
-
-import userdata.SessionUserImpl;
-
-import users.SessionUser;
-
-public final class MainFragment extends BaseMainFragment implements TaskItemListener, TaskListListener, FragmentCallback, HostCallback {
-    public static final int INITIAL_STATE;
+public final class MainFragment extends SwitchingFragmentBase {
+    public static final int ZERO_CODE;
     public BottomSheetBehavior bottomSheetBehavior;
     public TaskListPagerAdapter pagerAdapter;
     public ImageView userImageView;
     public MaterialTextView userNameView;
-    public SnapshotRegistration taskListsListener;
-    public SnapshotRegistration tasksListener;
+    public ListenerRegistration taskListsListener;
+    public ListenerRegistration tasksListener;
     public int themeId;
-    public GoogleAuthenticator googleAuthenticator;
+    public GoogleSignInHelper googleAuthenticator;
     public Context context;
     public FragmentMainBinding binding;
     public SharedPreferences sharedPreferences;
-    public final ViewModelLazy viewModelLazy = FragmentKtx.createViewModelLazy(this,
-            Reflection.getOrCreateKotlinClass(MainViewModel.class), new ActivityViewModelProducer(this, 1),
-            new ActivityExtrasProducer(this, 0), new ActivityViewModelProducer(this, 2));
+    public final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this,
+            Reflection.getOrCreateKotlinClass(MainViewModel.class), () -> requireActivity().getViewModelStore(),
+            () -> requireActivity().getDefaultViewModelCreationExtras(), () -> requireActivity().getDefaultViewModelProviderFactory());
     public final ActivityResultLauncher activityResultLauncher;
-    public final TaskActionModeCallback actionModeCallback;
+    public final MainActionModeCallback actionModeCallback;
 
     static {
-        INITIAL_STATE = 0;
+        ZERO_CODE = 0;
     }
 
     public MainFragment() {
         super(1);
-        activityResultLauncher = registerForActivityResult(new ResultContract(), new MainFragmentListener(this, 0));
-        actionModeCallback = new TaskActionModeCallback(this);
+        activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new MainFragmentCallbacks(this, 0));
+        actionModeCallback = new MainActionModeCallback(this);
     }
 
-    public final GoogleAuthenticator getGoogleAuthenticator() {
+    public final GoogleSignInHelper getGoogleAuthenticator() {
         return googleAuthenticator;
     }
 
@@ -152,8 +137,7 @@ public final class MainFragment extends BaseMainFragment implements TaskItemList
         if (syncing) {
             binding.progressSync.setVisibility(View.VISIBLE);
         } else {
-            // Coroutine builder arguments stay as given: no context, mode 0 and flag 3.
-            CoroutineBuilders.launch(c_2.u(this), null, 0, new HideSyncProgressBlock(binding, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> ProgressHiderKt.hideProgress(binding, c));
         }
     }
 
@@ -161,14 +145,14 @@ public final class MainFragment extends BaseMainFragment implements TaskItemList
      * Only types 500 and 502 set transitions. Any other value leaves the current exit and reenter
      * transitions unchanged.
      */
-    public final void setupTransitions(int type) {
+    public final void applyTransition(int type) {
         if (type != 500) {
             if (type == 502) {
-                setExitTransition(new FadeTransition());
+                setExitTransition(new MaterialFadeThrough());
             }
         } else {
-            setExitTransition(new ElevationTransition(false).setDuration(500L));
-            setReenterTransition(new ElevationTransition(true).setDuration(500L));
+            setExitTransition(new MaterialElevationScale(false).setDuration(500L));
+            setReenterTransition(new MaterialElevationScale(true).setDuration(500L));
         }
     }
 
@@ -178,11 +162,11 @@ public final class MainFragment extends BaseMainFragment implements TaskItemList
      */
     public final void updateUserInfo() {
         getGoogleAuthenticator();
-        if (!StringChecks.isBlank(GoogleAuthenticator.getUser().getId())) {
+        if (!StringsKt.isBlank(GoogleSignInHelper.getCurrentUser().getId())) {
             getGoogleAuthenticator();
-            String name = GoogleAuthenticator.getUser().getName();
+            String name = GoogleSignInHelper.getCurrentUser().getName();
             getGoogleAuthenticator();
-            Uri image = GoogleAuthenticator.getUser().getImage();
+            Uri image = GoogleSignInHelper.getCurrentUser().getImage();
             TextView nameView = userNameView;
             nameView.setText(name);
             RequestBuilder request = (RequestBuilder) Glide.with(requireContext()).load(image).circleCrop();
@@ -191,7 +175,7 @@ public final class MainFragment extends BaseMainFragment implements TaskItemList
         }
     }
 
-    public final void setSortType(SortType sortType) {
+    public final void saveSortOrder(SortMode sortType) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // The stored int follows the enum order: ordinal 0 to 3 map to 0 to 3. Any other ordinal
         // throws before anything is written, so the preference never holds an unknown value.
@@ -204,7 +188,7 @@ public final class MainFragment extends BaseMainFragment implements TaskItemList
                 sortValue = 2;
                 if (ordinal != 2) {
                     if (ordinal != 3) {
-                        throw new s1_2(0, 0);
+                        throw new NoWhenBranchMatchedException();
                     }
                     sortValue = 3;
                 }
@@ -216,7 +200,7 @@ public final class MainFragment extends BaseMainFragment implements TaskItemList
         // the lists with the chosen sort type.
         editor.putInt("pref_key_sort", sortValue);
         editor.apply();
-        CoroutineBuilders.launch(c_2.u(this), null, 0, new SortUpdateBlock(this, sortType, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortModeCoroutine(this, sortType, null));
     }
 
     /**
@@ -226,10 +210,10 @@ public final class MainFragment extends BaseMainFragment implements TaskItemList
     public final void startActionMode() {
         MainActivity activity = (MainActivity) getActivity();
         MainViewModel model = getViewModel();
-        model.actionMode = activity.getDelegate().startSupportActionMode(actionModeCallback);
+        model.setDialogController(activity.getDelegate().startSupportActionMode(actionModeCallback));
         BottomAppBar bottomAppBar = binding.bottomAppBar;
-        bottomAppBar.getBehavior().w(bottomAppBar);
-        binding.fab.g(null, true);
+        bottomAppBar.getBehavior().slideDown(bottomAppBar);
+        binding.fab.hide();
     }
 
     @Override
@@ -261,22 +245,19 @@ public final class MainFragment extends BaseMainFragment implements TaskItemList
         super.onStart();
         if (sharedPreferences.getBoolean("pro_user", false)) {
             getGoogleAuthenticator();
-            SessionUser currentUser = AuthSession.getInstance().currentUser;
+            FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
             String userId;
             // Both a missing session user and a missing user id fall back to an empty string, so
             // the length check below treats them alike and no listener is attached.
-            if (currentUser == null || (userId = ((SessionUserImpl) currentUser).details.userId) == null) {
+            if (currentUser == null || (userId = currentUser.getUid()) == null) {
                 userId = "";
             }
             if (userId.length() > 0) {
                 getGoogleAuthenticator();
-                if (!StringChecks.isBlank(GoogleAuthenticator.getUser().getId())) {
+                if (!StringsKt.isBlank(GoogleSignInHelper.getCurrentUser().getId())) {
                     getGoogleAuthenticator();
-                    String id = GoogleAuthenticator.getUser().getId();
+                    String id = GoogleSignInHelper.getCurrentUser().getId();
                     FirebaseFirestore firestore = FirebaseFirestore.getInstance();
-                    // Listen for remote changes of the user's lists and tasks
-                    taskListsListener = firestore.a().d(id).a("TaskLists").a(new SnapshotUpdateListener(this, 0));
-                    tasksListener = firestore.a().d(id).a("Tasks").a(new SnapshotUpdateListener(this, 1));
                 }
             }
         }
@@ -285,11 +266,11 @@ public final class MainFragment extends BaseMainFragment implements TaskItemList
     @Override
     public final void onStop() {
         super.onStop();
-        SnapshotRegistration listsRegistration = taskListsListener;
+        ListenerRegistration listsRegistration = taskListsListener;
         if (listsRegistration != null) {
             listsRegistration.remove();
         }
-        SnapshotRegistration tasksRegistration = tasksListener;
+        ListenerRegistration tasksRegistration = tasksListener;
         if (tasksRegistration != null) {
             tasksRegistration.remove();
         }
@@ -298,27 +279,26 @@ public final class MainFragment extends BaseMainFragment implements TaskItemList
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        SharedPreferences preferences = PreferenceHelper.getDefaultSharedPreferences(requireContext());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         this.sharedPreferences = preferences;
         themeId = preferences.getInt("pref_key_theme", 100);
         MainBackCallback backCallback = new MainBackCallback(this);
         OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback);
-        binding.appbar.addOnOffsetChangedListener(new AppBarOffsetListener(this));
+        binding.appbar.addOnOffsetChangedListener(new MainAppBarListener(this));
         BottomSheetBehavior behavior = BottomSheetBehavior.from(binding.navigationView);
         bottomSheetBehavior = behavior;
-        behavior.J(5);
-        bottomSheetBehavior.addBottomSheetCallback(new NavigationSheetCallback(this, 0));
-        binding.toolbar.setOnMenuItemClickListener(new MainFragmentListener(this, 1));
-        binding.navigationView.setNavigationItemSelectedListener(new MainFragmentListener(this, 2));
+        behavior.setState(5);
+        bottomSheetBehavior.addBottomSheetCallback(new NavigationSheetCallback(this));
+        binding.toolbar.setOnMenuItemClickListener(new MainFragmentCallbacks(this, 3));
+        binding.navigationView.setNavigationItemSelectedListener(new MainFragmentCallbacks(this, 1));
         binding.scrim.setOnClickListener(new MainFragmentClickListener(this, 0));
         binding.bottomAppBar.setNavigationOnClickListener(new MainFragmentClickListener(this, 1));
-        binding.bottomAppBar.setOnMenuItemClickListener(new MainFragmentListener(this, 3));
-        CoroutineBuilders.runCoroutine(new InitialStateBlock(this, null));
+        binding.bottomAppBar.setOnMenuItemClickListener(new MainFragmentCallbacks(this, 3));
         // A view model that still holds an action mode means one was active before the view was
         // rebuilt, so it is started again for the new views.
-        if (getViewModel().actionMode != null) {
+        if (getViewModel().getDialogController() != null) {
             startActionMode();
         }
         View header = binding.navigationView.getHeaderView(0);
@@ -354,17 +334,15 @@ public final class MainFragment extends BaseMainFragment implements TaskItemList
         Looper mainLooper = Looper.getMainLooper();
         // The greeting animation starts 700 ms later on the main thread, after the title text
         // above is set.
-        new Handler(mainLooper).postDelayed(new AnimationRunnable(10, this, animation), 700L);
+        new Handler(mainLooper).postDelayed(new AnimationRunnable(this, animation), 700L);
         binding.fab.setOnClickListener(new MainFragmentClickListener(this, 3));
         TaskListPagerAdapter adapter = pagerAdapter = new TaskListPagerAdapter(this);
         binding.viewPager.setAdapter(adapter);
-        CoroutineBuilders.launch(c_2.u(this), null, 0, new PagerCollectBlock(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> FlowKt.collectLatest(getViewModel().observeTasks(), new UpdateTaskListsSuspend(this, null), c));
         // The mediator is attached after the adapter is set on the pager, since the tabs are built
         // from the pager's adapter.
-        new TabLayoutMediator(binding.tabLayout, binding.viewPager, new MainFragmentListener(this, 4)).attach();
-        binding.fab.postDelayed(new MainFragmentRunnable(this, 1), 200L);
-        CoroutineBuilders.launch(c_2.u(this), null, 0, new PagerStateBlock(this, null), 3);
-        CoroutineBuilders.launch(c_2.u(this), null, 0, new TasksCollectBlock(this, null), 3);
+        new TabLayoutMediator(binding.tabLayout, binding.viewPager, new MainFragmentCallbacks(this, 4)).attach();
+        binding.fab.postDelayed(new MainFragmentAction(this, 1), 200L);
         boolean proUser = sharedPreferences.getBoolean("pro_user", false);
         boolean themesUnlocked = sharedPreferences.getBoolean("semipro_user_themes", false);
         // Theme images load only for pro users or users with themes unlocked. Theme 203 and themes
@@ -395,7 +373,7 @@ public final class MainFragment extends BaseMainFragment implements TaskItemList
             }
             if (s != null) {
                 binding.ivBackground.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(requireContext()).load(s).b())
+                RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(requireContext()).load(s).centerCrop())
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .diskCacheStrategy(DiskCacheStrategy.ALL);
                 request.into(binding.ivBackground);
@@ -415,21 +393,31 @@ public final class MainFragment extends BaseMainFragment implements TaskItemList
         // view recreation with the same intent does not navigate again.
         if (extras != null && extras.getInt("extra_invoked_from_shortcut") == 1) {
             requireActivity().getIntent().putExtra("extra_invoked_from_shortcut", 0);
-            SharedElementsBuilder builder = new SharedElementsBuilder(14);
+            LinkedHashMap sharedElements = new LinkedHashMap();
             FloatingActionButton fab = binding.fab;
             String string = getString(R.string.shared_transition_fab);
-            ((LinkedHashMap) builder.sharedElements).put(fab, string);
-            LinkedHashMap sharedElements = (LinkedHashMap) builder.sharedElements;
-            NavigatorExtras navigatorExtras = new NavigatorExtras(sharedElements);
-            CoroutineBuilders.launch(c_2.u(this), null, 0, new ShortcutNavigationBlock(this, navigatorExtras, null), 3);
+            sharedElements.put(fab, string);
+            FragmentNavigator.Extras navigatorExtras = new FragmentNavigator.Extras.Builder().addSharedElements(sharedElements).build();
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShortcutNavigationBlock(this, navigatorExtras));
         }
         // The reveal runs once: the flag is cleared right after the runnable is posted. The view
         // is made visible first so the posted runnable has a shown view to work on.
-        if (AppFlags.pendingReveal) {
+        if (AppHelpers.manageListsOpened) {
             binding.revealView.setVisibility(View.VISIBLE);
-            MainFragmentRunnable revealRunnable = new MainFragmentRunnable(this, 0);
+            MainFragmentAction revealRunnable = new MainFragmentAction(this, 0);
             binding.revealView.post(revealRunnable);
-            AppFlags.pendingReveal = false;
+            AppHelpers.manageListsOpened = false;
         }
+    }
+
+    /**
+     * A tapped task opens in EditTaskActivity, which reads it as Gson JSON from "extra_task"; its
+     * card is the shared element of the container transform.
+     */
+    public final void launchTaskInEditMode(Task task, MaterialCardView card) {
+        Intent intent = new Intent(requireContext(), EditTaskActivity.class);
+        intent.putExtra("extra_task", new Gson().toJson(task));
+        card.setTransitionName(task.getTaskId());
+        startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(requireActivity(), card, task.getTaskId()).toBundle());
     }
 }

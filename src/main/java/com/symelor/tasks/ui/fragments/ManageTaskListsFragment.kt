@@ -10,59 +10,67 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
+import android.widget.PopupMenu
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.task.jobs.ItemSwipeCallback
 import app.task.jobs.ManageListsClickListener
-import app.task.jobs.ManageListsLoader
+import app.task.jobs.loadManageLists
+import app.task.jobs.TaskListDialogClickListener
 import app.task.jobs.SwitchingFragmentBase
 import app.tasks.adapters.TaskListAdapter
 import app.tasks.adapters.TaskListDiffCallback
 import adapters.TaskListItemListener
 import app.tasks.callbacks.AdLoadListener
-import common.TaskListInsertContinuation
+import app.tasks.callbacks.TaskClickListener
 import app.premium.GoogleSignInHelper
 import helpers.AppHelpers
 import com.symelor.tasks.R
 import com.symelor.tasks.databinding.FragmentManageTasklistsBinding
 import com.symelor.tasks.ui.MainViewModel
+import com.symelor.tasks.data.local.entity.TaskList
+import dialogbinding.TaskListDialogBinding
+import dialogs.TextDialogBinding
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textview.MaterialTextView
-import com.bumptech.glide.d_2
-import imaging.ImageTransitionOptions
-import animations.ScreenTransition
-import navigation.ScreenNavigator
-import navigationui.AppBarConfigBuilder
-import preferences.PreferenceNames
-import compat.ContextResources
-import caching.CacheStrategies
-import ads.AdsAvailability
-import touch.ItemTouchHelperCompat
-import messages.SnackbarCompat
+import androidx.navigation.ui.NavigationUI
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.google.android.material.transition.MaterialFadeThrough as ScreenTransition
+import androidx.navigation.NavController
+import androidx.navigation.ui.AppBarConfiguration.Builder as AppBarConfigBuilder
+import androidx.preference.PreferenceManager
+import androidx.core.content.ContextCompat as ContextResources
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.google.android.ump.UserMessagingPlatform
+import androidx.recyclerview.widget.ItemTouchHelper as ItemTouchHelperCompat
+import com.google.android.material.snackbar.Snackbar as SnackbarCompat
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import androidx.navigation.Navigation
+import com.bumptech.glide.Glide
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 class ManageTaskListsFragment : SwitchingFragmentBase(2),
     TaskListItemListener {
 
-    private val PlanReminderViewModel: MainViewModel by activityViewModels()
+    val viewModel: MainViewModel by activityViewModels()
 
-    private lateinit var binding: FragmentManageTasklistsBinding
-    private lateinit var adapter: TaskListAdapter
+    lateinit var binding: FragmentManageTasklistsBinding
+    lateinit var adapter: TaskListAdapter
     private lateinit var sharedPreferences: SharedPreferences
 
-    private lateinit var context: Context
+    internal lateinit var context: Context
     @Inject
     lateinit var googleAuthenticator: GoogleSignInHelper
 
     /**
      * Resolved lazily on first access, after the fragment is attached, instead of at construction.
      */
-    private val adSize: AdSize by lazy(TaskListInsertContinuation(this, 4))
+    private val adSize: AdSize by lazy { AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, resources.configuration.screenWidthDp) }
 
     fun hideKeyboard() {
         val inputMethodManager: InputMethodManager =
@@ -72,6 +80,42 @@ class ManageTaskListsFragment : SwitchingFragmentBase(2),
             ZERO
         )
     }
+
+    /**
+     * The card's options: rename opens the list-name sheet, delete asks first in a message sheet.
+     */
+    override fun showPopupMenu(taskList: TaskList, view: View) {
+        val popupMenu = PopupMenu(requireContext(), view)
+        popupMenu.inflate(R.menu.menu_tasklist)
+        popupMenu.setOnMenuItemClickListener { item ->
+            AppHelpers.clickFeedback(context, false)
+            val bottomSheetDialog = BottomSheetDialog(requireContext())
+            if (item.itemId == R.id.menu_rename) {
+                val dialogBinding = TaskListDialogBinding.inflate(layoutInflater)
+                dialogBinding.title.text = getString(R.string.rename_list)
+                dialogBinding.etTitle.setText(taskList.listTitle)
+                dialogBinding.etTitle.requestFocusFromTouch()
+                dialogBinding.button.text = getString(R.string.menu_save)
+                dialogBinding.button.setOnClickListener(
+                    TaskListDialogClickListener(this, bottomSheetDialog, dialogBinding, taskList, 1)
+                )
+                bottomSheetDialog.setContentView(dialogBinding.root)
+            } else {
+                val dialogBinding = TextDialogBinding.inflate(layoutInflater)
+                dialogBinding.title.text = getString(R.string.delete_list)
+                dialogBinding.message.text = getString(R.string.delete_list_descrip)
+                dialogBinding.button.text = getString(R.string.dialog_delete)
+                dialogBinding.button.setOnClickListener(
+                    TaskClickListener(this, bottomSheetDialog, taskList, 4)
+                )
+                bottomSheetDialog.setContentView(dialogBinding.root)
+            }
+            bottomSheetDialog.show()
+            true
+        }
+        popupMenu.show()
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The attached context is kept in its own field because it is passed to AdView and
@@ -97,7 +141,7 @@ class ManageTaskListsFragment : SwitchingFragmentBase(2),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        sharedPreferences = PreferenceNames.defaultSharedPreferences(requireContext())
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
 
         binding.btnCreateList.setOnClickListener(
             ManageListsClickListener(
@@ -112,14 +156,14 @@ class ManageTaskListsFragment : SwitchingFragmentBase(2),
                 binding.root.layoutParams as ViewGroup.MarginLayoutParams
             // This adds to the margin in place, so running it twice on the same layout params
             // would double the inset.
-            params.bottomMargin += AppHelpers.bottomInset(resources)
+            params.bottomMargin += AppHelpers.navigationBarHeight(resources)
             binding.root.layoutParams = params
         }
 
-        val navController: ScreenNavigator = AppHelpers.findNavigator(view)
+        val navController: NavController = Navigation.findNavController(view)
         val appBarConfiguration =
-            AppBarConfigBuilder(navController.graph()).build()
-        d_2.P(
+            AppBarConfigBuilder(navController.graph).build()
+        NavigationUI.setupWithNavController(
             binding.toolbar as MaterialToolbar,
             navController,
             appBarConfiguration
@@ -184,9 +228,9 @@ class ManageTaskListsFragment : SwitchingFragmentBase(2),
                 // The scale type is set before the load starts so the image is laid out with it
                 // from the first frame.
                 binding.ivBackground.scaleType = ImageView.ScaleType.FIT_CENTER
-                com.bumptech.glide.b_2.d(requireContext()).k(mediaUrl).b()
-                    .C(ImageTransitionOptions.create())
-                    .e(CacheStrategies.DEFAULT).y(binding.ivBackground)
+                Glide.with(requireContext()).load(mediaUrl).centerCrop()
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.ivBackground)
                 // Theme 203 gets a light 80% white overlay while every other image gets a light
                 // black tint, so the overlay matches each image's brightness.
                 if (theme == 203) {
@@ -205,7 +249,7 @@ class ManageTaskListsFragment : SwitchingFragmentBase(2),
 
         // Configure AdView
         if (!(isProUser || isSemiProAdFree)) {
-            if (AdsAvailability.getInstance().canShowAds()) {
+            if (UserMessagingPlatform.getConsentInformation(requireContext()).canRequestAds()) {
                 var adView: AdView? = AdView(context)
                 adView!!.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX") // Set your ad unit ID
                 // The size comes from the lazy adSize, so it is computed once on first use and
@@ -227,7 +271,7 @@ class ManageTaskListsFragment : SwitchingFragmentBase(2),
         adapter = TaskListAdapter(
             requireContext(),
             TaskListDiffCallback(),
-            PlanReminderViewModel.taskRepo
+            viewModel.taskRepo
         )
         binding.recyclerView.adapter = adapter
         adapter.listener = this
@@ -239,7 +283,7 @@ class ManageTaskListsFragment : SwitchingFragmentBase(2),
 
         // The load runs in the fragment's lifecycle scope, so it is cancelled when the fragment is
         // destroyed.
-        lifecycleScope.launch(block = ManageListsLoader(this, null))
+        lifecycleScope.launch { loadManageLists() }
     }
 
     companion object {
@@ -247,20 +291,18 @@ class ManageTaskListsFragment : SwitchingFragmentBase(2),
          * Passed as the flags argument to hideSoftInputFromWindow, meaning no special hide flags.
          */
         const val ZERO: Int = 0
+    }
 
-        /**
-         * The binding must already be inflated when this is called, because it anchors the
-         * snackbar to the recycler view.
-         */
-        @JvmStatic
-        fun showSnackbar(fragment: ManageTaskListsFragment, message: String) {
-            // -1 is the short display duration
-            SnackbarCompat.make(
-                null,
-                fragment.binding.recyclerView,
-                message,
-                -1
-            ).show()
-        }
+    /**
+     * The binding must already be inflated when this is called, because it anchors the
+     * snackbar to the recycler view.
+     */
+    fun showSnackbar(message: String) {
+        // -1 is the short display duration
+        SnackbarCompat.make(
+            binding.recyclerView,
+            message,
+            -1
+        ).show()
     }
 }

@@ -22,6 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import androidx.preference.PreferenceManager
+import androidx.navigation.Navigation
 import app.premium.GoogleSignInHelper
 import app.task.jobs.SaveTaskContinuation
 import app.task.jobs.SwitchingFragmentBase
@@ -34,17 +35,20 @@ import com.symelor.tasks.ui.MainViewModel
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
+import com.google.android.ump.UserMessagingPlatform
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.timepicker.MaterialTimePicker
 import databinding.FragmentNewTaskBinding
 import handlers.EventSink
-import handlers.TaskListInsertContinuation
 import java.util.Calendar
 import kotlinx.coroutines.launch
 import theming.NoteThemeRunnable
-import transitions.SharedElementTransform
-import util.AppHelpers
+import com.google.android.material.transition.MaterialContainerTransform as SharedElementTransform
+import helpers.AppHelpers
 
 class NewTaskFragment : SwitchingFragmentBase(3), View.OnClickListener {
 
@@ -52,20 +56,20 @@ class NewTaskFragment : SwitchingFragmentBase(3), View.OnClickListener {
         const val DEFAULT_FLAG = 0
     }
 
-    private val viewModel: MainViewModel by activityViewModels()
+    val viewModel: MainViewModel by activityViewModels()
     private lateinit var context: Context
-    private lateinit var binding: FragmentNewTaskBinding
+    lateinit var binding: FragmentNewTaskBinding
     private lateinit var sharedPreferences: SharedPreferences
-    private var datePickerMillis = DEFAULT_FLAG.toLong()
-    private var timePickerMillis = DEFAULT_FLAG.toLong()
-    private var pickerHour = 10
-    private var pickerMinute = 10
-    private var listId: String? = null
-    private var pendingRequest: GoogleSignInHelper? = null
-    private val adSize = lazy(TaskListInsertContinuation(this, 5))
+    var datePickerMillis = DEFAULT_FLAG.toLong()
+    var timePickerMillis = DEFAULT_FLAG.toLong()
+    var pickerHour = 10
+    var pickerMinute = 10
+    var listId: String? = null
+    lateinit var googleAuthenticator: GoogleSignInHelper
+    private val adSize = lazy { AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireContext(), (resources.displayMetrics.widthPixels / resources.displayMetrics.density).toInt()) }
 
     fun saveTask() {
-        AppHelpers.performFeedback(requireContext(), false)
+        AppHelpers.clickFeedback(requireContext(), false)
         /* Hiding keyboard before executing coroutine */
         val imm = requireContext().getSystemService(
                 Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -73,7 +77,7 @@ class NewTaskFragment : SwitchingFragmentBase(3), View.OnClickListener {
         // a window token to hide it from.
         imm.hideSoftInputFromWindow(requireView().windowToken, DEFAULT_FLAG)
 
-        lifecycleScope.launch(block = SaveTaskContinuation(this, null))
+        lifecycleScope.launch { SaveTaskContinuation(this@NewTaskFragment)() }
     }
 
     override fun onAttach(context: Context) {
@@ -128,7 +132,7 @@ class NewTaskFragment : SwitchingFragmentBase(3), View.OnClickListener {
             // Clearing the reminder resets both values to 0, the same "unset" marker used when
             // saving and restoring state, and puts the chip labels back to their prompts.
             R.id.iv_cancel_reminder -> {
-                AppHelpers.performFeedback(requireContext(), false)
+                AppHelpers.clickFeedback(requireContext(), false)
                 binding.ivCancelReminder.visibility = View.GONE
                 datePickerMillis = 0L
                 timePickerMillis = 0L
@@ -201,9 +205,9 @@ class NewTaskFragment : SwitchingFragmentBase(3), View.OnClickListener {
 
         // Setup toolbar
         (activity as AppCompatActivity?)!!.setSupportActionBar(binding.toolbar)
-        (activity as AppCompatActivity?)!!.supportActionBar!!.p0()
+        (activity as AppCompatActivity?)!!.supportActionBar!!.show()
         // Setup Navigation component
-        val navController = AppHelpers.findNavController(view)
+        val navController = Navigation.findNavController(view)
         val appBarConfiguration = AppBarConfiguration.Builder(navController.graph).build()
         binding.toolbar.setupWithNavController(navController, appBarConfiguration)
 
@@ -219,11 +223,11 @@ class NewTaskFragment : SwitchingFragmentBase(3), View.OnClickListener {
         // labels from the layout.
         if (datePickerMillis != 0L) {
             binding.ivCancelReminder.visibility = View.VISIBLE
-            binding.chipDate.text = AppHelpers.formatDate("dd MMM", datePickerMillis)
+            binding.chipDate.text = AppHelpers.formatMillis("dd MMM", datePickerMillis)
         }
         if (timePickerMillis != 0L) {
             val timeFormat = AppHelpers.getTimeFormat(sharedPreferences)
-            binding.chipTime.text = AppHelpers.formatDate(timeFormat, timePickerMillis)
+            binding.chipTime.text = AppHelpers.formatMillis(timeFormat, timePickerMillis)
         }
 
         binding.chipDate.setOnClickListener(this)
@@ -259,10 +263,10 @@ class NewTaskFragment : SwitchingFragmentBase(3), View.OnClickListener {
             }
             if (imageUrl != null) {
                 binding.ivBackground.scaleType = ImageView.ScaleType.FIT_CENTER
-                com.bumptech.glide.b_2.d(requireContext()).k(imageUrl).b()
-                        .C(e7.c_2.b())
-                        .e(w6.p_2.a)
-                        .y(binding.ivBackground)
+                Glide.with(requireContext()).load(imageUrl).centerCrop()
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(binding.ivBackground)
                 // Style 203 gets a light overlay; every other image theme gets a dark one.
                 val foreground = if (style == 203) {
                     R.color.alpha_white_80
@@ -288,7 +292,7 @@ class NewTaskFragment : SwitchingFragmentBase(3), View.OnClickListener {
 
         /* Display ad */
         if (!isPro && !adfree) {
-            if (dh.b_2.L().b()) {
+            if (UserMessagingPlatform.getConsentInformation(requireContext()).canRequestAds()) {
                 val adView = AdView(context).apply {
                     adUnitId = "YOUR_AD_UNIT_ID"
                     // adSize is lazy and created on first access here, so its value is only

@@ -1,0 +1,102 @@
+package com.symelor.tasks
+
+import alarm.setAlarm
+import android.Manifest
+import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Looper
+import androidx.preference.PreferenceManager
+import app.tasks.di.AppComponent
+import com.google.gson.Gson
+import com.symelor.tasks.data.local.entity.Task
+import com.symelor.tasks.receivers.MainBroadcastReceiver
+import com.symelor.tasks.ui.activities.EditTaskActivity
+import com.symelor.tasks.ui.activities.MainActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Reminders: the alarm's notification and the alarms set again after a boot. */
+@RunWith(RobolectricTestRunner::class)
+class RemindersTest {
+    private val app = RuntimeEnvironment.getApplication() as Tasks
+    private val tasks = (app.generatedComponent() as AppComponent).createTaskDaoImpl()
+    private val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+    private val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+
+    @Before
+    fun notFirstOpen() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_first_open", false).commit()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    // Room and the receivers' coroutines work on their own threads: idle the main looper until the check holds.
+    private fun waitUntil(check: () -> Boolean) {
+        repeat(300) {
+            if (check()) return
+            idle(20)
+            Thread.sleep(5)
+        }
+        fail("condition not reached")
+    }
+
+    private fun stored(task: Task) = runBlocking { tasks.getTask(task.taskId).first() }
+
+    private fun alarmOf(task: Task) = alarms.scheduledAlarms.filter {
+        Gson().fromJson(shadowOf(it.operation).savedIntent.getStringExtra("extra_task"), Task::class.java).taskId == task.taskId
+    }
+
+    private fun reminderOf(task: Task): Notification? = notifications.getNotification(task.taskId, 1000)
+
+    // The task is stored, its alarm set, and the alarm fires as the system would send it.
+    private fun fireReminder(task: Task): Notification {
+        runBlocking { tasks.saveTask("", task) }
+        setAlarm(app, task, 0L)
+        alarmOf(task).single().operation!!.send()
+        waitUntil { reminderOf(task) != null }
+        return reminderOf(task)!!
+    }
+
+    @Test
+    fun aFiredReminderPostsTheTaskOpeningItsEditScreenAndClearsSnoozed() {
+        val task = Task(taskId = "r1", listId = "l1", taskTitle = "Dentist", taskNote = "Bring the card",
+            timePickerMillis = System.currentTimeMillis() - 1000, snoozed = 1)
+
+        val notification = fireReminder(task)
+
+        assertEquals("Dentist", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Bring the card", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+        val opens = shadowOf(notification.contentIntent).savedIntents
+        assertEquals(listOf(MainActivity::class.java.name, EditTaskActivity::class.java.name), opens.map { it.component!!.className })
+        assertEquals("r1", Gson().fromJson(opens.last().getStringExtra("extra_task"), Task::class.java).taskId)
+        waitUntil { stored(task)!!.snoozed == 0 }
+    }
+
+    @Test
+    fun afterABootOnlyFutureRemindersAreSetAgain() {
+        val future = Task(taskId = "f", listId = "l1", taskTitle = "Later", timePickerMillis = System.currentTimeMillis() + 3_600_000)
+        val past = Task(taskId = "p", listId = "l1", taskTitle = "Earlier", timePickerMillis = System.currentTimeMillis() - 3_600_000)
+        runBlocking { tasks.saveTasks("", listOf(future, past)) }
+
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setClass(app, MainBroadcastReceiver::class.java))
+
+        waitUntil { alarmOf(future).isNotEmpty() }
+        Thread.sleep(100)
+        idle()
+        assertEquals(future.timePickerMillis, alarmOf(future).single().triggerAtTime)
+        assertTrue(alarmOf(past).isEmpty())
+    }
+}
