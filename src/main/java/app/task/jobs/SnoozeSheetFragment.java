@@ -15,13 +15,15 @@ import com.symelor.tasks.ui.activities.SnoozeActivity;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.premium.GoogleSignInHelper;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import helpers.AppHelpers;
-import cg.ClassRefs;
-import launch.Coroutines;
-import producers.FragmentValueProducer;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.lifecycle.LifecycleOwnerKt;
 import viewsets.ViewSet;
-import viewutil.ViewHelpers;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 public final class SnoozeSheetFragment extends HiltFragmentBase implements View.OnClickListener {
     public Context context;
@@ -29,7 +31,7 @@ public final class SnoozeSheetFragment extends HiltFragmentBase implements View.
     public GoogleSignInHelper googleAuthenticator;
     public SnoozeSheetListener listener;
     public final String listTag;
-    public final androidx.lifecycle.b1_2 viewModel;
+    public final kotlin.Lazy viewModel;
 
     /**
      * listTag is fixed when the sheet is built; the view model is created lazily on first
@@ -37,12 +39,12 @@ public final class SnoozeSheetFragment extends HiltFragmentBase implements View.
      */
     public SnoozeSheetFragment(String listTag) {
         this.listTag = listTag;
-        this.viewModel = ViewHelpers.lazyViewModel(
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(
             this,
-            ClassRefs.kotlinClass(MainViewModel.class),
-            new FragmentValueProducer(this, 11),
-            new ExtrasProducer(this, 5),
-            new FragmentValueProducer(this, 12)
+            Reflection.getOrCreateKotlinClass(MainViewModel.class),
+            () -> requireActivity().getViewModelStore(),
+            () -> requireActivity().getDefaultViewModelCreationExtras(),
+            () -> requireActivity().getDefaultViewModelProviderFactory()
         );
     }
 
@@ -52,7 +54,7 @@ public final class SnoozeSheetFragment extends HiltFragmentBase implements View.
 
     @Override
     public final void onAttach(Context context) {
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         this.context = context;
         // The host context must implement SnoozeSheetListener; any other host fails this cast on
@@ -62,43 +64,43 @@ public final class SnoozeSheetFragment extends HiltFragmentBase implements View.
 
     @Override
     public final void onClick(View v) {
-        NullChecks.checkParameter(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         Context context = this.context;
         if (context != null) {
-            AppHelpers.onUserAction(context, false);
+            AppHelpers.clickFeedback(context, false);
             // Snooze choices are handled in a coroutine tied to this fragment's lifecycle;
             // SnoozeClickJob gets the clicked view to tell the options apart.
-            Coroutines.launch(com.bumptech.glide.c_2.u(this), null, 0, new SnoozeClickJob(v, this, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SnoozeClickJob(v, this, null));
         } else {
-            NullChecks.throwUninitialized("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        NullChecks.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         View inflate = inflater.inflate(R.layout.sheet_snooze, null, false);
 
         // id tracks the view being looked up, so the exception names the first missing child.
         int id = R.id.tv_15;
-        MaterialTextView textView = (MaterialTextView) ViewHelpers.findChild(inflate, R.id.tv_15);
+        MaterialTextView textView = (MaterialTextView) inflate.findViewById(R.id.tv_15);
         if (textView != null) {
             id = R.id.tv_1h;
-            MaterialTextView textView_2 = (MaterialTextView) ViewHelpers.findChild(inflate, R.id.tv_1h);
+            MaterialTextView textView_2 = (MaterialTextView) inflate.findViewById(R.id.tv_1h);
             if (textView_2 != null) {
                 id = R.id.tv_30;
-                MaterialTextView textView_3 = (MaterialTextView) ViewHelpers.findChild(inflate, R.id.tv_30);
+                MaterialTextView textView_3 = (MaterialTextView) inflate.findViewById(R.id.tv_30);
                 if (textView_3 != null) {
                     id = R.id.tv_3h;
-                    MaterialTextView textView_4 = (MaterialTextView) ViewHelpers.findChild(inflate, R.id.tv_3h);
+                    MaterialTextView textView_4 = (MaterialTextView) inflate.findViewById(R.id.tv_3h);
                     if (textView_4 != null) {
                         id = R.id.tv_5h;
-                        MaterialTextView textView_5 = (MaterialTextView) ViewHelpers.findChild(inflate, R.id.tv_5h);
+                        MaterialTextView textView_5 = (MaterialTextView) inflate.findViewById(R.id.tv_5h);
                         if (textView_5 != null) {
                             id = R.id.tv_tomorrow;
-                            MaterialTextView textView_6 = (MaterialTextView) ViewHelpers.findChild(inflate, R.id.tv_tomorrow);
+                            MaterialTextView textView_6 = (MaterialTextView) inflate.findViewById(R.id.tv_tomorrow);
                             if (textView_6 != null) {
                                 ViewSet views = new ViewSet((GridLayout) inflate, textView, textView_2, textView_3, textView_4, textView_5, textView_6);
                                 // All six snooze options share this fragment as their click
@@ -116,10 +118,14 @@ public final class SnoozeSheetFragment extends HiltFragmentBase implements View.
                                         .setOnClickListener(this);
                                 // Blocks the thread creating the view until SnoozeSheetLoader
                                 // finishes, so its work is done before the root returns.
-                                Coroutines.runBlocking(new SnoozeSheetLoader(this, null));
+                                try {
+                                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SnoozeSheetLoader(this, null));
+                                } catch (InterruptedException e) {
+                                    throw new RuntimeException(e);
+                                }
 
                                 GridLayout root = (GridLayout) views.root;
-                                NullChecks.checkExpression(root, "getRoot(...)");
+                                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                 return root;
                             }
                         }
@@ -134,12 +140,12 @@ public final class SnoozeSheetFragment extends HiltFragmentBase implements View.
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        NullChecks.checkParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         // Dismissing the sheet finishes the host; the listener is cast to SnoozeActivity, so any
         // other host fails here.
         super.onDismiss(dialog);
         SnoozeSheetListener listener = this.listener;
-        NullChecks.checkNotNull(listener);
+        Intrinsics.checkNotNull(listener);
         ((SnoozeActivity) listener).finish();
     }
 
@@ -151,7 +157,7 @@ public final class SnoozeSheetFragment extends HiltFragmentBase implements View.
         if (authenticator != null) {
             return authenticator;
         } else {
-            NullChecks.throwUninitialized("googleAuthenticator");
+            Intrinsics.throwUninitializedPropertyAccessException("googleAuthenticator");
             throw null;
         }
     }

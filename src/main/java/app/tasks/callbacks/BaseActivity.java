@@ -10,6 +10,7 @@ import base.ContextAvailableListener;
 import com.symelor.tasks.ui.activities.EditTaskActivity;
 import com.symelor.tasks.ui.activities.MainActivity;
 import com.symelor.tasks.ui.activities.OnboardActivity;
+import com.symelor.tasks.ui.activities.SnoozeActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -267,6 +268,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
                 if (!injected) {
                     injected = true;
                     SnoozeComponent injector = (SnoozeComponent) generatedComponent();
+                    SnoozeActivity activity = (SnoozeActivity) this;
                     injector.getClass();
                 }
                 break;
@@ -275,6 +277,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
                 if (!injected) {
                     injected = true;
                     SnoozeComponent injector = (SnoozeComponent) generatedComponent();
+                    SnoozeActivity activity = (SnoozeActivity) this;
                     injector.getClass();
                 }
                 break;

@@ -7,13 +7,14 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import androidx.preference.PreferenceManager
+import app.task.jobs.SnoozeSheetFragment
 import app.tasks.di.AppComponent
 import com.google.gson.Gson
 import com.symelor.tasks.data.local.entity.Task
 import com.symelor.tasks.receivers.MainBroadcastReceiver
-import com.symelor.tasks.ui.activities.EditTaskActivity
-import com.symelor.tasks.ui.activities.MainActivity
+import com.symelor.tasks.ui.activities.SnoozeActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -22,12 +23,13 @@ import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Reminders: the alarm's notification and the alarms set again after a boot. */
+/** Reminders: the alarm's notification and its actions, snooze and boot. */
 @RunWith(RobolectricTestRunner::class)
 class RemindersTest {
     private val app = RuntimeEnvironment.getApplication() as Tasks
@@ -71,7 +73,7 @@ class RemindersTest {
     }
 
     @Test
-    fun aFiredReminderPostsTheTaskOpeningItsEditScreenAndClearsSnoozed() {
+    fun aFiredReminderPostsTheTaskWithCompleteAndSnoozeAndClearsSnoozed() {
         val task = Task(taskId = "r1", listId = "l1", taskTitle = "Dentist", taskNote = "Bring the card",
             timePickerMillis = System.currentTimeMillis() - 1000, snoozed = 1)
 
@@ -79,10 +81,39 @@ class RemindersTest {
 
         assertEquals("Dentist", notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Bring the card", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
-        val opens = shadowOf(notification.contentIntent).savedIntents
-        assertEquals(listOf(MainActivity::class.java.name, EditTaskActivity::class.java.name), opens.map { it.component!!.className })
-        assertEquals("r1", Gson().fromJson(opens.last().getStringExtra("extra_task"), Task::class.java).taskId)
+        assertEquals(listOf(app.getString(R.string.complete), app.getString(R.string.snooze)),
+            notification.actions.map { it.title.toString() })
         waitUntil { stored(task)!!.snoozed == 0 }
+    }
+
+    @Test
+    fun completeMarksTheTaskDoneAndRemovesTheNotification() {
+        val task = Task(taskId = "r2", listId = "l1", taskTitle = "Pay rent", timePickerMillis = System.currentTimeMillis())
+        val notification = fireReminder(task)
+
+        notification.actions[0].actionIntent.send()
+
+        waitUntil { stored(task)!!.status == 1 }
+        waitUntil { reminderOf(task) == null }
+    }
+
+    @Test
+    fun snoozeFifteenMinutesSetsANewAlarmAndMarksTheTaskSnoozed() {
+        val task = Task(taskId = "r3", listId = "l1", taskTitle = "Stretch", timePickerMillis = System.currentTimeMillis() - 60_000)
+        val notification = fireReminder(task)
+        waitUntil { stored(task)!!.snoozed == 0 }
+        val snoozeIntent = shadowOf(notification.actions[1].actionIntent).savedIntent
+        val activity = Robolectric.buildActivity(SnoozeActivity::class.java, snoozeIntent).setup().get()
+        idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("tag") as SnoozeSheetFragment
+
+        val before = System.currentTimeMillis()
+        sheet.requireDialog().findViewById<TextView>(R.id.tv_15).performClick()
+
+        waitUntil { stored(task)!!.snoozed == 1 }
+        val at = alarmOf(task).single().triggerAtTime
+        assertTrue(at >= before + 15 * 60_000 && at <= System.currentTimeMillis() + 15 * 60_000)
+        waitUntil { reminderOf(task) == null }
     }
 
     @Test
@@ -94,8 +125,6 @@ class RemindersTest {
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setClass(app, MainBroadcastReceiver::class.java))
 
         waitUntil { alarmOf(future).isNotEmpty() }
-        Thread.sleep(100)
-        idle()
         assertEquals(future.timePickerMillis, alarmOf(future).single().triggerAtTime)
         assertTrue(alarmOf(past).isEmpty())
     }

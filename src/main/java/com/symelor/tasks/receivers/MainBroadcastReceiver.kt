@@ -15,11 +15,12 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.preference.PreferenceManager
-import base.BaseReceiver
+import broadcast.BaseNotificationReceiver as BaseReceiver
 import com.symelor.tasks.R
 import com.symelor.tasks.data.local.entity.Task
 import com.symelor.tasks.ui.activities.EditTaskActivity
 import com.symelor.tasks.ui.activities.MainActivity
+import com.symelor.tasks.ui.activities.SnoozeActivity
 import com.google.gson.Gson
 import app.sync.tasks.AppWidgetRepoImpl as AppRepository
 import app.sync.tasks.TaskDaoImpl as TaskDao
@@ -125,8 +126,9 @@ class MainBroadcastReceiver : BaseReceiver() {
                             context.getSystemService(NotificationManager::class.java)
                                 .createNotificationChannel(channel)
                         }
-                        // One random request code for the content PendingIntent: two alarms
-                        // drawing the same code with the same target can
+                        // One random request code is shared by the content, complete and snooze
+                        // PendingIntents. They differ in type or target component, so they stay
+                        // distinct, but two alarms drawing the same code with the same target can
                         // still share a PendingIntent.
                         val pendingIntentRequestCode = Random().nextInt(100_000)
                         val mainActivityBackStackBuilder: () -> PendingIntent = {
@@ -164,6 +166,27 @@ class MainBroadcastReceiver : BaseReceiver() {
                             true -> editActivityBackStackBuilder()
                             else -> mainActivityBackStackBuilder()
                         }
+                        val completeIntent =
+                            Intent(context, NotificationReceiver::class.java).apply {
+                                action = "action_complete"
+                                putExtra("android.intent.extra.NOTIFICATION_ID", task.taskId)
+                            }
+                        val completePendingIntent = PendingIntent.getBroadcast(
+                            context,
+                            pendingIntentRequestCode,
+                            completeIntent,
+                            PendingIntent.FLAG_IMMUTABLE
+                        )
+                        val snoozeIntent =
+                            Intent(context, SnoozeActivity::class.java).apply {
+                                putExtra("android.intent.extra.NOTIFICATION_ID", task.taskId)
+                            }
+                        val snoozePendingIntent = PendingIntent.getActivity(
+                            context,
+                            pendingIntentRequestCode,
+                            snoozeIntent,
+                            PendingIntent.FLAG_IMMUTABLE
+                        )
                         // The channel id is read again here rather than reusing
                         // notificationChannelId, so after a replacement above the notification
                         // goes to the newly created channel.
@@ -204,6 +227,14 @@ class MainBroadcastReceiver : BaseReceiver() {
                                 }
                             val accentColor = ContextCompat.getColor(context, accentColorId)
                             color = accentColor
+                            val completeActionText = context.getString(R.string.complete)
+                            addAction(
+                                R.mipmap.ic_launcher_foreground,
+                                completeActionText,
+                                completePendingIntent
+                            )
+                            val snoozeActionText = context.getString(R.string.snooze)
+                            addAction(R.drawable.vd_snooze, snoozeActionText, snoozePendingIntent)
                         }
                         // Tag is the task id and id is the constant 1000, so each task keeps at
                         // most one reminder notification and a repeat alarm replaces it.

@@ -6,28 +6,32 @@ import android.content.Intent;
 import broadcast.BaseNotificationReceiver;
 import broadcast.TaskUpdateContinuation;
 
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import dispatch.AppDispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import kotlinsupport.RuntimeChecks;
+import kotlinx.coroutines.Dispatchers;
 
-import notifications.NotificationHelper;
+import kotlin.jvm.internal.Intrinsics;
 
-import repository.AppWidgetRepository;
-import repository.SettingsRepository;
-import repository.TaskListRepository;
+import androidx.core.app.NotificationManagerCompat;
+
+import app.sync.tasks.AppWidgetRepoImpl;
+import app.sync.tasks.TaskDaoImpl;
+import app.sync.tasks.TaskListDaoImpl;
 
 /**
  * Handles actions from reminder notifications.
  */
 public final class NotificationReceiver extends BaseNotificationReceiver {
 
-    public NotificationHelper notificationHelper;
+    public NotificationManagerCompat notificationHelper;
 
-    public SettingsRepository settingsRepo;
-    public AppWidgetRepository appWidgetRepo;
-    public TaskListRepository taskListRepo;
+    public TaskDaoImpl settingsRepo;
+    public AppWidgetRepoImpl appWidgetRepo;
+    public TaskListDaoImpl taskListRepo;
 
     public NotificationReceiver() {
         // The base receiver is called before the parameter checks, so it sees a null context or
@@ -38,20 +42,19 @@ public final class NotificationReceiver extends BaseNotificationReceiver {
     @Override
     public final void onReceive(Context context, final Intent intent) {
         super.onReceive(context, intent);
-        RuntimeChecks.checkNotNullParameter(context, "context");
-        RuntimeChecks.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
 
-        boolean b = RuntimeChecks.areEqual(intent.getAction(), "action_complete");
+        boolean b = Intrinsics.areEqual(intent.getAction(), "action_complete");
         if (b) {
             // The task is identified by a string extra under the standard notification id key; a
             // missing extra silently ignores the broadcast.
             final String string = intent.getStringExtra("android.intent.extra.NOTIFICATION_ID");
             if (string != null) {
-                CoroutineLauncher.launch(RuntimeChecks.scopeOf(AppDispatchers.background),
-                        null, 0,
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+                        EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new TaskUpdateContinuation(this, string,
-                                context, null),
-                        3);
+                                context, null));
             }
         }
     }
