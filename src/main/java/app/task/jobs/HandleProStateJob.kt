@@ -5,6 +5,7 @@ import app.premium.PaymentFailed
 import app.premium.PaymentSuccess
 import app.premium.ProState
 import com.symelor.tasks.ui.fragments.ProFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,15 +16,15 @@ class HandleProStateJob(
         // only resets the purchase state.
         when (state) {
             Dismissed -> {
-                val coroutine = ProDismissCoroutine(fragment)
+                val coroutine = ProDismissCoroutine(fragment, null) as suspend CoroutineScope.() -> Unit
                 withContext(Dispatchers.Main, coroutine)
             }
             is PaymentFailed -> {
-                val coroutine = ProPaymentFailedAction(fragment)
+                val coroutine = ProPaymentFailedAction(fragment, null) as suspend CoroutineScope.() -> Unit
                 withContext(Dispatchers.Main, coroutine)
             }
             PaymentSuccess -> {
-                val coroutine = ProPaymentSuccessAction(fragment)
+                val coroutine = ProPaymentSuccessAction(fragment, null) as suspend CoroutineScope.() -> Unit
                 withContext(Dispatchers.Main, coroutine)
             }
             else -> {

@@ -9,5 +9,5 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun ProFragment.loadProFragment() {
     // collectLatest cancels the handler still running for an older purchase event when a newer one
     // arrives, so only the newest event finishes.
-    billingEngine.purchaseEventsFlow.collectLatest(HandleProStateJob(this, null))
+    billingEngine.purchaseEventsFlow.collectLatest { HandleProStateJob(this).execute(it) }
 }

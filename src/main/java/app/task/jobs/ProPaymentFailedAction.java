@@ -6,21 +6,21 @@ import android.widget.Toast;
 import com.symelor.tasks.R;
 import com.symelor.tasks.ui.fragments.ProFragment;
 
-import continuations.Continuation;
-import functions.Function2;
-import intrinsics.Intrinsics;
-import lambdas.SuspendLambda;
-import results.ResultKt;
-import scopes.CoroutineScope;
-import support.AppDialog;
-import suspension.CoroutineSingletons;
-import units.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Coroutine body run when a purchase fails: closes the progress dialog, reports the failure, then
  * ends the billing flow.
  */
-public final class ProPaymentFailedAction extends SuspendLambda implements Function2 {
+public final class ProPaymentFailedAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProFragment fragment;
 
     public ProPaymentFailedAction(ProFragment proFragment, Continuation continuation) {
@@ -48,7 +48,7 @@ public final class ProPaymentFailedAction extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         ProFragment proFragment = this.fragment;
-        AppDialog progressDialog = proFragment.progressDialog;
+        BottomSheetDialog progressDialog = proFragment.progressDialog;
         if (progressDialog != null) {
             // The dialog may be null if it was never shown, so it is dismissed only when present.
             progressDialog.dismiss();

@@ -7,23 +7,23 @@ import android.widget.Toast;
 import com.symelor.tasks.R;
 import com.symelor.tasks.ui.fragments.ProFragment;
 
-import continuations.Continuation;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import helpers.AppHelpers;
-import intrinsics.Intrinsics;
-import lambdas.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import probinding.ProFragmentBinding;
-import results.ResultKt;
-import scopes.CoroutineScope;
-import support.AppDialog;
-import suspension.CoroutineSingletons;
-import units.Unit;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 
 /**
  * Coroutine body run when a purchase succeeds: reports success, swaps the purchase options for the
  * active pro layout, then ends the billing flow.
  */
-public final class ProPaymentSuccessAction extends SuspendLambda implements Function2 {
+public final class ProPaymentSuccessAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProFragment fragment;
 
     public ProPaymentSuccessAction(ProFragment proFragment, Continuation continuation) {
@@ -49,7 +49,7 @@ public final class ProPaymentSuccessAction extends SuspendLambda implements Func
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         ProFragment proFragment = this.fragment;
-        AppDialog progressDialog = proFragment.progressDialog;
+        BottomSheetDialog progressDialog = proFragment.progressDialog;
         if (progressDialog != null) {
             // Dismissed here and again below; both calls are null-guarded.
             progressDialog.dismiss();
@@ -66,8 +66,8 @@ public final class ProPaymentSuccessAction extends SuspendLambda implements Func
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
-        AppHelpers.vibrate(context3, false);
-        AppDialog progressDialog2 = proFragment.progressDialog;
+        AppHelpers.clickFeedback(context3, false);
+        BottomSheetDialog progressDialog2 = proFragment.progressDialog;
         if (progressDialog2 != null) {
             progressDialog2.dismiss();
         }

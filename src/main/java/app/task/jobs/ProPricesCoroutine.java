@@ -5,72 +5,82 @@ import com.google.android.material.textview.MaterialTextView;
 
 import java.util.List;
 
-import proscreen.ProFragmentBinding;
+import com.android.billingclient.api.ProductDetails;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import probinding.ProFragmentBinding;
 
 /**
  * Fills the monthly and yearly price labels from the first product's offers.
  */
-public final class ProPricesCoroutine extends uf.i_2 implements bg.e_2 {
+public final class ProPricesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object productList;
     public final ProFragment fragment;
 
-    public ProPricesCoroutine(ProFragment fragment, sf.e_2 completion) {
+    public ProPricesCoroutine(ProFragment fragment, Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
     }
 
     @Override
-    public final sf.e_2 create(Object value, sf.e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         ProPricesCoroutine coroutine = new ProPricesCoroutine(this.fragment, completion);
         coroutine.productList = value;
-        return (sf.e_2)coroutine;
+        return (Continuation)coroutine;
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((ProPricesCoroutine)this.create((List)value, (sf.e_2)completion)).invokeSuspend(pf.x_2.a);
+        return ((ProPricesCoroutine)this.create((List)value, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        tf.a_2 suspended = tf.a_2.COROUTINE_SUSPENDED;
-        dh.b_2.u0(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         List products = (List)this.productList;
         // An empty list or a product with no offers leaves the labels unchanged.
         if (!products.isEmpty()) {
-            Iterable offers = ((r6.l_2)products.get(0)).h;
+            Iterable offers = ((ProductDetails)products.get(0)).getSubscriptionOfferDetails();
             if (offers != null) {
 
-                for (r6.k_2 offer : (Iterable<r6.k_2>) offers) {
+                for (ProductDetails.SubscriptionOfferDetails offer : (Iterable<ProductDetails.SubscriptionOfferDetails>) offers) {
 
-                    r6.j_2 pricing = offer.c;
+                    ProductDetails.PricingPhases pricing = offer.getPricingPhases();
 
                     // Offers with other ids are ignored.
-                    switch (offer.a) {
+                    switch (offer.getBasePlanId()) {
                         case "pro-monthly": {
                             // Takes the first pricing phase; an offer with no phases would throw
                             // here.
-                            String price = ((r6.i_2) pricing.a.get(0)).a;
+                            String price = ((ProductDetails.PricingPhase) pricing.getPricingPhaseList().get(0)).getFormattedPrice();
                             ProFragment monthlyFragment = this.fragment;
                             ProFragmentBinding monthlyBinding = monthlyFragment.binding;
                             if (monthlyBinding != null) {
-                                ((MaterialTextView) ((j6.e_2) monthlyBinding.proLayout).d).setText(price);
+                                ((MaterialTextView) monthlyBinding.proLayout.tvPriceMonthly).setText(price);
                                 break;
                             } else {
-                                wf.b_2.s0("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }
                         case "pro-yearly":
 
-                            String price1 = ((r6.i_2) pricing.a.get(0)).a;
+                            String price1 = ((ProductDetails.PricingPhase) pricing.getPricingPhaseList().get(0)).getFormattedPrice();
                             ProFragment yearlyFragment = this.fragment;
                             ProFragmentBinding yearlyBinding = yearlyFragment.binding;
                             if (yearlyBinding != null) {
-                                ((MaterialTextView) ((j6.e_2) yearlyBinding.proLayout).f).setText(price1);
+                                ((MaterialTextView) yearlyBinding.proLayout.tvPriceYearly).setText(price1);
                                 break;
                             } else {
-                                wf.b_2.s0("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
 
@@ -79,6 +89,6 @@ public final class ProPricesCoroutine extends uf.i_2 implements bg.e_2 {
             }
         }
 
-        return pf.x_2.a;
+        return Unit.INSTANCE;
     }
 }

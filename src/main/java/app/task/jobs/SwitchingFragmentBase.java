@@ -21,6 +21,7 @@ import dagger.hilt.internal.Preconditions;
 import com.symelor.tasks.ui.fragments.MainFragment;
 import com.symelor.tasks.ui.fragments.ManageTaskListsFragment;
 import com.symelor.tasks.ui.fragments.NewTaskFragment;
+import com.symelor.tasks.ui.fragments.ProFragment;
 
 /**
  * One base class serves several screens; fragmentKind picks, in each switch, which screen's
@@ -412,6 +413,8 @@ public abstract class SwitchingFragmentBase extends Fragment implements Generate
                 if (!injected) {
                     injected = true;
                     ProEntryPoint entryPoint = (ProEntryPoint) generatedComponent();
+                    ((ProFragment) this).billingEngine =
+                            (BillingManager) ((ScreenComponent) entryPoint).singletonComponent.billingManagerProvider.get();
                 }
                 break;
             case 6:
