@@ -18,6 +18,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
+import com.symelor.tasks.ui.fragments.AboutFragment;
 import com.symelor.tasks.ui.fragments.MainFragment;
 import com.symelor.tasks.ui.fragments.ManageTaskListsFragment;
 import com.symelor.tasks.ui.fragments.NewTaskFragment;
@@ -366,8 +367,8 @@ public abstract class SwitchingFragmentBase extends Fragment implements Generate
     }
 
     /**
-     * Runs at most once per instance; kinds 1 to 4 receive the sign-in helper from the singleton
-     * component.
+     * Runs at most once per instance; kinds 1 to 4 receive the sign-in helper and kind 5 the billing
+     * manager from the singleton component.
      */
     public final void injectFragment() {
         switch (fragmentKind) {
@@ -376,6 +377,7 @@ public abstract class SwitchingFragmentBase extends Fragment implements Generate
                     injected = true;
                     // nothing to inject for this screen
                     AboutEntryPoint entryPoint = (AboutEntryPoint) generatedComponent();
+                    AboutFragment fragment = (AboutFragment) this;
                     // The call only forces the cast and null check on the entry point; no field is
                     // assigned.
                     entryPoint.getClass();
