@@ -367,7 +367,7 @@ public abstract class SwitchingFragmentBase extends Fragment implements Generate
     }
 
     /**
-     * Runs at most once per instance; kinds 1 to 4 receive the sign-in helper and kind 5 the billing
+     * Runs at most once per instance; kinds 1 to 4 receive the repository and kind 5 the billing
      * manager from the singleton component.
      */
     public final void injectFragment() {
