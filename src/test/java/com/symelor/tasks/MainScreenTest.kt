@@ -175,9 +175,9 @@ class MainScreenTest {
 
         main.viewModel.dialogController!!.finish()
         waitUntil { stored("a")!!.selected == 0 }
+        waitUntil { main.binding.fab.isOrWillBeShown }
 
         assertNull(main.viewModel.dialogController)
-        assertTrue(main.binding.fab.isOrWillBeShown)
     }
 
     @Test
