@@ -1,6 +1,6 @@
 package app.premium
 
-import alarm.awaitFirst
+import kotlinx.coroutines.flow.first as awaitFirst
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.ComponentName
@@ -8,15 +8,13 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
-import app.sync.tasks.TaskListDao
+import app.sync.tasks.TaskListDaoImpl as TaskListDao
 import com.symelor.tasks.R
 import com.symelor.tasks.ui.activities.MainActivity
-import deeplink.NavDeepLinkBuilder
+import androidx.navigation.NavDeepLinkBuilder
 import helpers.AppHelpers
-import navgraph.NavInflater
-import navgraph.NavigatorProvider
-import notify.AudioAttributesCompat
-import notify.NotificationCompatBuilder
+import android.media.AudioAttributes
+import androidx.core.app.NotificationCompat.Builder as NotificationCompatBuilder
 
 class ReminderNotifier(
     private val preferences: SharedPreferences,
@@ -35,46 +33,36 @@ class ReminderNotifier(
         }
 
         val linkBuilder = NavDeepLinkBuilder(context)
-        linkBuilder.graph = NavInflater(linkBuilder.context, NavigatorProvider()).inflate(R.navigation.nav_graph)
-        linkBuilder.refreshIntent()
+        linkBuilder.setGraph(R.navigation.nav_graph)
         linkBuilder.setDestination(R.id.newTaskFragment)
-        linkBuilder.arguments = bundle
         // The same bundle goes into the intent extras under the navigation deep link key, so the
         // destination receives the arguments on launch.
-        linkBuilder.intent.putExtra("android-support-nav:controller:deepLinkExtras", bundle)
-        linkBuilder.intent.component = ComponentName(linkBuilder.context, MainActivity::class.java)
+        linkBuilder.setArguments(bundle)
+        linkBuilder.setComponentName(MainActivity::class.java)
 
         // request code built from the hashes of all deep link arguments
         var requestCode = 0
-        val arguments = linkBuilder.arguments
+        val arguments = bundle
         if (arguments != null) {
             for (key in arguments.keySet()) {
                 requestCode = requestCode * 31 + (arguments.get(key)?.hashCode() ?: 0)
             }
         }
-        for (destination in linkBuilder.destinations) {
-            requestCode = requestCode * 31 + destination.destinationId
-            val destinationArguments = destination.arguments
-            if (destinationArguments != null) {
-                for (key in destinationArguments.keySet()) {
-                    requestCode = requestCode * 31 + (destinationArguments.get(key)?.hashCode() ?: 0)
-                }
-            }
-        }
+        requestCode = requestCode * 31 + R.id.newTaskFragment
 
-        val taskStack = linkBuilder.buildTaskStack()
+        val taskStack = linkBuilder.createTaskStackBuilder()
         val stackIntents = taskStack.intents
         // getActivities needs at least one intent, so an empty stack fails early with a clear
         // message.
         if (stackIntents.isEmpty()) {
             throw IllegalStateException("No intents added to TaskStackBuilder; cannot getPendingIntent")
         }
-        val intents = stackIntents.toTypedArray()
+        val intents = stackIntents
         // the first intent opens a fresh task
         intents[0] = Intent(intents[0]).addFlags(268484608)
         // The flags and request code decide whether an existing PendingIntent is reused or
         // updated.
-        val deepLink = PendingIntent.getActivities(taskStack.context, requestCode, intents, 201326592, null)!!
+        val deepLink = PendingIntent.getActivities(context, requestCode, intents, 201326592, null)!!
 
         val notificationChannelId = preferences.getString(
             "reminders_notification_channel_id",
@@ -84,26 +72,21 @@ class ReminderNotifier(
         // The stored channel id falls back to the reminders channel resource, so a missing
         // preference still gives a non-null id.
         val notificationBuilder = NotificationCompatBuilder(context, notificationChannelId!!)
-        notificationBuilder.notification.icon = 2131230918
-        notificationBuilder.contentTitle = NotificationCompatBuilder.limitText(context.getString(R.string.plan_reminder_title))
-        notificationBuilder.contentText = NotificationCompatBuilder.limitText(context.getString(R.string.plan_reminder_description))
-        notificationBuilder.category = "reminder"
-        notificationBuilder.contentIntent = deepLink
+        notificationBuilder.setSmallIcon(2131230918)
+        notificationBuilder.setContentTitle(context.getString(R.string.plan_reminder_title))
+        notificationBuilder.setContentText(context.getString(R.string.plan_reminder_description))
+        notificationBuilder.setCategory("reminder")
+        notificationBuilder.setContentIntent(deepLink)
         notificationBuilder.setAutoCancel(true)
         val sound = AppHelpers.notificationSoundUri(context, preferences)
-        val notification = notificationBuilder.notification
+        val notification = notificationBuilder.build()
         notification.sound = sound
         // -1 leaves the stream type unset so the audio attributes below decide how the sound
         // plays.
         notification.audioStreamType = -1
-        notification.audioAttributes = AudioAttributesCompat.build(
-            AudioAttributesCompat.setUsage(
-                AudioAttributesCompat.setContentType(AudioAttributesCompat.newBuilder(), 4),
-                5
-            )
-        )
+        notification.audioAttributes = AudioAttributes.Builder().setContentType(4).setUsage(5).build()
         // The fixed notification id 10000 makes each new reminder replace the previous one instead
         // of stacking.
-        context.getSystemService(NotificationManager::class.java).notify(10000, notificationBuilder.build())
+        context.getSystemService(NotificationManager::class.java).notify(10000, notification)
     }
 }

@@ -13,7 +13,9 @@ import app.task.jobs.SnoozeSheetFragment
 import app.tasks.di.AppComponent
 import com.google.gson.Gson
 import com.symelor.tasks.data.local.entity.Task
+import com.symelor.tasks.data.local.entity.TaskList
 import com.symelor.tasks.receivers.MainBroadcastReceiver
+import com.symelor.tasks.ui.activities.MainActivity
 import com.symelor.tasks.ui.activities.SnoozeActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -29,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Reminders: the alarm's notification and its actions, snooze and boot. */
+/** Reminders: the alarm's notification and its actions, snooze, boot and the plan-your-day notification. */
 @RunWith(RobolectricTestRunner::class)
 class RemindersTest {
     private val app = RuntimeEnvironment.getApplication() as Tasks
@@ -127,5 +129,22 @@ class RemindersTest {
         waitUntil { alarmOf(future).isNotEmpty() }
         assertEquals(future.timePickerMillis, alarmOf(future).single().triggerAtTime)
         assertTrue(alarmOf(past).isEmpty())
+    }
+
+    @Test
+    fun thePlanDayAlarmPostsANotificationThatOpensTheNewTaskScreen() {
+        runBlocking { app.taskListRepo.insertTaskList("", TaskList("plan", 0L, "Plan", 0L)) }
+        app.sendBroadcast(Intent("com.symelor.tasks.ACTION_PLAN_DAY_ALARM_TRIGGERED").setClass(app, MainBroadcastReceiver::class.java))
+        waitUntil { notifications.getNotification(10000) != null }
+        val notification = notifications.getNotification(10000)
+        assertEquals(app.getString(R.string.plan_reminder_title), notification.extras.getString(Notification.EXTRA_TITLE))
+
+        val intent = shadowOf(notification.contentIntent).savedIntents.last()
+        assertEquals(MainActivity::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        idle(800)
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
+            as androidx.navigation.fragment.NavHostFragment
+        assertEquals(R.id.newTaskFragment, navHost.navController.currentDestination!!.id)
     }
 }

@@ -22,6 +22,7 @@ import com.symelor.tasks.ui.activities.EditTaskActivity
 import com.symelor.tasks.ui.activities.MainActivity
 import com.symelor.tasks.ui.activities.SnoozeActivity
 import com.google.gson.Gson
+import app.premium.ReminderNotifier
 import app.sync.tasks.AppWidgetRepoImpl as AppRepository
 import app.sync.tasks.TaskDaoImpl as TaskDao
 import app.sync.tasks.TaskListDaoImpl as TaskListRepository
@@ -252,6 +253,15 @@ class MainBroadcastReceiver : BaseReceiver() {
                     // Widgets are refreshed even when the task JSON is missing or does not parse,
                     // provided the intent has extras.
                     AppHelpers.updateWidgets(context, taskListRepo, appWidgetRepo)
+                }
+            }
+
+            "com.symelor.tasks.ACTION_PLAN_DAY_ALARM_TRIGGERED" -> {
+                val coroutineScope = CoroutineScope(Dispatchers.IO)
+                val listRepo = taskListRepo
+                val pref = PreferenceManager.getDefaultSharedPreferences(context)
+                coroutineScope.launch {
+                    ReminderNotifier(pref, listRepo, context).showReminder()
                 }
             }
         }
