@@ -8,14 +8,15 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import databinding.FragmentMainBinding;
 
+import appbar.OffsetChangedListener;
 
-import kotlin.jvm.internal.Intrinsics;
+import jvm.Intrinsics;
 
 /**
  * Fades the header with the app bar collapse and reports state 1 while any part is visible, 0 once
  * fully collapsed.
  */
-public abstract class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener
+public abstract class AppBarOffsetListener implements OffsetChangedListener
 {
     public int scrollState;
 

@@ -7,29 +7,28 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 
 import com.android.billingclient.api.Purchase;
 
-import kotlin.jvm.functions.Function2;
+import functions.Function2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import androidx.preference.PreferenceManager;
+import preference.PreferenceNames;
 
-import kotlin.collections.CollectionsKt;
+import collections.CollectionUtils;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.PurchasesResponseListener;
 
-import kotlin.jvm.internal.Intrinsics;
+import jvm.Intrinsics;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
+import coroutines.AlarmHelper;
 
 /**
  * One listener type serves two purchase queries: kind 0 handles subscriptions, any other kind
- * handles one-time purchases; kind 1 takes the product details.
+ * handles one-time purchases.
+ * Kind 1 takes the product details.
  */
 public final class BillingResponseListener implements PurchasesResponseListener, ProductDetailsResponseListener
 {
@@ -59,7 +58,7 @@ public final class BillingResponseListener implements PurchasesResponseListener,
                 final Function2 function = new ProStatusUpdater(billingResult, billingManager, purchases, null);
                 // Subscription results are handled inside the lifecycle coroutine scope, which
                 // must be set before this callback arrives.
-                BuildersKt.launch(lcs, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, function);
+                AlarmHelper.launch(lcs, null, 0, function, 3);
                 return;
             }
             default: {
@@ -74,7 +73,7 @@ public final class BillingResponseListener implements PurchasesResponseListener,
                     billingManager.purchases.setValue(purchases);
                 }
 
-                final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(billingManager.context);
+                final SharedPreferences preferences = PreferenceNames.getDefaultSharedPreferences(billingManager.context);
                 Intrinsics.checkNotNullExpressionValue(preferences, "getDefaultSharedPreferences(...)");
 
                 final SharedPreferences.Editor editor = preferences.edit();
@@ -96,7 +95,7 @@ public final class BillingResponseListener implements PurchasesResponseListener,
                     // product is enough.
                     while (iterator.hasNext()) {
                         final Purchase purchase = (Purchase) iterator.next();
-                        final List list = CollectionsKt.toList(purchase.getProducts());
+                        final List list = CollectionUtils.toList(purchase.getProducts());
 
                         if (list.contains("premium_content")) {
                             aBoolean = true;

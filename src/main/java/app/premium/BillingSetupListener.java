@@ -4,7 +4,9 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import kotlin.collections.CollectionsKt;
+import utils.MathUtils;
+
+import collections.CollectionUtils;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
@@ -12,7 +14,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
 
-import kotlin.jvm.internal.Intrinsics;
+import jvm.Intrinsics;
 
 /**
  * Once billing connects, queries product details for the pro subscription, then subscriptions and
@@ -46,10 +48,10 @@ public final class BillingSetupListener implements BillingClientStateListener
         productBuilder.setProductId("pro");
         productBuilder.setProductType("subs");
         productArray[0] = productBuilder.build();
-        final ArrayList products = CollectionsKt.arrayListOf(productArray);
+        final ArrayList products = MathUtils.listOf(productArray);
 
         final QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
-        final List<QueryProductDetailsParams.Product> productList = CollectionsKt.toList(products);
+        final List<QueryProductDetailsParams.Product> productList = CollectionUtils.toList(products);
 
         if (productList.isEmpty()) {
             throw new IllegalArgumentException("Product list cannot be empty.");

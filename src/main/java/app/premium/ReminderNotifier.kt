@@ -1,6 +1,6 @@
 package app.premium
 
-import kotlinx.coroutines.flow.first as awaitFirst
+import alarm.awaitFirst
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.ComponentName
@@ -11,10 +11,10 @@ import android.os.Bundle
 import app.sync.tasks.TaskListDaoImpl as TaskListDao
 import com.symelor.tasks.R
 import com.symelor.tasks.ui.activities.MainActivity
-import androidx.navigation.NavDeepLinkBuilder
+import deeplink.NavDeepLinkBuilder
 import helpers.AppHelpers
-import android.media.AudioAttributes
-import androidx.core.app.NotificationCompat.Builder as NotificationCompatBuilder
+import notify.AudioAttributesCompat
+import notify.NotificationCompatBuilder
 
 class ReminderNotifier(
     private val preferences: SharedPreferences,
@@ -84,7 +84,12 @@ class ReminderNotifier(
         // -1 leaves the stream type unset so the audio attributes below decide how the sound
         // plays.
         notification.audioStreamType = -1
-        notification.audioAttributes = AudioAttributes.Builder().setContentType(4).setUsage(5).build()
+        notification.audioAttributes = AudioAttributesCompat.build(
+            AudioAttributesCompat.setUsage(
+                AudioAttributesCompat.setContentType(AudioAttributesCompat.newBuilder(), 4),
+                5
+            )
+        )
         // The fixed notification id 10000 makes each new reminder replace the previous one instead
         // of stacking.
         context.getSystemService(NotificationManager::class.java).notify(10000, notification)

@@ -11,20 +11,22 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.tasks.callbacks.PermissionRequestListener;
 
+import binding.DbUtil;
+
 import com.symelor.tasks.R;
 
 import common.SheetBinding;
 
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import runtime.Intrinsics;
 
-import kotlin.jvm.internal.Intrinsics;
+import ui.bottomsheet.SheetDialogFragment;
 
 /**
  * Bottom sheet that asks for notification permission. The host's owner holds the launcher that the
  * OK button uses.
  */
 public final class RequestNotificationsSheet
-extends BottomSheetDialogFragment {
+extends SheetDialogFragment {
     public SheetBinding binding;
     public Context context;
     public final PermissionRequestListener host;
@@ -35,7 +37,7 @@ extends BottomSheetDialogFragment {
 
     @Override
     public final void onAttach(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.u(context, "context");
         super.onAttach(context);
         // Kept for the don't-ask click handler, which throws if this was never set.
         this.context = context;
@@ -43,19 +45,19 @@ extends BottomSheetDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.u(layoutInflater, "inflater");
         View view = layoutInflater.inflate(R.layout.sheet_request_notifications, viewGroup, false);
         // id follows the view being looked up, so the exception below names whichever button is
         // missing.
         int id = R.id.btn_dont_ask;
-        Button dontAskButton = (Button)view.findViewById(R.id.btn_dont_ask);
+        Button dontAskButton = (Button)DbUtil.findChildView(view, R.id.btn_dont_ask);
         if (dontAskButton != null) {
             id = R.id.btn_ok;
-            Button okButton = (Button)view.findViewById(R.id.btn_ok);
+            Button okButton = (Button)DbUtil.findChildView(view, R.id.btn_ok);
             if (okButton != null) {
                 this.binding = new SheetBinding((LinearLayoutCompat)view, dontAskButton, okButton, 29);
                 LinearLayoutCompat root = (LinearLayoutCompat)this.binding.rootView();
-                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+                Intrinsics.t(root, "getRoot(...)");
                 return root;
             }
         }
@@ -65,13 +67,13 @@ extends BottomSheetDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.u(view, "view");
         super.onViewCreated(view, bundle);
         SheetBinding binding = this.binding;
         // binding is set only when onCreateView finished. Without it this throws before any
         // listener is attached.
         if (binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.s0("binding");
             throw null;
         }
         ((Button)binding.second).setOnClickListener(new SheetButtonClickListener(this, 0));

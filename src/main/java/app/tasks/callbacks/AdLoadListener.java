@@ -14,7 +14,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.symelor.tasks.databinding.FragmentManageTasklistsBinding;
 import databinding.EditTaskBinding;
 import databinding.FragmentNewTaskBinding;
-import kotlin.jvm.internal.Intrinsics;
 import pager.FragmentPagerBinding;
 /* parked with the widget configure screen:
 import com.symelor.tasks.ui.activities.AppWidgetConfigureActivity;
@@ -64,11 +63,11 @@ public final class AdLoadListener extends AdListener {
                 break;
             */
             case 1:
-                Intrinsics.checkNotNullParameter(error, "error");
+                wf.b_2.u(error, "error");
                 super.onAdFailedToLoad(error);
                 EditTaskBinding binding1 = ((EditTaskActivity) arg).binding;
                 if (binding1 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    wf.b_2.s0("binding");
                     throw null;
                 }
                 ImageView placeholder1 = (ImageView) binding1.houseAd;
@@ -76,12 +75,12 @@ public final class AdLoadListener extends AdListener {
                 placeholder1.setOnClickListener((new DispatchClickListener(arg, 1)));
                 break;
             case 2:
-                Intrinsics.checkNotNullParameter(error, "error");
+                wf.b_2.u(error, "error");
                 super.onAdFailedToLoad(error);
                 ManageTaskListsFragment fragment2 = (ManageTaskListsFragment) arg;
                 FragmentManageTasklistsBinding binding2 = fragment2.binding;
                 if (binding2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    wf.b_2.s0("binding");
                     throw null;
                 }
                 ImageView placeholder2 = (ImageView) binding2.houseAd;
@@ -90,12 +89,12 @@ public final class AdLoadListener extends AdListener {
                 placeholder2.setOnClickListener((new ManageListsClickListener(1, fragment2)));
                 break;
             case 3:
-                Intrinsics.checkNotNullParameter(error, "error");
+                wf.b_2.u(error, "error");
                 super.onAdFailedToLoad(error);
                 NewTaskFragment fragment3 = (NewTaskFragment) arg;
                 FragmentNewTaskBinding binding3 = fragment3.binding;
                 if (binding3 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    wf.b_2.s0("binding");
                     throw null;
                 }
                 ImageView placeholder3 = (ImageView) binding3.houseAd;
@@ -103,14 +102,14 @@ public final class AdLoadListener extends AdListener {
                 placeholder3.setOnClickListener((new DispatchClickListener(arg, 3)));
                 break;
             default:
-                Intrinsics.checkNotNullParameter(error, "error");
+                wf.b_2.u(error, "error");
                 super.onAdFailedToLoad(error);
                 // Only the default host logs the error message.
                 Log.e("log", "onAdFailedToLoad: " + error.getMessage());
                 TaskListFragment fragment = (TaskListFragment) arg;
                 FragmentPagerBinding fragmentBinding = fragment.binding;
                 if (fragmentBinding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    wf.b_2.s0("binding");
                     throw null;
                 }
                 ImageView placeholder = (ImageView) fragmentBinding.houseAd;
@@ -148,7 +147,7 @@ public final class AdLoadListener extends AdListener {
                     ((ImageView) binding1.houseAd).setVisibility(8);
                     return;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    wf.b_2.s0("binding");
                     throw null;
                 }
             case 2:
@@ -158,7 +157,7 @@ public final class AdLoadListener extends AdListener {
                     ((ImageView) binding2.houseAd).setVisibility(8);
                     return;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    wf.b_2.s0("binding");
                     throw null;
                 }
             case 3:
@@ -168,7 +167,7 @@ public final class AdLoadListener extends AdListener {
                     ((ImageView) fragmentBinding.houseAd).setVisibility(8);
                     return;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    wf.b_2.s0("binding");
                     throw null;
                 }
             default:
@@ -178,7 +177,7 @@ public final class AdLoadListener extends AdListener {
                     ((ImageView) binding3.houseAd).setVisibility(8);
                     return;
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    wf.b_2.s0("binding");
                     throw null;
                 }
         }

@@ -20,7 +20,6 @@ import com.symelor.tasks.ui.activities.EditTaskActivity;
 import com.symelor.tasks.ui.fragments.MainFragment;
 import com.symelor.tasks.ui.fragments.NewTaskFragment;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textview.MaterialTextView;
 import dialogs.TextDialogBinding;
@@ -31,7 +30,6 @@ import com.symelor.tasks.ui.fragments.SettingsFragment;
 import com.symelor.tasks.ui.fragments.ThemeFragment;
 import settings.SettingsDialogBinding;
 */
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler shared by several screens; {@code mode} selects the action
@@ -69,7 +67,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             */
             case 1:
                 Context editActivity = (EditTaskActivity) receiver;
-                Intrinsics.checkNotNullParameter(editActivity, "this$0");
+                wf.b_2.u(editActivity, "this$0");
                 Intent browserIntent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(editActivity.getString(R.string.house_ad_link)));
                 browserIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 editActivity.startActivity(browserIntent1);
@@ -77,17 +75,17 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 2:
                 TaskAdapter holder = (TaskAdapter) receiver;
                 int adapterPosition = TaskViewHolder.DEFAULT_STATE;
-                Intrinsics.checkNotNullParameter(holder, "this$0");
+                wf.b_2.u(holder, "this$0");
                 // The adapter's fragment must be a MainFragment and not null; the check throws on
                 // null, the cast on any other type.
                 MainFragment listener = holder.taskActionListener;
-                Intrinsics.checkNotNull(listener);
+                wf.b_2.p(listener);
                 MainFragment fragment3 = (MainFragment) listener;
                 Context context = fragment3.requireContext();
-                Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+                wf.b_2.t(context, "requireContext(...)");
                 // The click is felt as soon as the dialog opens, before the user confirms.
                 AppHelpers.clickFeedback(context, true);
-                BottomSheetDialog bottomSheetDialog3 = new BottomSheetDialog(fragment3.requireContext());
+                aa.g_2 bottomSheetDialog3 = new aa.g_2(fragment3.requireContext());
                 TextDialogBinding dialogBinding3 = TextDialogBinding.inflate(fragment3.getLayoutInflater());
                 ((MaterialTextView) dialogBinding3.title).setText(fragment3.getString(R.string.delete_completed));
                 ((MaterialTextView) dialogBinding3.message).setText(fragment3.getString(R.string.delete_completed_descrip));
@@ -98,7 +96,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 break;
             case 3:
                 NewTaskFragment newTaskFragment = (NewTaskFragment) receiver;
-                Intrinsics.checkNotNullParameter(newTaskFragment, "this$0");
+                wf.b_2.u(newTaskFragment, "this$0");
                 Intent browserIntent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(newTaskFragment.getString(R.string.house_ad_link)));
                 browserIntent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 newTaskFragment.startActivity(browserIntent2);

@@ -26,8 +26,8 @@ import androidx.core.content.edit
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
 import biometric.BiometricCallback
-import androidx.biometric.BiometricPrompt as BiometricPromptHelper
-import androidx.biometric.BiometricPrompt.PromptInfo.Builder as PromptInfoBuilder
+import biometric.BiometricPromptHelper
+import biometric.PromptInfoBuilder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -50,11 +50,11 @@ import app.tasks.callbacks.saveTaskAndFinish as saveChanges
 import com.google.android.ump.UserMessagingPlatform
 import databinding.EditTaskBinding
 import dialogs.TextDialogBinding
-import android.preference.PreferenceManager as PreferenceNames
-import com.google.android.material.bottomsheet.BottomSheetDialog as ThemeBottomSheet
-import com.google.android.material.color.DynamicColors as MaterialYouHelper
-import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback as SharedElementCallback
-import com.google.android.material.transition.platform.MaterialContainerTransform as SharedElementTransition
+import prefs.PreferenceNames
+import sheet.ThemeBottomSheet
+import theming.MaterialYouHelper
+import transition.SharedElementCallback
+import transition.SharedElementTransition
 import helpers.AppHelpers
 import helpers.AppHelpers.formatMillis as getAsInt
 import helpers.AppHelpers.getTimeFormat
@@ -93,7 +93,7 @@ class EditTaskActivity : BaseActivity(1), View.OnClickListener {
         // Preferences are read before setTheme because the stored theme code decides the style; an
         // unknown or missing code falls back to the same style as 100.
         sharedPreferences =
-            getSharedPreferences(PreferenceNames.getDefaultSharedPreferencesName(this), MODE_PRIVATE)
+            getSharedPreferences(PreferenceNames.fileName(this), MODE_PRIVATE)
         // Get the theme
         when (sharedPreferences.getInt(
             "pref_key_theme",
@@ -105,7 +105,7 @@ class EditTaskActivity : BaseActivity(1), View.OnClickListener {
             103 -> setTheme(R.style.Theme_Midnight)
             199 -> {
                 setTheme(R.style.Theme_MaterialYou)
-                MaterialYouHelper.applyToActivityIfAvailable(this)
+                MaterialYouHelper.applyDynamicColors(this)
             }
 
             200 -> setTheme(R.style.Theme_TicTacToe)

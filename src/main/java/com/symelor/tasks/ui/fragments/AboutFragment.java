@@ -13,22 +13,25 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.task.jobs.SwitchingFragmentBase;
 
+import ce.AppHelpers;
+
+import com.bumptech.glide.d_2;
 import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
 import androidx.navigation.ui.AppBarConfiguration;
-import androidx.navigation.ui.NavigationUI;
 import com.symelor.tasks.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import com.google.android.material.transition.MaterialFadeThrough;
+import eb.FadeTransition;
 
 import java.util.Calendar;
 
+import pb.DbUtil;
+
 import r5.ProFragmentBinding;
 
-import kotlin.jvm.internal.Intrinsics;
+import wf.KotlinUtils;
 
 /**
  * About screen with four clickable cards. This fragment is the single click listener and
@@ -44,45 +47,45 @@ public final class AboutFragment extends SwitchingFragmentBase implements View.O
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        KotlinUtils.checkNotNullParameter(inflater, "inflater");
         // The layout is inflated with this fragment's own inflater and no parent; the inflater
         // argument is only null-checked. The root must be a CoordinatorLayout for the cast below.
         View rootView = this.getLayoutInflater().inflate(R.layout.fragment_about, null, false);
         // missingId is updated before each lookup, so the exception at the end names the first
         // required view that was not found. All eight views must be present.
         int missingId = R.id.cardCodeSwitch;
-        MaterialCardView cardCodeSwitch = (MaterialCardView) rootView.findViewById(R.id.cardCodeSwitch);
+        MaterialCardView cardCodeSwitch = (MaterialCardView) DbUtil.findChildViewById(rootView, R.id.cardCodeSwitch);
         if (cardCodeSwitch != null) {
             missingId = R.id.cardFeedback;
-            MaterialCardView cardFeedback = (MaterialCardView) rootView.findViewById(R.id.cardFeedback);
+            MaterialCardView cardFeedback = (MaterialCardView) DbUtil.findChildViewById(rootView, R.id.cardFeedback);
             if (cardFeedback != null) {
                 missingId = R.id.cardRate;
-                MaterialCardView cardRate = (MaterialCardView) rootView.findViewById(R.id.cardRate);
+                MaterialCardView cardRate = (MaterialCardView) DbUtil.findChildViewById(rootView, R.id.cardRate);
                 if (cardRate != null) {
                     missingId = R.id.cardShare;
-                    MaterialCardView cardShare = (MaterialCardView) rootView.findViewById(R.id.cardShare);
+                    MaterialCardView cardShare = (MaterialCardView) DbUtil.findChildViewById(rootView, R.id.cardShare);
                     if (cardShare != null) {
                         missingId = R.id.cardsContainer;
-                        LinearLayout cardsContainer = (LinearLayout) rootView.findViewById(
+                        LinearLayout cardsContainer = (LinearLayout) DbUtil.findChildViewById(rootView,
                                 R.id.cardsContainer);
                         if (cardsContainer != null) {
                             missingId = R.id.toolbar;
-                            MaterialToolbar toolbar = (MaterialToolbar) rootView.findViewById(
+                            MaterialToolbar toolbar = (MaterialToolbar) DbUtil.findChildViewById(rootView,
                                     R.id.toolbar);
                             if (toolbar != null) {
                                 missingId = R.id.tvCodeSwitch;
-                                MaterialTextView tvCodeSwitch = (MaterialTextView) rootView.findViewById(
+                                MaterialTextView tvCodeSwitch = (MaterialTextView) DbUtil.findChildViewById(rootView,
                                         R.id.tvCodeSwitch);
                                 if (tvCodeSwitch != null) {
                                     missingId = R.id.tv_version;
-                                    MaterialTextView tvVersion = (MaterialTextView) rootView.findViewById(
+                                    MaterialTextView tvVersion = (MaterialTextView) DbUtil.findChildViewById(rootView,
                                             R.id.tv_version);
                                     if (tvVersion != null) {
                                         CoordinatorLayout root = (CoordinatorLayout) rootView;
                                         this.binding = new ProFragmentBinding(root, cardCodeSwitch, cardFeedback,
                                                 cardRate, cardShare, cardsContainer, toolbar, tvCodeSwitch, tvVersion,
                                                 1);
-                                        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+                                        KotlinUtils.checkNotNullExpressionValue(root, "getRoot(...)");
                                         return root;
                                     }
                                 }
@@ -100,12 +103,12 @@ public final class AboutFragment extends SwitchingFragmentBase implements View.O
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A 500 ms fade runs when this fragment enters.
-        this.setEnterTransition(new MaterialFadeThrough().setDuration(500L));
+        this.setEnterTransition(new FadeTransition().setDuration(500L));
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        KotlinUtils.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The binding was set in onCreateView, which runs before this callback. The version label
         // is a fixed string and must be edited by hand. The credit line gets a space and the
@@ -113,7 +116,7 @@ public final class AboutFragment extends SwitchingFragmentBase implements View.O
         // text view, so the suffix does not pile up.
         ProFragmentBinding binding = this.binding;
         if (binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            KotlinUtils.throwUninitializedPropertyAccessException("binding");
         }
 
         ((MaterialCardView) binding.cardRate).setOnClickListener(this);
@@ -122,26 +125,26 @@ public final class AboutFragment extends SwitchingFragmentBase implements View.O
         ((MaterialCardView) binding.cardCodeSwitch).setOnClickListener(this);
         ((MaterialTextView) binding.tvVersion).setText("v5.3");
         ((MaterialTextView) binding.tvCodeSwitch).append(" " + Calendar.getInstance().get(1));
-        NavController navC = Navigation.findNavController(view);
+        NavController navC = AppHelpers.findNavController(view);
         AppBarConfiguration appBarCongiguration = new AppBarConfiguration.Builder(navC.getGraph()).build();
         ProFragmentBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            KotlinUtils.throwUninitializedPropertyAccessException("binding");
         }
 
         MaterialToolbar toolbar = (MaterialToolbar) currentBinding.toolbar;
-        Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
-        NavigationUI.setupWithNavController(toolbar, navC, appBarCongiguration);
+        KotlinUtils.checkNotNullExpressionValue(toolbar, "toolbar");
+        d_2.P(toolbar, navC, appBarCongiguration);
     }
 
     @Override
     public final void onClick(View v) {
-        Intrinsics.checkNotNullParameter(v, "v");
+        KotlinUtils.checkNotNullParameter(v, "v");
         // Each card's ID selects its action. All four actions start another activity or a chooser.
         switch(v.getId()) {
             case R.id.cardCodeSwitch: {
                 String url = this.getString(R.string.website);
-                Intrinsics.checkNotNullExpressionValue(url, "getString(...)");
+                KotlinUtils.checkNotNullExpressionValue(url, "getString(...)");
                 // No catch here, so ActivityNotFoundException propagates if nothing can open the
                 // website URL.
                 this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
@@ -168,7 +171,7 @@ public final class AboutFragment extends SwitchingFragmentBase implements View.O
                     this.startActivity(intentTask);
                 } catch (ActivityNotFoundException e) {
                     String thisTaskLink = this.getString(R.string.app_link);
-                    Intrinsics.checkNotNullExpressionValue(thisTaskLink, "getString(...)");
+                    KotlinUtils.checkNotNullExpressionValue(thisTaskLink, "getString(...)");
                     this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(thisTaskLink)));
                 }
                 break;

@@ -37,20 +37,19 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textview.MaterialTextView
-import androidx.navigation.ui.NavigationUI
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.google.android.material.transition.MaterialFadeThrough as ScreenTransition
-import androidx.navigation.NavController
-import androidx.navigation.ui.AppBarConfiguration.Builder as AppBarConfigBuilder
-import androidx.preference.PreferenceManager
-import androidx.core.content.ContextCompat as ContextResources
-import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.d_2
+import imaging.ImageTransitionOptions
+import animations.ScreenTransition
+import navigation.ScreenNavigator
+import navigationui.AppBarConfigBuilder
+import preferences.PreferenceNames
+import compat.ContextResources
+import caching.CacheStrategies
 import com.google.android.ump.UserMessagingPlatform
-import androidx.recyclerview.widget.ItemTouchHelper as ItemTouchHelperCompat
-import com.google.android.material.snackbar.Snackbar as SnackbarCompat
+import touch.ItemTouchHelperCompat
+import messages.SnackbarCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import androidx.navigation.Navigation
-import com.bumptech.glide.Glide
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 
@@ -141,7 +140,7 @@ class ManageTaskListsFragment : SwitchingFragmentBase(2),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
+        sharedPreferences = PreferenceNames.defaultSharedPreferences(requireContext())
 
         binding.btnCreateList.setOnClickListener(
             ManageListsClickListener(
@@ -160,10 +159,10 @@ class ManageTaskListsFragment : SwitchingFragmentBase(2),
             binding.root.layoutParams = params
         }
 
-        val navController: NavController = Navigation.findNavController(view)
+        val navController: ScreenNavigator = Navigation.findNavController(view)
         val appBarConfiguration =
             AppBarConfigBuilder(navController.graph).build()
-        NavigationUI.setupWithNavController(
+        d_2.P(
             binding.toolbar as MaterialToolbar,
             navController,
             appBarConfiguration
@@ -228,9 +227,9 @@ class ManageTaskListsFragment : SwitchingFragmentBase(2),
                 // The scale type is set before the load starts so the image is laid out with it
                 // from the first frame.
                 binding.ivBackground.scaleType = ImageView.ScaleType.FIT_CENTER
-                Glide.with(requireContext()).load(mediaUrl).centerCrop()
-                    .transition(DrawableTransitionOptions.withCrossFade())
-                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.ivBackground)
+                com.bumptech.glide.b_2.d(requireContext()).k(mediaUrl).b()
+                    .C(ImageTransitionOptions.create())
+                    .e(CacheStrategies.DEFAULT).y(binding.ivBackground)
                 // Theme 203 gets a light 80% white overlay while every other image gets a light
                 // black tint, so the overlay matches each image's brightness.
                 if (theme == 203) {
@@ -300,6 +299,7 @@ class ManageTaskListsFragment : SwitchingFragmentBase(2),
     fun showSnackbar(message: String) {
         // -1 is the short display duration
         SnackbarCompat.make(
+            null,
             binding.recyclerView,
             message,
             -1

@@ -36,9 +36,6 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.ump.UserMessagingPlatform
-import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.timepicker.MaterialTimePicker
@@ -47,7 +44,7 @@ import handlers.EventSink
 import java.util.Calendar
 import kotlinx.coroutines.launch
 import theming.NoteThemeRunnable
-import com.google.android.material.transition.MaterialContainerTransform as SharedElementTransform
+import transitions.SharedElementTransform
 import helpers.AppHelpers
 
 class NewTaskFragment : SwitchingFragmentBase(3), View.OnClickListener {
@@ -263,10 +260,10 @@ class NewTaskFragment : SwitchingFragmentBase(3), View.OnClickListener {
             }
             if (imageUrl != null) {
                 binding.ivBackground.scaleType = ImageView.ScaleType.FIT_CENTER
-                Glide.with(requireContext()).load(imageUrl).centerCrop()
-                        .transition(DrawableTransitionOptions.withCrossFade())
-                        .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .into(binding.ivBackground)
+                com.bumptech.glide.b_2.d(requireContext()).k(imageUrl).b()
+                        .C(e7.c_2.b())
+                        .e(w6.p_2.a)
+                        .y(binding.ivBackground)
                 // Style 203 gets a light overlay; every other image theme gets a dark one.
                 val foreground = if (style == 203) {
                     R.color.alpha_white_80

@@ -1,0 +1,11 @@
+// Adapter: binding.DbUtil is the view-binding look-up of a child view by id under the name the first
+// commit calls it by; it hands on to View.findViewById, as pb.b_2.x does.
+package binding;
+
+import android.view.View;
+
+public final class DbUtil {
+    private DbUtil() {}
+
+    public static View findChildView(View root, int id) { return root.findViewById(id); }
+}

@@ -1,0 +1,5 @@
+// Adapter: k.c_2 is androidx.appcompat's ActionMode (androidx.appcompat.view.ActionMode) under the
+// name the first commit calls it by.
+package k
+
+typealias c_2 = androidx.appcompat.view.ActionMode
