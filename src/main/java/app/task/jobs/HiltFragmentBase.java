@@ -8,40 +8,32 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.tasks.di.ScreenComponent;
-import android.content.ContextWrapper;
-
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.Preconditions;
+import base.BaseFragment;
 
 /**
  * Single-screen variant of the switching base; injection always casts this to SnoozeSheetFragment,
  * so only that subclass may extend it.
  */
-public abstract class HiltFragmentBase extends BottomSheetDialogFragment implements GeneratedComponentManager {
+public abstract class HiltFragmentBase extends BaseFragment implements bf.b_2 {
     public final Object componentLock = new Object();
 
-    public ContextWrapper contextWrapper;
+    public ze.l_2 contextWrapper;
 
     public boolean needsContextWrapper;
 
-    public volatile FragmentComponentManager cachedComponentManager;
+    public volatile ze.g_2 cachedComponentManager;
 
     public boolean injected = false;
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper wrapper = contextWrapper;
+        ze.l_2 wrapper = contextWrapper;
 
         // A second attach is allowed only to the same activity the existing wrapper was built
         // around.
-        Preconditions.checkState(
-                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        lc.z1_2.t(
+                wrapper == null || ze.g_2.c(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
 
@@ -49,7 +41,7 @@ public abstract class HiltFragmentBase extends BottomSheetDialogFragment impleme
         // Flag set first so repeated attach calls inject once.
         if (!injected) {
             injected = true;
-            SnoozeEntryPoint entryPoint = (SnoozeEntryPoint) generatedComponent();
+            SnoozeEntryPoint entryPoint = (SnoozeEntryPoint) a();
             ((SnoozeSheetFragment) this).googleAuthenticator = ((ScreenComponent) entryPoint).singletonComponent.repository();
         }
     }
@@ -60,7 +52,7 @@ public abstract class HiltFragmentBase extends BottomSheetDialogFragment impleme
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            SnoozeEntryPoint entryPoint = (SnoozeEntryPoint) generatedComponent();
+            SnoozeEntryPoint entryPoint = (SnoozeEntryPoint) a();
             ((SnoozeSheetFragment) this).googleAuthenticator = ((ScreenComponent) entryPoint).singletonComponent.repository();
         }
     }
@@ -69,21 +61,21 @@ public abstract class HiltFragmentBase extends BottomSheetDialogFragment impleme
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater cachedInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views see the wrapped context rather than the plain one.
-        return cachedInflater.cloneInContext(FragmentComponentManager.createContextWrapper(cachedInflater, this));
+        return cachedInflater.cloneInContext(new ze.l_2(cachedInflater, this));
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final Object a() {
         // Double-checked creation; the volatile field makes the unlocked first read valid.
         if (cachedComponentManager == null) {
             synchronized (componentLock) {
                 if (cachedComponentManager == null) {
-                    cachedComponentManager = new FragmentComponentManager(this);
+                    cachedComponentManager = new ze.g_2(this);
                 }
             }
         }
 
-        return cachedComponentManager.generatedComponent();
+        return cachedComponentManager.a();
     }
 
     @Override
@@ -98,13 +90,13 @@ public abstract class HiltFragmentBase extends BottomSheetDialogFragment impleme
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            needsContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextWrapper = new ze.l_2(super.getContext(), this);
+            needsContextWrapper = lc.z1_2.v0(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return pb.b_2.F(this, super.getDefaultViewModelProviderFactory());
     }
 }

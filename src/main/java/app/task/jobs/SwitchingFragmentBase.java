@@ -9,15 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.premium.BillingManager;
 import app.tasks.di.ScreenComponent;
-import android.content.ContextWrapper;
-
-import androidx.fragment.app.Fragment;
-
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.Preconditions;
+import navigation.NavHostFragmentBase;
 import com.symelor.tasks.ui.fragments.AboutFragment;
 import com.symelor.tasks.ui.fragments.MainFragment;
 import com.symelor.tasks.ui.fragments.ManageTaskListsFragment;
@@ -29,7 +21,7 @@ import com.symelor.tasks.ui.fragments.ProFragment;
  * injection and wrapper path runs, so it must match the concrete subclass or the casts in
  * injectFragment fail.
  */
-public abstract class SwitchingFragmentBase extends Fragment implements GeneratedComponentManager {
+public abstract class SwitchingFragmentBase extends NavHostFragmentBase implements bf.b_2 {
 
     /**
      * Kinds handled explicitly are 0 to 8; any other value falls to the default branch, which in
@@ -46,7 +38,7 @@ public abstract class SwitchingFragmentBase extends Fragment implements Generate
      * Created once, on first attach or first getContext call, and then reused for the life of this
      * fragment instance.
      */
-    public ContextWrapper contextWrapper;
+    public ze.l_2 contextWrapper;
 
     /**
      * Lets getContext keep returning the wrapper after the framework's context goes null, when v0
@@ -57,7 +49,7 @@ public abstract class SwitchingFragmentBase extends Fragment implements Generate
     /**
      * Volatile so the double-checked creation publishes a fully built manager to other threads.
      */
-    public volatile FragmentComponentManager cachedComponentManager;
+    public volatile ze.g_2 cachedComponentManager;
 
     /**
      * Set before the fields are assigned, so a second onAttach never injects again even if the
@@ -74,10 +66,10 @@ public abstract class SwitchingFragmentBase extends Fragment implements Generate
         super.onAttach(activity);
         // The check below fails when this instance is attached again to a different activity than
         // its existing wrapper holds.
-        ContextWrapper wrapper = contextWrapper;
+        ze.l_2 wrapper = contextWrapper;
 
-        Preconditions.checkState(
-                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        lc.z1_2.t(
+                wrapper == null || ze.g_2.c(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
 
@@ -101,16 +93,16 @@ public abstract class SwitchingFragmentBase extends Fragment implements Generate
         LayoutInflater cachedInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned around a wrapper of itself so that views inflated here get the
         // wrapped context.
-        return cachedInflater.cloneInContext(FragmentComponentManager.createContextWrapper(cachedInflater, this));
+        return cachedInflater.cloneInContext(new ze.l_2(cachedInflater, this));
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final Object a() {
         // Each call returns the component from one shared manager, created on the first call.
-        return componentManager().generatedComponent();
+        return componentManager().a();
     }
 
-    private FragmentComponentManager proComponentManager() {
+    private ze.g_2 proComponentManager() {
 
         if (cachedComponentManager == null) {
             synchronized (componentLock) {
@@ -122,7 +114,7 @@ public abstract class SwitchingFragmentBase extends Fragment implements Generate
         return cachedComponentManager;
     }
 
-    private FragmentComponentManager taskListComponentManager() {
+    private ze.g_2 taskListComponentManager() {
 
         if (cachedComponentManager == null) {
             synchronized (componentLock) {
@@ -134,7 +126,7 @@ public abstract class SwitchingFragmentBase extends Fragment implements Generate
         return cachedComponentManager;
     }
 
-    private FragmentComponentManager newTaskComponentManager() {
+    private ze.g_2 newTaskComponentManager() {
 
         if (cachedComponentManager == null) {
             synchronized (componentLock) {
@@ -146,7 +138,7 @@ public abstract class SwitchingFragmentBase extends Fragment implements Generate
         return cachedComponentManager;
     }
 
-    private FragmentComponentManager manageTaskListsComponentManager() {
+    private ze.g_2 manageTaskListsComponentManager() {
 
         if (cachedComponentManager == null) {
             synchronized (componentLock) {
@@ -158,7 +150,7 @@ public abstract class SwitchingFragmentBase extends Fragment implements Generate
         return cachedComponentManager;
     }
 
-    private FragmentComponentManager mainComponentManager() {
+    private ze.g_2 mainComponentManager() {
 
         if (cachedComponentManager == null) {
             synchronized (componentLock) {
@@ -170,7 +162,7 @@ public abstract class SwitchingFragmentBase extends Fragment implements Generate
         return cachedComponentManager;
     }
 
-    private FragmentComponentManager aboutComponentManager() {
+    private ze.g_2 aboutComponentManager() {
 
         if (cachedComponentManager == null) {
             synchronized (componentLock) {
@@ -186,7 +178,7 @@ public abstract class SwitchingFragmentBase extends Fragment implements Generate
      * Kind 3 and kinds 6 and above reach the default branch; every branch returns the same cached
      * field.
      */
-    public final FragmentComponentManager componentManager() {
+    public final ze.g_2 componentManager() {
         // the per-screen variants all lazily create the same manager
         switch (fragmentKind) {
             case 0:
@@ -207,20 +199,20 @@ public abstract class SwitchingFragmentBase extends Fragment implements Generate
     /**
      * Every kind builds the same manager type; only the first caller's result is kept.
      */
-    public final FragmentComponentManager createComponentManager() {
+    public final ze.g_2 createComponentManager() {
         switch (fragmentKind) {
             case 0:
-                return new FragmentComponentManager(this);
+                return new ze.g_2(this);
             case 1:
-                return new FragmentComponentManager(this);
+                return new ze.g_2(this);
             case 2:
-                return new FragmentComponentManager(this);
+                return new ze.g_2(this);
             case 4:
-                return new FragmentComponentManager(this);
+                return new ze.g_2(this);
             case 5:
-                return new FragmentComponentManager(this);
+                return new ze.g_2(this);
             default:
-                return new FragmentComponentManager(this);
+                return new ze.g_2(this);
         }
     }
 
@@ -298,71 +290,71 @@ public abstract class SwitchingFragmentBase extends Fragment implements Generate
      */
     public final void ensureAboutContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            needsContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextWrapper = new ze.l_2(super.getContext(), this);
+            needsContextWrapper = lc.z1_2.v0(super.getContext());
         }
     }
 
     public final void ensureMainContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            needsContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextWrapper = new ze.l_2(super.getContext(), this);
+            needsContextWrapper = lc.z1_2.v0(super.getContext());
         }
     }
 
     public final void ensureThemesContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            needsContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextWrapper = new ze.l_2(super.getContext(), this);
+            needsContextWrapper = lc.z1_2.v0(super.getContext());
         }
     }
 
     public final void ensureManageTaskListsContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            needsContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextWrapper = new ze.l_2(super.getContext(), this);
+            needsContextWrapper = lc.z1_2.v0(super.getContext());
         }
     }
 
     public final void ensureNewTaskContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            needsContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextWrapper = new ze.l_2(super.getContext(), this);
+            needsContextWrapper = lc.z1_2.v0(super.getContext());
         }
     }
 
     public final void ensureTaskListContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            needsContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextWrapper = new ze.l_2(super.getContext(), this);
+            needsContextWrapper = lc.z1_2.v0(super.getContext());
         }
     }
 
     public final void ensureProContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            needsContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextWrapper = new ze.l_2(super.getContext(), this);
+            needsContextWrapper = lc.z1_2.v0(super.getContext());
         }
     }
 
     public final void ensureRemindersContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            needsContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextWrapper = new ze.l_2(super.getContext(), this);
+            needsContextWrapper = lc.z1_2.v0(super.getContext());
         }
     }
 
     public final void ensureSettingsContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            needsContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextWrapper = new ze.l_2(super.getContext(), this);
+            needsContextWrapper = lc.z1_2.v0(super.getContext());
         }
     }
 
     public final void ensureThemeContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            needsContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            contextWrapper = new ze.l_2(super.getContext(), this);
+            needsContextWrapper = lc.z1_2.v0(super.getContext());
         }
     }
 
@@ -376,7 +368,7 @@ public abstract class SwitchingFragmentBase extends Fragment implements Generate
                 if (!injected) {
                     injected = true;
                     // nothing to inject for this screen
-                    AboutEntryPoint entryPoint = (AboutEntryPoint) generatedComponent();
+                    AboutEntryPoint entryPoint = (AboutEntryPoint) a();
                     AboutFragment fragment = (AboutFragment) this;
                     // The call only forces the cast and null check on the entry point; no field is
                     // assigned.
@@ -386,35 +378,35 @@ public abstract class SwitchingFragmentBase extends Fragment implements Generate
             case 1:
                 if (!injected) {
                     injected = true;
-                    MainEntryPoint entryPoint = (MainEntryPoint) generatedComponent();
+                    MainEntryPoint entryPoint = (MainEntryPoint) a();
                     ((MainFragment) this).googleAuthenticator = ((ScreenComponent) entryPoint).singletonComponent.repository();
                 }
                 break;
             case 2:
                 if (!injected) {
                     injected = true;
-                    ManageTaskListsEntryPoint entryPoint = (ManageTaskListsEntryPoint) generatedComponent();
+                    ManageTaskListsEntryPoint entryPoint = (ManageTaskListsEntryPoint) a();
                     ((ManageTaskListsFragment) this).googleAuthenticator = ((ScreenComponent) entryPoint).singletonComponent.repository();
                 }
                 break;
             case 3:
                 if (!injected) {
                     injected = true;
-                    NewTaskEntryPoint entryPoint = (NewTaskEntryPoint) generatedComponent();
+                    NewTaskEntryPoint entryPoint = (NewTaskEntryPoint) a();
                     ((NewTaskFragment) this).googleAuthenticator = ((ScreenComponent) entryPoint).singletonComponent.repository();
                 }
                 break;
             case 4:
                 if (!injected) {
                     injected = true;
-                    TaskListEntryPoint entryPoint = (TaskListEntryPoint) generatedComponent();
+                    TaskListEntryPoint entryPoint = (TaskListEntryPoint) a();
                     ((TaskListFragment) this).googleAuthenticator = ((ScreenComponent) entryPoint).singletonComponent.repository();
                 }
                 break;
             case 5:
                 if (!injected) {
                     injected = true;
-                    ProEntryPoint entryPoint = (ProEntryPoint) generatedComponent();
+                    ProEntryPoint entryPoint = (ProEntryPoint) a();
                     ((ProFragment) this).billingEngine =
                             (BillingManager) ((ScreenComponent) entryPoint).singletonComponent.billingManagerProvider.get();
                 }
@@ -423,7 +415,7 @@ public abstract class SwitchingFragmentBase extends Fragment implements Generate
                 if (!injected) {
                     injected = true;
                     // nothing to inject for this screen
-                    RemindersEntryPoint entryPoint = (RemindersEntryPoint) generatedComponent();
+                    RemindersEntryPoint entryPoint = (RemindersEntryPoint) a();
                     entryPoint.getClass();
                 }
                 break;
@@ -431,7 +423,7 @@ public abstract class SwitchingFragmentBase extends Fragment implements Generate
                 if (!injected) {
                     injected = true;
                     // nothing to inject for this screen
-                    ComponentMarker entryPoint = (ComponentMarker) generatedComponent();
+                    ComponentMarker entryPoint = (ComponentMarker) a();
                     entryPoint.getClass();
                 }
                 break;
@@ -439,7 +431,7 @@ public abstract class SwitchingFragmentBase extends Fragment implements Generate
                 if (!injected) {
                     injected = true;
                     // nothing to inject for this screen
-                    MarkerInterface entryPoint = (MarkerInterface) generatedComponent();
+                    MarkerInterface entryPoint = (MarkerInterface) a();
                     entryPoint.getClass();
                 }
                 break;
@@ -447,7 +439,7 @@ public abstract class SwitchingFragmentBase extends Fragment implements Generate
                 if (!injected) {
                     injected = true;
                     // nothing to inject for this screen
-                    ThemesEntryPoint entryPoint = (ThemesEntryPoint) generatedComponent();
+                    ThemesEntryPoint entryPoint = (ThemesEntryPoint) a();
                     entryPoint.getClass();
                 }
                 break;
@@ -458,6 +450,6 @@ public abstract class SwitchingFragmentBase extends Fragment implements Generate
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is handed to pb.b_2.F along with this fragment, and whatever it
         // returns is used as the factory.
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return pb.b_2.F(this, super.getDefaultViewModelProviderFactory());
     }
 }

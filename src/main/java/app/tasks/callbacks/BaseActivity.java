@@ -2,9 +2,9 @@ package app.tasks.callbacks;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import base.BaseComponentActivity;
 import base.ContextAvailableListener;
 
 import com.symelor.tasks.ui.activities.EditTaskActivity;
@@ -12,27 +12,29 @@ import com.symelor.tasks.ui.activities.MainActivity;
 import com.symelor.tasks.ui.activities.OnboardActivity;
 import com.symelor.tasks.ui.activities.SnoozeActivity;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import components.ComponentProvider;
+
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.tasks.di.ViewModelComponent;
 
+import managers.ActivityComponent;
 
 import app.premium.BillingManager;
 
+import util.DbUtil;
 
 /**
  * Shared injection base for the app's activities; {@code variant} selects which activity an instance serves.
  */
-public abstract class BaseActivity extends AppCompatActivity implements GeneratedComponentManager {
+public abstract class BaseActivity extends BaseComponentActivity implements ComponentProvider {
 
     /**
      * Volatile so the double-checked lock in getComponent hands other threads a fully built
      * component, never a partly constructed one.
      */
-    public volatile ActivityComponentManager componentInstance;
+    public volatile ActivityComponent componentInstance;
     public final Object componentLock = new Object();
     /**
      * Plain field, not guarded by componentLock; it only keeps injectActivity from running twice
@@ -72,7 +74,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
     }
 
     /** Create the {@link ActivityComponent} or return the cached instance. */
-    public final ActivityComponentManager getComponent() {
+    public final ActivityComponent getComponent() {
         // Every branch returns the same cached component; only the first caller to get the lock
         // builds it.
         switch (variant) {
@@ -128,7 +130,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
         }
     }
 
-    private ActivityComponentManager lazyComponent() {
+    private ActivityComponent lazyComponent() {
         if (componentInstance == null) {
             synchronized (componentLock) {
                 if (componentInstance == null) {
@@ -140,22 +142,22 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
     }
 
     /** Create the {@link ActivityComponent}. */
-    public final ActivityComponentManager createComponent() {
+    public final ActivityComponent createComponent() {
         // All variants build the same type; getComponent calls this only under componentLock, once
         // per instance.
         switch (variant) {
             case 0:
-                return new ActivityComponentManager(this);
+                return new ActivityComponent(this);
             case 1:
-                return new ActivityComponentManager(this);
+                return new ActivityComponent(this);
             case 2:
-                return new ActivityComponentManager(this);
+                return new ActivityComponent(this);
             case 3:
-                return new ActivityComponentManager(this);
+                return new ActivityComponent(this);
             case 4:
-                return new ActivityComponentManager(this);
+                return new ActivityComponent(this);
             default:
-                return new ActivityComponentManager(this);
+                return new ActivityComponent(this);
         }
     }
 
@@ -165,17 +167,17 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
         // Each call runs build() on the one cached component, whatever the variant.
         switch (variant) {
             case 0:
-                return getComponent().generatedComponent();
+                return getComponent().build();
             case 1:
-                return getComponent().generatedComponent();
+                return getComponent().build();
             case 2:
-                return getComponent().generatedComponent();
+                return getComponent().build();
             case 3:
-                return getComponent().generatedComponent();
+                return getComponent().build();
             case 4:
-                return getComponent().generatedComponent();
+                return getComponent().build();
             default:
-                return getComponent().generatedComponent();
+                return getComponent().build();
         }
     }
 
@@ -186,7 +188,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
         // Only when the application is a ComponentProvider; otherwise savedStateHolder stays null,
         // which onDestroy checks.
         if (getApplication() instanceof GeneratedComponentManager) {
-            savedStateHolder = getComponent().getSavedStateHandleHolder();
+            savedStateHolder = getComponent().getSavedStateHolder();
             // Existing extras are kept; the defaults fill in only when none are set.
             if (savedStateHolder.isInvalid()) {
                 savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
@@ -208,17 +210,17 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
         // Every variant wraps the default factory the same way.
         switch (variant) {
             case 0:
-                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+                return DbUtil.wrapFactory(this, super.getDefaultViewModelProviderFactory());
             case 1:
-                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+                return DbUtil.wrapFactory(this, super.getDefaultViewModelProviderFactory());
             case 2:
-                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+                return DbUtil.wrapFactory(this, super.getDefaultViewModelProviderFactory());
             case 3:
-                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+                return DbUtil.wrapFactory(this, super.getDefaultViewModelProviderFactory());
             case 4:
-                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+                return DbUtil.wrapFactory(this, super.getDefaultViewModelProviderFactory());
             default:
-                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+                return DbUtil.wrapFactory(this, super.getDefaultViewModelProviderFactory());
         }
     }
 

@@ -4,20 +4,18 @@ import android.app.Application;
 
 import com.symelor.tasks.Tasks;
 
-import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
-import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseTasksApplication extends Application implements GeneratedComponentManager {
+public abstract class BaseTasksApplication extends Application implements bf.b_2 {
     /**
-     * Builds the component lazily on the first call to generatedComponent().
+     * Builds the component lazily on the first call to a().
      */
-    public final ApplicationComponentManager component = new ApplicationComponentManager(() -> new AppComponent(new ApplicationContextModule(this)));
+    public final ze.g_2 component = new ze.g_2(() -> new AppComponent(new ApplicationContextModule(this)));
     public boolean initialized = false;
 
     @Override
-    public final Object generatedComponent() {
-        return component.generatedComponent();
+    public final Object a() {
+        return component.a();
     }
 
     @Override
@@ -28,7 +26,7 @@ public abstract class BaseTasksApplication extends Application implements Genera
             initialized = true;
             // The task list repository is set before super.onCreate(). This relies on the app
             // class being Tasks, or the cast fails.
-            TasksInjector injector = (TasksInjector) component.generatedComponent();
+            TasksInjector injector = (TasksInjector) component.a();
             ((Tasks) this).taskListRepo = ((AppComponent) injector).createTaskStore();
         }
         super.onCreate();

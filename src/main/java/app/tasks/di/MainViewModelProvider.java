@@ -4,12 +4,10 @@ import com.symelor.tasks.ui.MainViewModel;
 
 import app.premium.BillingManager;
 import app.sync.tasks.AppWidgetRepoImpl;
-
-import dagger.internal.Provider;
 import app.sync.tasks.TaskDaoImpl;
 import app.sync.tasks.TaskListDaoImpl;
 
-public final class MainViewModelProvider implements Provider {
+public final class MainViewModelProvider implements cf.c_2 {
     public final AppComponent app;
 
     public MainViewModelProvider(AppComponent app) {

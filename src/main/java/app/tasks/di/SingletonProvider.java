@@ -10,13 +10,13 @@ import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
-import dagger.internal.Preconditions;
-import dagger.internal.Provider;
+
+import lc.z1_2;
 
 /**
  * One provider class serves two singletons, chosen by kind. Any other kind throws AssertionError.
  */
-public final class SingletonProvider implements Provider {
+public final class SingletonProvider implements cf.c_2 {
     public final AppComponent app;
     public final int kind;
 
@@ -34,7 +34,7 @@ public final class SingletonProvider implements Provider {
                 // a single screen.
                 Context context = ApplicationContextModule_ProvideContextFactory.provideContext(app.appModule);
                 // Checks the context before Room receives it.
-                Preconditions.checkNotNullFromProvides(context);
+                z1_2.s(context);
                 RoomDatabase.Builder builder = Room.databaseBuilder(context, RoomEngine.class, "TasksDB");
                 builder.addMigrations(DatabaseSetup.INSTANCE);
                 // These builder flags are set after the migration setup is added and before build.
@@ -42,7 +42,7 @@ public final class SingletonProvider implements Provider {
                 return (RoomEngine) builder.build();
             case 1:
                 Context appContext = ApplicationContextModule_ProvideContextFactory.provideContext(app.appModule);
-                Preconditions.checkNotNullFromProvides(appContext);
+                z1_2.s(appContext);
                 return new BillingManager(appContext);
             default:
                 throw new AssertionError(kind);

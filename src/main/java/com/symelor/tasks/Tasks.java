@@ -15,28 +15,25 @@ import appcore.AppInstance;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
+import coroutines.CoroutineLauncher;
 
 import crashcore.CollectionSettings;
 import crashcore.CrashCore;
 
 import crashreport.CrashReporter;
 
-import kotlinx.coroutines.Dispatchers;
-import kotlin.coroutines.EmptyCoroutineContext;
+import dispatch.AppDispatchers;
 
-import kotlinx.coroutines.CoroutineScopeKt;
-import kotlin.jvm.internal.Intrinsics;
+import kotlinsupport.RuntimeChecks;
 
-import android.preference.PreferenceManager;
+import preferences.PreferenceNames;
 
 import app.sync.tasks.TaskListDaoImpl;
 
 import app.tasks.di.BaseTasksApplication;
 import startup.TaskClearContinuation;
 
-import androidx.appcompat.app.AppCompatDelegate;
+import theme.NightModeSettings;
 
 /**
  * Application entry point: applies crash-collection, theme and reminder-channel settings before
@@ -95,20 +92,21 @@ public final class Tasks extends BaseTasksApplication {
 
         // Runs on the background dispatcher, so onCreate does not wait for it and the steps below
         // may run before it finishes.
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
-                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new TaskClearContinuation(this, null));
+        CoroutineLauncher.launch(RuntimeChecks.scopeOf(AppDispatchers.background),
+                null, 0,
+                new TaskClearContinuation(this, null),
+                3);
 
-        prefs = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE);
+        prefs = getSharedPreferences(PreferenceNames.defaultName(this), Context.MODE_PRIVATE);
 
         // Clear the preferences when a stored value has an unexpected type
         try {
             SharedPreferences prefs = this.prefs;
-            Intrinsics.checkNotNull(prefs);
+            RuntimeChecks.checkNotNull(prefs);
             prefs.getInt("pref_key_theme", 100);
         } catch (ClassCastException e) {
             SharedPreferences prefs = this.prefs;
-            Intrinsics.checkNotNull(prefs);
+            RuntimeChecks.checkNotNull(prefs);
             SharedPreferences.Editor editor = prefs.edit();
             editor.clear();
             editor.apply();
@@ -118,11 +116,11 @@ public final class Tasks extends BaseTasksApplication {
         // other stored value leaves the night mode unchanged.
         final Integer themeMode = prefs != null ? prefs.getInt("pref_key_theme_mode", 2) : null;
         if (themeMode != null && themeMode == 0) {
-            AppCompatDelegate.setDefaultNightMode(1);
+            NightModeSettings.setDefaultMode(1);
         } else if (themeMode != null && themeMode == 1) {
-            AppCompatDelegate.setDefaultNightMode(2);
+            NightModeSettings.setDefaultMode(2);
         } else if (themeMode != null && themeMode == 2) {
-            AppCompatDelegate.setDefaultNightMode(-1);
+            NightModeSettings.setDefaultMode(-1);
         }
 
         String id;
@@ -150,19 +148,19 @@ public final class Tasks extends BaseTasksApplication {
                 .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                 .build();
         Uri soundUri;
-        Intrinsics.checkNotNull(prefs);
+        RuntimeChecks.checkNotNull(prefs);
         // When the chosen sound equals the default name, the bundled raw tone is used; otherwise
         // the stored custom URI, falling back to the system default notification sound.
-        if (Intrinsics.areEqual(prefs.getString("pref_key_notif_sound",
+        if (RuntimeChecks.areEqual(prefs.getString("pref_key_notif_sound",
                 getString(R.string.default_notification_sound)), getString(R.string.default_notification_sound))) {
             soundUri = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://"
                     + getPackageName() + "/" + R.raw.version_alert_tone);
-            Intrinsics.checkNotNull(soundUri);
+            RuntimeChecks.checkNotNull(soundUri);
         } else {
-            Intrinsics.checkNotNull(prefs);
+            RuntimeChecks.checkNotNull(prefs);
             soundUri = Uri.parse(prefs.getString("pref_key_custom_notif_sound",
                     Settings.System.DEFAULT_NOTIFICATION_URI.toString()));
-            Intrinsics.checkNotNull(soundUri);
+            RuntimeChecks.checkNotNull(soundUri);
         }
         channel.setSound(soundUri, attributes);
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import androidx.fragment.app.Fragment;
+import b4.NavHostFragmentBase;
 
 import com.symelor.tasks.R;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -21,9 +21,9 @@ import j6.OnboardBinding;
 
 import ui.view.PageChangeCallback;
 
-import androidx.core.view.WindowCompat;
+import pb.DbUtil;
 
-import kotlin.jvm.internal.Intrinsics;
+import wf.KotlinUtils;
 
 import app.tasks.callbacks.BaseActivity;
 import app.tasks.callbacks.OnboardClickListener;
@@ -38,10 +38,10 @@ public final class OnboardActivity extends BaseActivity {
 
     public OnboardBinding binding;
 
-    public static final class OnboardFeaturesFragment extends Fragment {
+    public static final class OnboardFeaturesFragment extends NavHostFragmentBase {
         @Override
         public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            Intrinsics.checkNotNullParameter(inflater, "inflater");
+            KotlinUtils.checkNotNullParameter(inflater, "inflater");
             // attachToRoot is false because the pager's fragment host attaches the view. The
             // container only supplies layout parameters.
             View rootView = inflater.inflate(R.layout.fragment_onboard_features, container, false);
@@ -54,10 +54,10 @@ public final class OnboardActivity extends BaseActivity {
         }
     }
 
-    public static final class OnboardQuoteFragment extends Fragment {
+    public static final class OnboardQuoteFragment extends NavHostFragmentBase {
         @Override
         public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            Intrinsics.checkNotNullParameter(inflater, "inflater");
+            KotlinUtils.checkNotNullParameter(inflater, "inflater");
             View rootView = inflater.inflate(R.layout.fragment_onboard_quote, container, false);
             if (rootView == null) {
                 throw new NullPointerException("rootView");
@@ -67,10 +67,10 @@ public final class OnboardActivity extends BaseActivity {
         }
     }
 
-    public static final class OnboardWelcomeFragment extends Fragment {
+    public static final class OnboardWelcomeFragment extends NavHostFragmentBase {
         @Override
         public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            Intrinsics.checkNotNullParameter(inflater, "inflater");
+            KotlinUtils.checkNotNullParameter(inflater, "inflater");
             View rootView = inflater.inflate(R.layout.fragment_onboard_welcome, container, false);
             if (rootView == null) {
                 throw new NullPointerException("rootView");
@@ -98,18 +98,18 @@ public final class OnboardActivity extends BaseActivity {
         // end names that view. All four views must exist, and the root must be a
         // LinearLayoutCompat.
         int missingId = R.id.fab;
-        FloatingActionButton fab = (FloatingActionButton) rootView.findViewById(R.id.fab);
+        FloatingActionButton fab = (FloatingActionButton) DbUtil.findChildViewById(rootView, R.id.fab);
         if (fab != null) {
             missingId = R.id.fab_go;
-            ExtendedFloatingActionButton fabGo = (ExtendedFloatingActionButton) rootView.findViewById(
+            ExtendedFloatingActionButton fabGo = (ExtendedFloatingActionButton) DbUtil.findChildViewById(rootView,
                     R.id.fab_go);
             if (fabGo != null) {
                 missingId = R.id.pageIndicatorView;
-                PageIndicatorView2 pageIndicatorView = (PageIndicatorView2) rootView.findViewById(
+                PageIndicatorView2 pageIndicatorView = (PageIndicatorView2) DbUtil.findChildViewById(rootView,
                         R.id.pageIndicatorView);
                 if (pageIndicatorView != null) {
                     missingId = R.id.view_pager;
-                    ViewPager2 viewPager = (ViewPager2) rootView.findViewById(R.id.view_pager);
+                    ViewPager2 viewPager = (ViewPager2) DbUtil.findChildViewById(rootView, R.id.view_pager);
                     if (viewPager != null) {
                         // The binding is assigned before super.onCreate, so every later null check
                         // on binding in this method passes.
@@ -118,7 +118,7 @@ public final class OnboardActivity extends BaseActivity {
                         super.onCreate(savedInstanceState);
                         OnboardBinding onboardBinding = this.binding;
                         if (onboardBinding == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            KotlinUtils.throwUninitializedPropertyAccessException("binding");
                         }
 
                         LinearLayoutCompat view;
@@ -137,7 +137,7 @@ public final class OnboardActivity extends BaseActivity {
                         if (Build.VERSION.SDK_INT == 29) {
                             this.getWindow().setFlags(33554432, 33554432);
                         } else {
-                            WindowCompat.setDecorFitsSystemWindows(this.getWindow(), false);
+                            KotlinUtils.setDecorFitsSystemWindows(this.getWindow(), false);
                         }
 
                         // The adapter uses this activity's support fragment manager and lifecycle,
@@ -146,13 +146,13 @@ public final class OnboardActivity extends BaseActivity {
                                 this.getLifecycle());
                         onboardBinding = this.binding;
                         if (onboardBinding == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            KotlinUtils.throwUninitializedPropertyAccessException("binding");
                         }
 
                         ((ViewPager2) onboardBinding.viewPager).setAdapter(pagerAdapter);
                         onboardBinding = this.binding;
                         if (onboardBinding == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            KotlinUtils.throwUninitializedPropertyAccessException("binding");
                         }
 
                         ViewPager2 pager = (ViewPager2) onboardBinding.viewPager;
@@ -162,13 +162,13 @@ public final class OnboardActivity extends BaseActivity {
                         pager.registerOnPageChangeCallback(pageChangeCallback);
                         onboardBinding = this.binding;
                         if (onboardBinding == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            KotlinUtils.throwUninitializedPropertyAccessException("binding");
                         }
 
                         ((FloatingActionButton) onboardBinding.fab).setOnClickListener(new OnboardClickListener(this, 0));
                         onboardBinding = this.binding;
                         if (onboardBinding == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            KotlinUtils.throwUninitializedPropertyAccessException("binding");
                         }
 
                         ((ExtendedFloatingActionButton) onboardBinding.fabGo).setOnClickListener(

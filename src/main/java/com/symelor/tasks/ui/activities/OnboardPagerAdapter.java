@@ -1,12 +1,13 @@
 package com.symelor.tasks.ui.activities;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.viewpager2.adapter.FragmentStateAdapter;
+import b4.NavHostFragmentBase;
 
-public final class OnboardPagerAdapter extends FragmentStateAdapter {
+import ui.view.PagerFragmentAdapter;
+
+public final class OnboardPagerAdapter extends PagerFragmentAdapter {
 
     @Override
     public final int getItemCount() {
@@ -16,8 +17,8 @@ public final class OnboardPagerAdapter extends FragmentStateAdapter {
     }
 
     @Override
-    public final Fragment createFragment(int position) {
-        Fragment fragment;
+    public final NavHostFragmentBase createFragment(int position) {
+        NavHostFragmentBase fragment;
         // Position 0 shows the welcome page, 1 the features page and 2 the quote page. Changing
         // these cases changes the onboarding order.
         switch(position) {
