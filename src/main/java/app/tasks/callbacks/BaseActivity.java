@@ -2,7 +2,7 @@ package app.tasks.callbacks;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.d1_2;
 
 import base.BaseComponentActivity;
 import base.ContextAvailableListener;
@@ -206,7 +206,7 @@ public abstract class BaseActivity extends BaseComponentActivity implements Comp
     }
 
     @Override
-    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    public final d1_2 getDefaultViewModelProviderFactory() {
         // Every variant wraps the default factory the same way.
         switch (variant) {
             case 0:

@@ -6,12 +6,11 @@ import com.symelor.tasks.data.local.RoomEngine;
 
 import app.premium.BillingManager;
 import app.tasks.data.DatabaseSetup;
-import androidx.room.Room;
-import androidx.room.RoomDatabase;
+import lc.z1_2;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
-import lc.z1_2;
+import z4.a0_2;
 
 /**
  * One provider class serves two singletons, chosen by kind. Any other kind throws AssertionError.
@@ -35,11 +34,11 @@ public final class SingletonProvider implements cf.c_2 {
                 Context context = ApplicationContextModule_ProvideContextFactory.provideContext(app.appModule);
                 // Checks the context before Room receives it.
                 z1_2.s(context);
-                RoomDatabase.Builder builder = Room.databaseBuilder(context, RoomEngine.class, "TasksDB");
-                builder.addMigrations(DatabaseSetup.INSTANCE);
+                a0_2 builder = z4.g_2.b(context, RoomEngine.class, "TasksDB");
+                builder.a(DatabaseSetup.INSTANCE);
                 // These builder flags are set after the migration setup is added and before build.
                 builder.fallbackToDestructiveMigration();
-                return (RoomEngine) builder.build();
+                return (RoomEngine) builder.b();
             case 1:
                 Context appContext = ApplicationContextModule_ProvideContextFactory.provideContext(app.appModule);
                 z1_2.s(appContext);
