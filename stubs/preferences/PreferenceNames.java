@@ -1,5 +1,6 @@
-// Adapter: preferences.PreferenceNames is androidx.preference.PreferenceManager under the name the
-// first commit calls it by; each member hands on to it.
+// Adapter: preferences.PreferenceNames is the PreferenceManager under the name the first commit
+// calls it by; the preferences come from androidx.preference.PreferenceManager, the file name from
+// android.preference.PreferenceManager (androidx keeps that one private).
 package preferences;
 
 import android.content.Context;
@@ -11,4 +12,7 @@ public final class PreferenceNames {
     private PreferenceNames() {}
 
     public static SharedPreferences defaultSharedPreferences(Context context) { return PreferenceManager.getDefaultSharedPreferences(context); }
+
+    @SuppressWarnings("deprecation")
+    public static String defaultName(Context context) { return android.preference.PreferenceManager.getDefaultSharedPreferencesName(context); }
 }

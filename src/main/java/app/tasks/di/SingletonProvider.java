@@ -6,17 +6,16 @@ import com.symelor.tasks.data.local.RoomEngine;
 
 import app.premium.BillingManager;
 import app.tasks.data.DatabaseSetup;
-import androidx.room.Room;
-import androidx.room.RoomDatabase;
+import lc.z1_2;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
-import dagger.internal.Preconditions;
-import dagger.internal.Provider;
+
+import z4.a0_2;
 
 /**
  * One provider class serves two singletons, chosen by kind. Any other kind throws AssertionError.
  */
-public final class SingletonProvider implements Provider {
+public final class SingletonProvider implements cf.c_2 {
     public final AppComponent app;
     public final int kind;
 
@@ -34,15 +33,15 @@ public final class SingletonProvider implements Provider {
                 // a single screen.
                 Context context = ApplicationContextModule_ProvideContextFactory.provideContext(app.appModule);
                 // Checks the context before Room receives it.
-                Preconditions.checkNotNullFromProvides(context);
-                RoomDatabase.Builder builder = Room.databaseBuilder(context, RoomEngine.class, "TasksDB");
-                builder.addMigrations(DatabaseSetup.INSTANCE);
+                z1_2.s(context);
+                a0_2 builder = z4.g_2.b(context, RoomEngine.class, "TasksDB");
+                builder.a(DatabaseSetup.INSTANCE);
                 // These builder flags are set after the migration setup is added and before build.
                 builder.fallbackToDestructiveMigration();
-                return (RoomEngine) builder.build();
+                return (RoomEngine) builder.b();
             case 1:
                 Context appContext = ApplicationContextModule_ProvideContextFactory.provideContext(app.appModule);
-                Preconditions.checkNotNullFromProvides(appContext);
+                z1_2.s(appContext);
                 return new BillingManager(appContext);
             default:
                 throw new AssertionError(kind);
