@@ -1,17 +1,17 @@
 package app.sync
 
 import com.google.firebase.firestore.FirebaseFirestore
-import kotlinx.coroutines.channels.ProducerScope
-import kotlinx.coroutines.channels.awaitClose
+import kg.StringUtils
+import zf.AlarmHelper
 
 internal class LoadTaskListsCoroutine(private val userId: String) {
 
-    suspend operator fun invoke(receiver: ProducerScope<List<Any>>) {
+    suspend operator fun invoke(receiver: og.SinkScope) {
 
 
 
         // With no user id nothing is queried and an empty list is sent at once.
-        if (!userId.isNullOrEmpty()) {
+        if (!StringUtils.isNullOrEmpty(userId)) {
 
             val db = FirebaseFirestore.getInstance().collection("Users").document(userId)
             db.collection("TaskLists").get().addOnCompleteListener(FetchResultListener(receiver, 0))
@@ -24,7 +24,7 @@ internal class LoadTaskListsCoroutine(private val userId: String) {
 
 
        // Keeps the receiver open until the listener has sent its result.
-       receiver.awaitClose { }
+       AlarmHelper.awaitResult(receiver) { }
 
     }
 

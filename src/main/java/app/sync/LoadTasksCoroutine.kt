@@ -1,13 +1,13 @@
 package app.sync
 
 import com.google.firebase.firestore.FirebaseFirestore
-import kotlinx.coroutines.channels.ProducerScope
-import kotlinx.coroutines.channels.awaitClose
+import kg.StringUtils
+import zf.AlarmHelper
 
 internal class LoadTasksCoroutine(private val userId: String) {
-    suspend operator fun invoke(receiver: ProducerScope<List<Any>>) {
+    suspend operator fun invoke(receiver: og.SinkScope) {
         // An empty or null user id skips the query and yields an empty list.
-        if (!userId.isNullOrEmpty()) {
+        if (!StringUtils.isNullOrEmpty(userId)) {
 
             val db = FirebaseFirestore.getInstance().collection("Users").document(userId)
 
@@ -18,7 +18,7 @@ internal class LoadTasksCoroutine(private val userId: String) {
             receiver.send(emptyList<Nothing>())
         }
         // Suspends until the asynchronous listener delivers the task list.
-        receiver.awaitClose {}
+        AlarmHelper.awaitResult(receiver) {}
 
     }
 }

@@ -2,11 +2,9 @@ package app.tasks.dao;
 
 import java.util.concurrent.Callable;
 
-import kotlin.Unit;
+import pf.x_2;
 
-import androidx.room.RoomDatabase;
-import androidx.room.SharedSQLiteStatement;
-import androidx.sqlite.db.SupportSQLiteStatement;
+import z4.b0_2;
 
 /**
  * Deletes the widget row whose appwidget_id matches the given id.
@@ -23,24 +21,24 @@ public final class AppWidgetDeleteByIdTask implements Callable {
     @Override
     public final Object call() {
         AppWidgetDao appWidgetDao = this.dao;
-        SharedSQLiteStatement deleteStatement = appWidgetDao.appWidgetDeleteStatement;
-        RoomDatabase database = appWidgetDao.database;
+        l.d_2 deleteStatement = appWidgetDao.appWidgetDeleteStatement;
+        b0_2 database = appWidgetDao.database;
         // The shared statement is acquired here and must always be handed back through i, even
         // when the delete fails, so the outer finally wraps the transaction.
-        SupportSQLiteStatement statement = deleteStatement.acquire();
+        d5.j_2 statement = deleteStatement.c();
         // Binds the id to the single placeholder, index 1.
-        statement.bindLong(1, this.appWidgetId);
+        statement.y(1, this.appWidgetId);
         try {
-            database.beginTransaction();
+            database.c();
             try {
-                statement.executeUpdateDelete();
-                database.setTransactionSuccessful();
+                statement.m();
+                database.m();
             } finally {
-                database.endTransaction();
+                database.j();
             }
         } finally {
-            deleteStatement.release(statement);
+            deleteStatement.i(statement);
         }
-        return Unit.INSTANCE;
+        return x_2.a;
     }
 }

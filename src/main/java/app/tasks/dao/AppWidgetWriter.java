@@ -5,8 +5,9 @@ import com.symelor.tasks.data.local.entity.AppWidget;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
+import pf.x_2;
 
-import androidx.room.RoomDatabase;
+import z4.b0_2;
 
 /**
  * Writes one AppWidget inside its own transaction; kind selects insert or update.
@@ -24,7 +25,7 @@ public final class AppWidgetWriter implements Callable {
 
     // Kind 0 inserts the widget, any other kind updates it.
     public final Unit writeWidget() {
-        Unit unit = Unit.INSTANCE;
+        Unit unit = x_2.a;
 
         int kind = this.kind;
         AppWidget widget = this.widget;
@@ -32,27 +33,27 @@ public final class AppWidgetWriter implements Callable {
 
         switch (kind) {
             case 0: {
-                RoomDatabase database = dao.database;
+                b0_2 database = dao.database;
                 // m marks the transaction successful, so it must come after the write; if the
                 // write throws, j ends the transaction without it and the change is dropped.
-                database.beginTransaction();
+                database.c();
                 try {
-                    dao.appWidgetInserter.insert(widget);
-                    database.setTransactionSuccessful();
+                    dao.appWidgetInserter.o(widget);
+                    database.m();
                     return unit;
                 } finally {
-                    database.endTransaction();
+                    database.j();
                 }
             }
             default: {
-                RoomDatabase database2 = dao.database;
-                database2.beginTransaction();
+                b0_2 database2 = dao.database;
+                database2.c();
                 try {
-                    dao.appWidgetUpdater.handle(widget);
-                    database2.setTransactionSuccessful();
+                    dao.appWidgetUpdater.n(widget);
+                    database2.m();
                     return unit;
                 } finally {
-                    database2.endTransaction();
+                    database2.j();
                 }
             }
         }
@@ -61,7 +62,7 @@ public final class AppWidgetWriter implements Callable {
     @Override
     public final Object call() {
         int kind = this.kind;
-        Unit unit = Unit.INSTANCE;
+        Unit unit = x_2.a;
         switch (kind) {
             case 0: {
                 writeWidget();

@@ -4,8 +4,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
+import pf.x_2;
 
-import androidx.room.RoomDatabase;
+import z4.b0_2;
 
 /**
  * Multipurpose Callable; kind picks the cast of owner and arg, so owner and arg must match the
@@ -23,7 +24,7 @@ public final class MeasurementCallable implements Callable {
     }
 
     public final Unit writeAll() {
-        Unit unit = Unit.INSTANCE;
+        Unit unit = x_2.a;
 
         int kind = this.kind;
         Object arg = this.arg;
@@ -32,30 +33,30 @@ public final class MeasurementCallable implements Callable {
         switch (kind) {
             case 0: {
                 TaskListDao taskListDao = (TaskListDao) dao;
-                RoomDatabase database = taskListDao.database;
-                RoomDatabase database2 = taskListDao.database;
-                database.beginTransaction();
+                b0_2 database = taskListDao.database;
+                b0_2 database2 = taskListDao.database;
+                database.c();
                 try {
                     // The whole list is written in one transaction, so a failure on any element
                     // discards all of them.
-                    taskListDao.taskListUpserter.upsert((List) (List<?>) arg);
-                    database.setTransactionSuccessful();
+                    taskListDao.taskListUpserter.K((List) (List<?>) arg);
+                    database.m();
                     return unit;
                 } finally {
-                    database2.endTransaction();
+                    database2.j();
                 }
             }
             default: {
                 TaskDaoImpl taskDaoImpl = (TaskDaoImpl) dao;
-                RoomDatabase database3 = taskDaoImpl.database;
-                RoomDatabase database4 = taskDaoImpl.database;
-                database3.beginTransaction();
+                b0_2 database3 = taskDaoImpl.database;
+                b0_2 database4 = taskDaoImpl.database;
+                database3.c();
                 try {
-                    taskDaoImpl.markDeletedAdapter.upsert((List) (List<?>) arg);
-                    database3.setTransactionSuccessful();
+                    taskDaoImpl.markDeletedAdapter.K((List) (List<?>) arg);
+                    database3.m();
                     return unit;
                 } finally {
-                    database4.endTransaction();
+                    database4.j();
                 }
             }
         }
@@ -63,7 +64,7 @@ public final class MeasurementCallable implements Callable {
 
     @Override
     public final Object call() {
-        Unit unit = Unit.INSTANCE;
+        Unit unit = x_2.a;
         int kind = this.kind;
         Object arg = this.arg;
         Object dao = this.owner;

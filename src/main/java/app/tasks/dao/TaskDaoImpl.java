@@ -1,8 +1,6 @@
 package app.tasks.dao;
 
 import androidx.room.CoroutinesRoom;
-import androidx.room.EntityUpsertionAdapter;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 import com.symelor.tasks.data.local.entity.Task;
@@ -14,6 +12,10 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
+import m.d0_2;
+
+import z4.b0_2;
+
 /**
  * All adapters and statements share the one database passed in.
  */
@@ -21,12 +23,12 @@ public final class TaskDaoImpl implements TaskDao {
   public final TaskDeleteByListStatement deleteByListStatement;
   public final TaskDeleteByListStatement deleteDoneByListStatement;
   public final TaskWriteAdapter deleteAdapter;
-  public final RoomDatabase database;
+  public final b0_2 database;
   public final TaskInsertAdapter insertAdapter;
   public final TaskWriteAdapter updateAdapter;
-  public final EntityUpsertionAdapter markDeletedAdapter;
+  public final d0_2 markDeletedAdapter;
 
-  public TaskDaoImpl(final RoomDatabase database) {
+  public TaskDaoImpl(final b0_2 database) {
     this.database = database;
     // The insert used here ignores conflicts (kind 0), and the update aborts on conflict (kind 1).
     this.insertAdapter = new TaskInsertAdapter(database, 0);
@@ -36,7 +38,7 @@ public final class TaskDaoImpl implements TaskDao {
     this.deleteDoneByListStatement = new TaskDeleteByListStatement(database, 1);
     // Built from separate instances of the plain insert (kind 1) and the plain update (kind 2),
     // not from the adapters above.
-    this.markDeletedAdapter = new EntityUpsertionAdapter(new TaskInsertAdapter(database, 1), new TaskWriteAdapter(database, 2));
+    this.markDeletedAdapter = new d0_2(new TaskInsertAdapter(database, 1), new TaskWriteAdapter(database, 2));
   }
 
   @Override
@@ -128,6 +130,6 @@ public final class TaskDaoImpl implements TaskDao {
     if (arg != null) {
       statement.bindString(1, arg);
     }
-    return CoroutinesRoom.createFlow(database, false, new String[]{"Table_Task"}, new TaskQuery(this, statement, kind));
+    return CoroutinesRoom.createFlow(database, false, new String[]{"Table_Task"}, new TaskQuery(this, new z4.d0_2(statement), kind));
   }
 }

@@ -1,22 +1,21 @@
 package app.tasks.dao;
 
-import androidx.room.RoomDatabase;
-import androidx.room.SharedSQLiteStatement;
+import z4.b0_2;
 
 /**
  * Deletes tasks by list_id. The list id is the only placeholder in both statements.
  */
-public final class TaskDeleteByListStatement extends SharedSQLiteStatement {
+public final class TaskDeleteByListStatement extends l.d_2 {
   // 0: delete all tasks of a list, otherwise only its finished tasks.
   public final int kind;
 
-  public TaskDeleteByListStatement(final RoomDatabase database, final int kind) {
+  public TaskDeleteByListStatement(final b0_2 database, final int kind) {
     super(database);
     this.kind = kind;
   }
 
   @Override
-  public final String createQuery() {
+  public final String e() {
     switch (kind) {
       case 0:
         return "DELETE FROM Table_Task WHERE list_id = ?";

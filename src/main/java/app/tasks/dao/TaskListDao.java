@@ -1,8 +1,6 @@
 package app.tasks.dao;
 
 import androidx.room.CoroutinesRoom;
-import androidx.room.EntityUpsertionAdapter;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
 import com.symelor.tasks.data.local.entity.TaskList;
@@ -14,11 +12,15 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
+import m.d0_2;
+
+import z4.b0_2;
+
 /**
  * Holds the database and the adapters used for task list writes.
  */
 public final class TaskListDao implements TaskListAccess {
-    public final RoomDatabase database;
+    public final b0_2 database;
 
     public final TaskListInsertAdapter insertAdapter;
 
@@ -26,9 +28,9 @@ public final class TaskListDao implements TaskListAccess {
 
     public final EntityUpdateAdapter updateAdapter;
 
-    public final EntityUpsertionAdapter taskListUpserter;
+    public final d0_2 taskListUpserter;
 
-    public TaskListDao(RoomDatabase database) {
+    public TaskListDao(b0_2 database) {
         this.database = database;
 
         this.insertAdapter = new TaskListInsertAdapter(database, 0);
@@ -36,7 +38,7 @@ public final class TaskListDao implements TaskListAccess {
         this.updateAdapter = new EntityUpdateAdapter(this, database, 1);
         // Pairs a plain insert with the kind 2 update, so a list written through this pair can be
         // inserted or updated.
-        this.taskListUpserter = new EntityUpsertionAdapter(
+        this.taskListUpserter = new d0_2(
                 new TaskListInsertAdapter(database, 1),
                 new EntityUpdateAdapter(this, database, 2));
     }
@@ -90,6 +92,6 @@ public final class TaskListDao implements TaskListAccess {
         if (arg != null) {
             query.bindString(1, arg);
         }
-        return CoroutinesRoom.createFlow(database, false, new String[]{"Table_TaskList"}, new TaskListQuery(this, query, kind));
+        return CoroutinesRoom.createFlow(database, false, new String[]{"Table_TaskList"}, new TaskListQuery(this, new z4.d0_2(query), kind));
     }
 }

@@ -3,10 +3,9 @@ package app.tasks.dao;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
+import pf.x_2;
 
-import androidx.room.RoomDatabase;
-import androidx.room.SharedSQLiteStatement;
-import androidx.sqlite.db.SupportSQLiteStatement;
+import z4.b0_2;
 
 /**
  * Deletes tasks for a list by its id; kind 0 uses the delete-by-list statement, other kinds the
@@ -25,7 +24,7 @@ public final class TaskListDeleter implements Callable {
 
     public final Unit deleteTaskList() {
         Unit unit;
-        unit = Unit.INSTANCE;
+        unit = x_2.a;
 
         int kind = this.kind;
         String listId = this.listId;
@@ -33,43 +32,43 @@ public final class TaskListDeleter implements Callable {
 
         switch (kind) {
             case 0: {
-                SharedSQLiteStatement sharedStatement = dao.deleteByListStatement;
-                RoomDatabase database = dao.database;
+                l.d_2 sharedStatement = dao.deleteByListStatement;
+                b0_2 database = dao.database;
                 // The statement is borrowed from a shared holder and must be returned through i on
                 // every path, even if the delete throws.
-                SupportSQLiteStatement statement = sharedStatement.acquire();
+                d5.j_2 statement = sharedStatement.c();
                 // Binds the list id to placeholder 1 before the transaction opens.
-                statement.bindString(1, listId);
+                statement.j(1, listId);
                 try {
-                    database.beginTransaction();
+                    database.c();
                     try {
                         // The delete runs inside the transaction, so the change is kept only when
                         // m is reached.
-                        statement.executeUpdateDelete();
-                        database.setTransactionSuccessful();
+                        statement.m();
+                        database.m();
                     } finally {
-                        database.endTransaction();
+                        database.j();
                     }
                 } finally {
-                    sharedStatement.release(statement);
+                    sharedStatement.i(statement);
                 }
                 return unit;
             }
             default: {
-                SharedSQLiteStatement sharedStatement2 = dao.deleteDoneByListStatement;
-                RoomDatabase database2 = dao.database;
-                SupportSQLiteStatement statement2 = sharedStatement2.acquire();
-                statement2.bindString(1, listId);
+                l.d_2 sharedStatement2 = dao.deleteDoneByListStatement;
+                b0_2 database2 = dao.database;
+                d5.j_2 statement2 = sharedStatement2.c();
+                statement2.j(1, listId);
                 try {
-                    database2.beginTransaction();
+                    database2.c();
                     try {
-                        statement2.executeUpdateDelete();
-                        database2.setTransactionSuccessful();
+                        statement2.m();
+                        database2.m();
                     } finally {
-                        database2.endTransaction();
+                        database2.j();
                     }
                 } finally {
-                    sharedStatement2.release(statement2);
+                    sharedStatement2.i(statement2);
                 }
                 return unit;
             }
@@ -79,7 +78,7 @@ public final class TaskListDeleter implements Callable {
     @Override
     public final Object call() {
         int kind = this.kind;
-        Unit unit = Unit.INSTANCE;
+        Unit unit = x_2.a;
         switch (kind) {
             case 0: {
                 deleteTaskList();

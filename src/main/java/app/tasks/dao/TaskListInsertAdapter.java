@@ -2,24 +2,22 @@ package app.tasks.dao;
 
 import com.symelor.tasks.data.local.entity.TaskList;
 
-import androidx.room.EntityInsertionAdapter;
-import androidx.room.RoomDatabase;
-import androidx.sqlite.db.SupportSQLiteStatement;
+import z4.b0_2;
 
 /**
  * Kind 0 ignores a row whose key already exists; other kinds use a plain insert, which fails on a
  * conflict so a paired updater can take over.
  */
-public final class TaskListInsertAdapter extends EntityInsertionAdapter {
+public final class TaskListInsertAdapter extends z4.j_2 {
     public final int kind;
 
-    public TaskListInsertAdapter(RoomDatabase database, int i) {
-        super(database);
+    public TaskListInsertAdapter(b0_2 database, int i) {
+        super(database, 1);
         this.kind = i;
     }
 
     @Override
-    public final String createQuery() {
+    public final String e() {
         switch (kind) {
             case 0:
                 return "INSERT OR IGNORE INTO `Table_TaskList` (`list_id`,`timestamp`,`list_title`,`serial`) VALUES (?,?,?,?)";
@@ -29,7 +27,7 @@ public final class TaskListInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Object entity) {
+    public final void m(d5.j_2 statement, Object entity) {
         switch (this.kind) {
             case 0:
                 bindTaskList(statement, (TaskList) entity);
@@ -43,19 +41,19 @@ public final class TaskListInsertAdapter extends EntityInsertionAdapter {
      * Placeholder indices 1 to 4 follow the column order in the SQL text; reordering either side
      * mismatches the bound values.
      */
-    public final void bindTaskList(SupportSQLiteStatement statement, TaskList list) {
+    public final void bindTaskList(d5.j_2 statement, TaskList list) {
         switch (this.kind) {
             case 0:
-                statement.bindString(1, list.getListId());
-                statement.bindLong(2, list.getTimestamp());
-                statement.bindString(3, list.getListTitle());
-                statement.bindLong(4, list.getSerial());
+                statement.j(1, list.getListId());
+                statement.y(2, list.getTimestamp());
+                statement.j(3, list.getListTitle());
+                statement.y(4, list.getSerial());
                 return;
             default:
-                statement.bindString(1, list.getListId());
-                statement.bindLong(2, list.getTimestamp());
-                statement.bindString(3, list.getListTitle());
-                statement.bindLong(4, list.getSerial());
+                statement.j(1, list.getListId());
+                statement.y(2, list.getTimestamp());
+                statement.j(3, list.getListTitle());
+                statement.y(4, list.getSerial());
         }
     }
 }

@@ -5,8 +5,9 @@ import com.symelor.tasks.data.local.entity.TaskList;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
+import pf.x_2;
 
-import androidx.room.RoomDatabase;
+import z4.b0_2;
 
 /**
  * Writes one TaskList in its own transaction: kind 0 inserts, 1 deletes, any other kind updates.
@@ -23,7 +24,7 @@ public final class TaskListWriter implements Callable {
     }
 
     public final Unit writeTaskList() {
-        Unit unit = Unit.INSTANCE;
+        Unit unit = x_2.a;
 
         int kind = this.kind;
         TaskList taskList = this.taskList;
@@ -31,42 +32,42 @@ public final class TaskListWriter implements Callable {
 
         switch (kind) {
             case 0: {
-                RoomDatabase database = dao.database;
-                database.beginTransaction();
+                b0_2 database = dao.database;
+                database.c();
                 try {
                     // With kind 0's INSERT OR IGNORE, inserting an existing list_id leaves the
                     // stored row unchanged.
-                    dao.insertAdapter.insert(taskList);
+                    dao.insertAdapter.o(taskList);
                     // Success is marked only after the write returns; an exception skips it and j
                     // rolls the change back.
-                    database.setTransactionSuccessful();
+                    database.m();
                     return unit;
                 } finally {
-                    database.endTransaction();
+                    database.j();
                 }
             }
             case 1: {
-                RoomDatabase database2 = dao.database;
-                database2.beginTransaction();
+                b0_2 database2 = dao.database;
+                database2.c();
                 try {
                     // The delete matches on list_id alone, so the other fields of the passed
                     // TaskList do not matter.
-                    dao.deleteAdapter.handle(taskList);
-                    database2.setTransactionSuccessful();
+                    dao.deleteAdapter.n(taskList);
+                    database2.m();
                     return unit;
                 } finally {
-                    database2.endTransaction();
+                    database2.j();
                 }
             }
             default: {
-                RoomDatabase database3 = dao.database;
-                database3.beginTransaction();
+                b0_2 database3 = dao.database;
+                database3.c();
                 try {
-                    dao.updateAdapter.handle(taskList);
-                    database3.setTransactionSuccessful();
+                    dao.updateAdapter.n(taskList);
+                    database3.m();
                     return unit;
                 } finally {
-                    database3.endTransaction();
+                    database3.j();
                 }
             }
         }
@@ -74,7 +75,7 @@ public final class TaskListWriter implements Callable {
 
     @Override
     public final Object call() {
-        Unit unit = Unit.INSTANCE;
+        Unit unit = x_2.a;
         switch (this.kind) {
             case 0: {
                 writeTaskList();

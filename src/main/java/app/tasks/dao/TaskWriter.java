@@ -5,8 +5,9 @@ import com.symelor.tasks.data.local.entity.Task;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
+import pf.x_2;
 
-import androidx.room.RoomDatabase;
+import z4.b0_2;
 
 /**
  * Writes one Task in its own transaction: kind 0 updates, 1 inserts, any other kind deletes.
@@ -23,7 +24,7 @@ public final class TaskWriter implements Callable {
     }
 
     public final Unit writeTask() {
-        Unit unit = Unit.INSTANCE;
+        Unit unit = x_2.a;
 
         int kind = this.kind;
         Task task = this.task;
@@ -31,38 +32,38 @@ public final class TaskWriter implements Callable {
 
         switch (kind) {
             case 0: {
-                RoomDatabase database = dao.database;
+                b0_2 database = dao.database;
                 // c begins the transaction and j in finally always ends it; m between them commits
                 // only if the write did not throw.
-                database.beginTransaction();
+                database.c();
                 try {
-                    dao.updateAdapter.handle(task);
-                    database.setTransactionSuccessful();
+                    dao.updateAdapter.n(task);
+                    database.m();
                     return unit;
                 } finally {
-                    database.endTransaction();
+                    database.j();
                 }
             }
             case 1: {
-                RoomDatabase database2 = dao.database;
-                database2.beginTransaction();
+                b0_2 database2 = dao.database;
+                database2.c();
                 try {
-                    dao.insertAdapter.insert(task);
-                    database2.setTransactionSuccessful();
+                    dao.insertAdapter.o(task);
+                    database2.m();
                     return unit;
                 } finally {
-                    database2.endTransaction();
+                    database2.j();
                 }
             }
             default: {
-                RoomDatabase database3 = dao.database;
-                database3.beginTransaction();
+                b0_2 database3 = dao.database;
+                database3.c();
                 try {
-                    dao.deleteAdapter.handle(task);
-                    database3.setTransactionSuccessful();
+                    dao.deleteAdapter.n(task);
+                    database3.m();
                     return unit;
                 } finally {
-                    database3.endTransaction();
+                    database3.j();
                 }
             }
         }
@@ -74,7 +75,7 @@ public final class TaskWriter implements Callable {
     @Override
     public final Object call() {
         int kind = this.kind;
-        Unit unit = Unit.INSTANCE;
+        Unit unit = x_2.a;
         switch (kind) {
             case 0: {
                 writeTask();

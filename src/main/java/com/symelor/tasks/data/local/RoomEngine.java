@@ -4,13 +4,14 @@ import app.tasks.dao.AppWidgetDao;
 import app.tasks.dao.TaskDao;
 import app.tasks.dao.TaskListDao;
 
-import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import roomdb.BaseRoomEngine;
 
 /**
  * Database base type; the generated subclass supplies the DAO instances.
  */
-public abstract class RoomEngine extends RoomDatabase {
+public abstract class RoomEngine extends BaseRoomEngine {
 
     // DAO accessors
     public abstract TaskDao taskDao();

@@ -3,10 +3,10 @@ package com.symelor.tasks.data.local;
 import android.content.Context;
 
 import androidx.room.DatabaseConfiguration;
-import androidx.room.InvalidationTracker;
-import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import sqlite.HelperConfigBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,7 +23,10 @@ import app.tasks.dao.TaskDao;
 import app.tasks.dao.TaskDaoImpl;
 import app.tasks.dao.TaskListDao;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlinsupport.RuntimeChecks;
+
+import roomdb.OpenHelperCallback;
+import roomdb.TableChangeTracker;
 
 
 /**
@@ -40,24 +43,24 @@ public final class RoomEngine_Impl extends RoomEngine {
   public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
     // Schema version 6; the two hashes are checked against the stored identity, so any schema
     // change must update version and hashes together.
-    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new SchemaDelegate(this, 6, 1),
+    final OpenHelperCallback _openCallback = new OpenHelperCallback(config, new SchemaDelegate(this, 6, 1),
         "77b06b48cf10d145ff24036bb68e41a3", "1641428649adb57a27acd50d14d42724");
     Context context = config.context;
-    Intrinsics.checkNotNullParameter(context, "context");
-    SupportSQLiteOpenHelper.Configuration.Builder _configBuilder = new SupportSQLiteOpenHelper.Configuration.Builder(context);
-    _configBuilder.name(config.name);
-    _configBuilder.callback(_openCallback);
+    RuntimeChecks.checkNotNullParameter(context, "context");
+    HelperConfigBuilder _configBuilder = new HelperConfigBuilder(context);
+    _configBuilder.name = config.name;
+    _configBuilder.callback = _openCallback;
     SupportSQLiteOpenHelper.Configuration _helperConfig = _configBuilder.build();
     return config.sqliteOpenHelperFactory.create(_helperConfig);
   }
 
   @Override
-  public final InvalidationTracker createInvalidationTracker() {
+  public final TableChangeTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // The table names must match the entity tables exactly or change notifications for them are
     // lost.
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Table_TaskList", "Table_Task", "Table_AppWidget");
+    return new TableChangeTracker(this, _shadowTablesMap, _viewTables, "Table_TaskList", "Table_Task", "Table_AppWidget");
   }
 
   @Override
