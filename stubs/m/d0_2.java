@@ -7,7 +7,7 @@ import androidx.room.EntityUpsertionAdapter;
 import java.util.List;
 
 public final class d0_2 {
-    public final EntityUpsertionAdapter<Object> upsertion;
+    private final EntityUpsertionAdapter<Object> upsertion;
 
     public d0_2(z4.j_2 insertion, z4.j_2 update) {
         this.upsertion = new EntityUpsertionAdapter<Object>(insertion.insertion, update.deletionOrUpdate);

@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteProgram;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
 public final class d0_2 implements SupportSQLiteQuery {
-    public final RoomSQLiteQuery query;
+    private final RoomSQLiteQuery query;
 
     public d0_2(RoomSQLiteQuery query) { this.query = query; }
 
