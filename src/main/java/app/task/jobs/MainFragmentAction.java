@@ -17,13 +17,15 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import app.premium.GoogleSignInHelper;
+import checks.NullChecks;
 import com.bumptech.glide.Glide;
-import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.symelor.tasks.databinding.SheetDialogAccountBinding;
 import databinding.FragmentMainBinding;
 import helpers.AppHelpers;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
+import navlookup.NavLookup;
+import sheet.SheetDialog;
+import text.TextChecks;
+import viewutil.ViewHelpers;
 
 // Deferred MainFragment actions; action selects which one runs.
 public final class MainFragmentAction implements Runnable {
@@ -44,10 +46,10 @@ public final class MainFragmentAction implements Runnable {
         switch (i) {
             case 0:
                 int i2 = MainFragment.ZERO_CODE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                NullChecks.checkParameter(fragment, "this$0");
                 FragmentMainBinding mainFragmentBinding = fragment.binding;
                 if (mainFragmentBinding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    NullChecks.throwUninitialized("binding");
                     throw null;
                 }
                 // The reveal centres on the app bar's top-right corner; the radius is the distance
@@ -55,14 +57,14 @@ public final class MainFragmentAction implements Runnable {
                 int right = ((AppBarLayout) mainFragmentBinding.appbar).getRight();
                 FragmentMainBinding mainFragmentBinding2 = fragment.binding;
                 if (mainFragmentBinding2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    NullChecks.throwUninitialized("binding");
                     throw null;
                 }
                 int top = ((AppBarLayout) mainFragmentBinding2.appbar).getTop();
                 float hypot = (float) Math.hypot(right, top);
                 FragmentMainBinding mainFragmentBinding3 = fragment.binding;
                 if (mainFragmentBinding3 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    NullChecks.throwUninitialized("binding");
                     throw null;
                 }
                 // This shrinks the reveal from full radius to 0 over 600 ms, the reverse of the
@@ -75,16 +77,16 @@ public final class MainFragmentAction implements Runnable {
                 return;
             case 1:
                 int i3 = MainFragment.ZERO_CODE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                NullChecks.checkParameter(fragment, "this$0");
                 FragmentMainBinding mainFragmentBinding5 = fragment.binding;
                 if (mainFragmentBinding5 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    NullChecks.throwUninitialized("binding");
                     throw null;
                 }
                 ViewPager2 viewPager = (ViewPager2) mainFragmentBinding5.viewPager;
                 SharedPreferences sharedPreferences = fragment.sharedPreferences;
                 if (sharedPreferences == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+                    NullChecks.throwUninitialized("sharedPreferences");
                     throw null;
                 }
                 // Restores the saved page without animation; with no "curr_choice" stored it falls
@@ -93,59 +95,59 @@ public final class MainFragmentAction implements Runnable {
                 return;
             case 2:
                 int i4 = MainFragment.ZERO_CODE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                NullChecks.checkParameter(fragment, "this$0");
                 // Each navigation passes R.id.mainFragment as the expected current destination to
                 // AppHelpers.navigateSafely.
-                AppHelpers.navigateSafely(NavHostFragment.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_manageTaskListsFragment, null, null);
+                AppHelpers.navigateSafely(NavLookup.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_manageTaskListsFragment, null, null);
                 return;
             case 3:
                 int i6 = MainFragment.ZERO_CODE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                AppHelpers.navigateSafely(NavHostFragment.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_settingsFragment, null, null);
+                NullChecks.checkParameter(fragment, "this$0");
+                AppHelpers.navigateSafely(NavLookup.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_settingsFragment, null, null);
                 return;
             case 4:
                 int i8 = MainFragment.ZERO_CODE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                AppHelpers.navigateSafely(NavHostFragment.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_aboutFragment, null, null);
+                NullChecks.checkParameter(fragment, "this$0");
+                AppHelpers.navigateSafely(NavLookup.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_aboutFragment, null, null);
                 return;
             case 5:
                 int i10 = MainFragment.ZERO_CODE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                AppHelpers.navigateSafely(NavHostFragment.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_proFragment, null, null);
+                NullChecks.checkParameter(fragment, "this$0");
+                AppHelpers.navigateSafely(NavLookup.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_proFragment, null, null);
                 return;
             default:
                 int i12 = MainFragment.ZERO_CODE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                NullChecks.checkParameter(fragment, "this$0");
                 SharedPreferences sharedPreferences2 = fragment.sharedPreferences;
                 if (sharedPreferences2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+                    NullChecks.throwUninitialized("sharedPreferences");
                     throw null;
                 }
                 // Users without "pro_user" (missing means false) go to the upgrade screen; only
                 // pro users see the account or sign-in sheets.
                 if (!sharedPreferences2.getBoolean("pro_user", false)) {
                     fragment.applyTransition(502);
-                    AppHelpers.navigateSafely(NavHostFragment.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_proFragment, null, null);
+                    AppHelpers.navigateSafely(NavLookup.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_proFragment, null, null);
                 } else {
                     fragment.getGoogleAuthenticator();
                     // A signed-in user gets the account sheet, otherwise the sign-in sheet.
-                    if (!StringsKt.isBlank(GoogleSignInHelper.getCurrentUser().getId())) {
+                    if (!TextChecks.isBlank(GoogleSignInHelper.getCurrentUser().getId())) {
                         Context requireContext2 = fragment.requireContext();
-                        BottomSheetDialog dialog = new BottomSheetDialog(requireContext2);
+                        SheetDialog dialog = new SheetDialog(requireContext2);
                         View inflate = fragment.getLayoutInflater().inflate(R.layout.sheet_dialog_account, null, false);
                         // i14 always holds the id being looked up, so the exception below names
                         // the first child missing from the layout.
                         int i14 = R.id.btn_delete_data;
-                        MaterialButton materialButton = (MaterialButton) inflate.findViewById(R.id.btn_delete_data);
+                        MaterialButton materialButton = (MaterialButton) ViewHelpers.findChild(inflate, R.id.btn_delete_data);
                         if (materialButton != null) {
                             i14 = R.id.btn_sign_out;
-                            MaterialButton materialButton2 = (MaterialButton) inflate.findViewById(R.id.btn_sign_out);
+                            MaterialButton materialButton2 = (MaterialButton) ViewHelpers.findChild(inflate, R.id.btn_sign_out);
                             if (materialButton2 != null) {
                                 i14 = R.id.iv_profile_pic;
-                                ImageView imageView = (ImageView) inflate.findViewById(R.id.iv_profile_pic);
+                                ImageView imageView = (ImageView) ViewHelpers.findChild(inflate, R.id.iv_profile_pic);
                                 if (imageView != null) {
                                     i14 = R.id.tv_user_name;
-                                    MaterialTextView materialTextView = (MaterialTextView) inflate.findViewById(R.id.tv_user_name);
+                                    MaterialTextView materialTextView = (MaterialTextView) ViewHelpers.findChild(inflate, R.id.tv_user_name);
                                     if (materialTextView != null) {
                                         // Both branches of the switch below set the same root
                                         // view as content.
@@ -168,7 +170,7 @@ public final class MainFragmentAction implements Runnable {
                                         }
                                         dialog.show();
                                         Context requireContext3 = fragment.requireContext();
-                                        Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext(...)");
+                                        NullChecks.checkExpression(requireContext3, "requireContext(...)");
                                         // Recorded only after the sheet is shown; if a view is
                                         // missing, the throw skips it.
                                         AppHelpers.clickFeedback(requireContext3, false);
@@ -180,9 +182,9 @@ public final class MainFragmentAction implements Runnable {
                         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i14)));
                     }
                     Context requireContext4 = fragment.requireContext();
-                    Intrinsics.checkNotNullExpressionValue(requireContext4, "requireContext(...)");
+                    NullChecks.checkExpression(requireContext4, "requireContext(...)");
                     Context requireContext32 = fragment.requireContext();
-                    Intrinsics.checkNotNullExpressionValue(requireContext32, "requireContext(...)");
+                    NullChecks.checkExpression(requireContext32, "requireContext(...)");
                     AppHelpers.clickFeedback(requireContext32, false);
                     return;
                 }

@@ -28,10 +28,10 @@ import com.google.firebase.auth.GoogleAuthProvider;
 
 import app.premium.GoogleSignInHelper;
 import app.sync.tasks.SortMode;
+import checks.NullChecks;
 import databinding.FragmentMainBinding;
 import helpers.AppHelpers;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -55,7 +55,7 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
     public final void onActivityResult(ActivityResult outcome) {
         int i = MainFragment.ZERO_CODE;
         MainFragment fragment = this.fragment;
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        NullChecks.checkParameter(fragment, "this$0");
         // Any result code other than -1, the OK code, counts as a cancel and only clears the
         // syncing flag.
         if (outcome.getResultCode() != -1) {
@@ -68,7 +68,7 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
             // getSignInCredentialFromIntent throws ApiException for a failed or empty result; the
             // catch below logs it.
             SignInCredential signInCredentialFromIntent = googleAuthenticator.signInClient.getSignInCredentialFromIntent(intent);
-            Intrinsics.checkNotNullExpressionValue(signInCredentialFromIntent, "getSignInCredentialFromIntent(...)");
+            NullChecks.checkExpression(signInCredentialFromIntent, "getSignInCredentialFromIntent(...)");
             String googleIdToken = signInCredentialFromIntent.getGoogleIdToken();
             // A credential with no Google ID token cannot be passed to the auth service, so it is
             // reported as a failure rather than signed in.
@@ -91,8 +91,8 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
         switch (i) {
             default:
                 int i2 = MainFragment.ZERO_CODE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Intrinsics.checkNotNullParameter(item, "item");
+                NullChecks.checkParameter(fragment, "this$0");
+                NullChecks.checkParameter(item, "item");
                 int itemId = item.getItemId();
                 // Select opens the bottom bar; share builds a plain-text SEND intent for the
                 // selected tab; sort items save an order; unknown ids do nothing.
@@ -114,7 +114,7 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
                         intent.setType("text/plain");
                         FragmentMainBinding mainFragmentBinding = fragment.binding;
                         if (mainFragmentBinding == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            NullChecks.throwUninitialized("binding");
                             throw null;
                         }
                         int selectedTabPosition = ((TabLayout) mainFragmentBinding.tabLayout).getSelectedTabPosition();
@@ -128,30 +128,30 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
                 return false;
             case 1:
                 int i3 = MainFragment.ZERO_CODE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Intrinsics.checkNotNullParameter(item, "item");
+                NullChecks.checkParameter(fragment, "this$0");
+                NullChecks.checkParameter(item, "item");
                 if (item.getItemId() == R.id.menu_manage_lists) {
                     BottomSheetBehavior bottomSheetBehavior = fragment.bottomSheetBehavior;
-                    Intrinsics.checkNotNull(bottomSheetBehavior);
+                    NullChecks.checkNotNull(bottomSheetBehavior);
                     // Hides the sheet first, then the reveal runs over the app bar.
                     bottomSheetBehavior.setState(5);
                     fragment.applyTransition(502);
                     FragmentMainBinding mainFragmentBinding2 = fragment.binding;
                     if (mainFragmentBinding2 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        NullChecks.throwUninitialized("binding");
                         throw null;
                     }
                     int right = ((AppBarLayout) mainFragmentBinding2.appbar).getRight();
                     FragmentMainBinding mainFragmentBinding3 = fragment.binding;
                     if (mainFragmentBinding3 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        NullChecks.throwUninitialized("binding");
                         throw null;
                     }
                     int top = ((AppBarLayout) mainFragmentBinding3.appbar).getTop();
                     float hypot = (float) Math.hypot(right, top);
                     FragmentMainBinding mainFragmentBinding4 = fragment.binding;
                     if (mainFragmentBinding4 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        NullChecks.throwUninitialized("binding");
                         throw null;
                     }
                     // Grows from radius 0 to the full corner distance; this is the opening half of
@@ -161,7 +161,7 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
                     createCircularReveal.addListener(new AnimationEndListener(fragment, 0));
                     FragmentMainBinding mainFragmentBinding5 = fragment.binding;
                     if (mainFragmentBinding5 == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        NullChecks.throwUninitialized("binding");
                         throw null;
                     }
                     // The reveal view must be visible before the animation starts, or the reveal
@@ -171,7 +171,7 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
                     // Sets a shared flag that other code reads to know manage lists is open.
                     AppHelpers.manageListsOpened = true;
                     Context requireContext = fragment.requireContext();
-                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
+                    NullChecks.checkExpression(requireContext, "requireContext(...)");
                     AppHelpers.clickFeedback(requireContext, false);
                 } else if (item.getItemId() == R.id.menu_settings || item.getItemId() == R.id.menu_about || item.getItemId() == R.id.menu_pro) {
                     // Hides the sheet, then navigates as the sign-in row does, with

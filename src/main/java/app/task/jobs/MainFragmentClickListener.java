@@ -16,9 +16,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.tasks.adapters.TaskListPagerAdapter;
 import androidx.navigation.fragment.FragmentNavigator;
+import checks.NullChecks;
 import databinding.FragmentMainBinding;
 import helpers.AppHelpers;
-import kotlin.jvm.internal.Intrinsics;
+import navlookup.NavLookup;
 
 import java.util.LinkedHashMap;
 
@@ -41,23 +42,23 @@ public final class MainFragmentClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = MainFragment.ZERO_CODE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                NullChecks.checkParameter(fragment, "this$0");
                 BottomSheetBehavior bottomSheetBehavior = fragment.bottomSheetBehavior;
-                Intrinsics.checkNotNull(bottomSheetBehavior);
+                NullChecks.checkNotNull(bottomSheetBehavior);
                 bottomSheetBehavior.setState(5);
                 return;
             case 1:
                 int i3 = MainFragment.ZERO_CODE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                NullChecks.checkParameter(fragment, "this$0");
                 BottomSheetBehavior bottomSheetBehavior2 = fragment.bottomSheetBehavior;
-                Intrinsics.checkNotNull(bottomSheetBehavior2);
+                NullChecks.checkNotNull(bottomSheetBehavior2);
                 bottomSheetBehavior2.setState(3);
                 return;
             case 2:
                 int i4 = MainFragment.ZERO_CODE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                NullChecks.checkParameter(fragment, "this$0");
                 BottomSheetBehavior bottomSheetBehavior3 = fragment.bottomSheetBehavior;
-                Intrinsics.checkNotNull(bottomSheetBehavior3);
+                NullChecks.checkNotNull(bottomSheetBehavior3);
                 bottomSheetBehavior3.setState(5);
                 // Waits 160 ms after hiding the sheet, then runs MainFragmentAction 6, which
                 // reaches its default branch.
@@ -65,34 +66,34 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 return;
             default:
                 int i5 = MainFragment.ZERO_CODE;
-                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                NullChecks.checkParameter(fragment, "this$0");
                 fragment.applyTransition(500);
                 LinkedHashMap sharedElements = new LinkedHashMap();
                 FragmentMainBinding mainFragmentBinding = fragment.binding;
                 if (mainFragmentBinding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    NullChecks.throwUninitialized("binding");
                     throw null;
                 }
                 FloatingActionButton fab = (FloatingActionButton) mainFragmentBinding.fab;
-                Intrinsics.checkNotNullExpressionValue(fab, "fab");
+                NullChecks.checkExpression(fab, "fab");
                 String string = fragment.getString(R.string.shared_transition_fab);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                NullChecks.checkExpression(string, "getString(...)");
                 sharedElements.put(fab, string);
                 FragmentNavigator.Extras extras = new FragmentNavigator.Extras.Builder().addSharedElements(sharedElements).build();
                 Bundle bundle = new Bundle();
                 TaskListPagerAdapter taskListPagerAdapter = fragment.pagerAdapter;
-                Intrinsics.checkNotNull(taskListPagerAdapter);
+                NullChecks.checkNotNull(taskListPagerAdapter);
                 FragmentMainBinding mainFragmentBinding2 = fragment.binding;
                 if (mainFragmentBinding2 == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    NullChecks.throwUninitialized("binding");
                     throw null;
                 }
                 // The new task takes the list id of the current pager page; pagerAdapter must
                 // already be set or the check above throws.
                 bundle.putString("extra_list_id", taskListPagerAdapter.getTaskList(((ViewPager2) mainFragmentBinding2.viewPager).getCurrentItem()).getListId());
-                AppHelpers.navigateSafely(NavHostFragment.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_newTaskFragment, bundle, extras);
+                AppHelpers.navigateSafely(NavLookup.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_newTaskFragment, bundle, extras);
                 Context requireContext = fragment.requireContext();
-                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
+                NullChecks.checkExpression(requireContext, "requireContext(...)");
                 AppHelpers.clickFeedback(requireContext, false);
                 return;
         }

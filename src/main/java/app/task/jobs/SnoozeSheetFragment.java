@@ -15,15 +15,12 @@ import com.symelor.tasks.ui.activities.SnoozeActivity;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.premium.GoogleSignInHelper;
-import kotlin.jvm.internal.Intrinsics;
+import checks.NullChecks;
 import helpers.AppHelpers;
-import kotlin.jvm.internal.Reflection;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-import androidx.lifecycle.LifecycleOwnerKt;
+import cg.ClassRefs;
+import launch.Coroutines;
 import viewsets.ViewSet;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import viewutil.ViewHelpers;
 
 public final class SnoozeSheetFragment extends HiltFragmentBase implements View.OnClickListener {
     public Context context;
@@ -39,9 +36,9 @@ public final class SnoozeSheetFragment extends HiltFragmentBase implements View.
      */
     public SnoozeSheetFragment(String listTag) {
         this.listTag = listTag;
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(
+        this.viewModel = ViewHelpers.lazyViewModel(
             this,
-            Reflection.getOrCreateKotlinClass(MainViewModel.class),
+            ClassRefs.kotlinClass(MainViewModel.class),
             () -> requireActivity().getViewModelStore(),
             () -> requireActivity().getDefaultViewModelCreationExtras(),
             () -> requireActivity().getDefaultViewModelProviderFactory()
@@ -54,7 +51,7 @@ public final class SnoozeSheetFragment extends HiltFragmentBase implements View.
 
     @Override
     public final void onAttach(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
+        NullChecks.checkParameter(context, "context");
         super.onAttach(context);
         this.context = context;
         // The host context must implement SnoozeSheetListener; any other host fails this cast on
@@ -64,43 +61,43 @@ public final class SnoozeSheetFragment extends HiltFragmentBase implements View.
 
     @Override
     public final void onClick(View v) {
-        Intrinsics.checkNotNullParameter(v, "v");
+        NullChecks.checkParameter(v, "v");
         Context context = this.context;
         if (context != null) {
             AppHelpers.clickFeedback(context, false);
             // Snooze choices are handled in a coroutine tied to this fragment's lifecycle;
             // SnoozeClickJob gets the clicked view to tell the options apart.
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SnoozeClickJob(v, this, null));
+            Coroutines.launch(com.bumptech.glide.c_2.u(this), null, 0, new SnoozeClickJob(v, this, null), 3);
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("context");
+            NullChecks.throwUninitialized("context");
             throw null;
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        NullChecks.checkParameter(inflater, "inflater");
 
         View inflate = inflater.inflate(R.layout.sheet_snooze, null, false);
 
         // id tracks the view being looked up, so the exception names the first missing child.
         int id = R.id.tv_15;
-        MaterialTextView textView = (MaterialTextView) inflate.findViewById(R.id.tv_15);
+        MaterialTextView textView = (MaterialTextView) ViewHelpers.findChild(inflate, R.id.tv_15);
         if (textView != null) {
             id = R.id.tv_1h;
-            MaterialTextView textView_2 = (MaterialTextView) inflate.findViewById(R.id.tv_1h);
+            MaterialTextView textView_2 = (MaterialTextView) ViewHelpers.findChild(inflate, R.id.tv_1h);
             if (textView_2 != null) {
                 id = R.id.tv_30;
-                MaterialTextView textView_3 = (MaterialTextView) inflate.findViewById(R.id.tv_30);
+                MaterialTextView textView_3 = (MaterialTextView) ViewHelpers.findChild(inflate, R.id.tv_30);
                 if (textView_3 != null) {
                     id = R.id.tv_3h;
-                    MaterialTextView textView_4 = (MaterialTextView) inflate.findViewById(R.id.tv_3h);
+                    MaterialTextView textView_4 = (MaterialTextView) ViewHelpers.findChild(inflate, R.id.tv_3h);
                     if (textView_4 != null) {
                         id = R.id.tv_5h;
-                        MaterialTextView textView_5 = (MaterialTextView) inflate.findViewById(R.id.tv_5h);
+                        MaterialTextView textView_5 = (MaterialTextView) ViewHelpers.findChild(inflate, R.id.tv_5h);
                         if (textView_5 != null) {
                             id = R.id.tv_tomorrow;
-                            MaterialTextView textView_6 = (MaterialTextView) inflate.findViewById(R.id.tv_tomorrow);
+                            MaterialTextView textView_6 = (MaterialTextView) ViewHelpers.findChild(inflate, R.id.tv_tomorrow);
                             if (textView_6 != null) {
                                 ViewSet views = new ViewSet((GridLayout) inflate, textView, textView_2, textView_3, textView_4, textView_5, textView_6);
                                 // All six snooze options share this fragment as their click
@@ -118,14 +115,10 @@ public final class SnoozeSheetFragment extends HiltFragmentBase implements View.
                                         .setOnClickListener(this);
                                 // Blocks the thread creating the view until SnoozeSheetLoader
                                 // finishes, so its work is done before the root returns.
-                                try {
-                                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SnoozeSheetLoader(this, null));
-                                } catch (InterruptedException e) {
-                                    throw new RuntimeException(e);
-                                }
+                                Coroutines.runBlocking(new SnoozeSheetLoader(this, null));
 
                                 GridLayout root = (GridLayout) views.root;
-                                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+                                NullChecks.checkExpression(root, "getRoot(...)");
                                 return root;
                             }
                         }
@@ -140,12 +133,12 @@ public final class SnoozeSheetFragment extends HiltFragmentBase implements View.
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        NullChecks.checkParameter(dialog, "dialog");
         // Dismissing the sheet finishes the host; the listener is cast to SnoozeActivity, so any
         // other host fails here.
         super.onDismiss(dialog);
         SnoozeSheetListener listener = this.listener;
-        Intrinsics.checkNotNull(listener);
+        NullChecks.checkNotNull(listener);
         ((SnoozeActivity) listener).finish();
     }
 
@@ -157,7 +150,7 @@ public final class SnoozeSheetFragment extends HiltFragmentBase implements View.
         if (authenticator != null) {
             return authenticator;
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("googleAuthenticator");
+            NullChecks.throwUninitialized("googleAuthenticator");
             throw null;
         }
     }

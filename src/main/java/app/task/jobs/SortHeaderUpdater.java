@@ -7,19 +7,18 @@ import com.symelor.tasks.R;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.sync.tasks.SortMode;
+import checks.NullChecks;
+import functions.TwoArgFunction;
 import headers.HeaderBinding;
-import kotlin.NoWhenBranchMatchedException;
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
+import lambdas.SuspendBlock;
 import pager.FragmentPagerBinding;
+import results.ResultChecks;
 
 // Shows the sort header of a task list for the emitted sort mode.
-public final class SortHeaderUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SortHeaderUpdater extends SuspendBlock implements TwoArgFunction {
     public Object value;
     public final TaskListFragment fragment;
 
@@ -50,29 +49,29 @@ public final class SortHeaderUpdater extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultChecks.throwOnFailure(obj);
         SortMode sortMode = (SortMode) this.value;
         TaskListFragment fragment = this.fragment;
 
         FragmentPagerBinding binding = fragment.binding;
         if (binding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            NullChecks.throwUninitialized("binding");
             throw null;
         }
         ((HeaderBinding) binding.headerSort).getRoot().setVisibility(sortMode == SortMode.Default ? 8 : 0);
         FragmentPagerBinding binding2 = fragment.binding;
         if (binding2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            NullChecks.throwUninitialized("binding");
             throw null;
         }
 
         TextView header = (MaterialTextView) ((HeaderBinding) binding2.headerSort).tvSortMode;
         Context context = fragment.context;
         if (context == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("context");
+            NullChecks.throwUninitialized("context");
             throw null;
         }
-        Intrinsics.checkNotNullParameter(sortMode, "sortMode");
+        NullChecks.checkParameter(sortMode, "sortMode");
         String string;
         // Ordinals 1 to 3 map to due date, priority and alphabetic; ordinal 0 gives empty text on
         // the hidden header; any other ordinal throws.
@@ -82,18 +81,18 @@ public final class SortHeaderUpdater extends SuspendLambda implements Function2<
                 break;
             case 1:
                 string = context.getString(R.string.sort_header_duedate);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                NullChecks.checkExpression(string, "getString(...)");
                 break;
             case 2:
                 string = context.getString(R.string.sort_header_priority);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                NullChecks.checkExpression(string, "getString(...)");
                 break;
             case 3:
                 string = context.getString(R.string.sort_header_alphabetically);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                NullChecks.checkExpression(string, "getString(...)");
                 break;
             default:
-                throw new NoWhenBranchMatchedException();
+                throw new androidx.datastore.preferences.protobuf.s1_2(0, 0);
         }
         header.setText(string);
         return Unit.INSTANCE;

@@ -1,6 +1,5 @@
 package app.tasks.adapters
 
-import androidx.appcompat.view.ActionMode
 import com.symelor.tasks.R
 import kotlinx.coroutines.flow.first
 
@@ -15,7 +14,7 @@ class SelectTitleLoader(
         val model = viewHolder.viewModel
 
         // Without a dialog controller there is nowhere to show the title, so nothing is counted.
-        val selectionResult: ActionMode = model.dialogController ?: return
+        val selectionResult: k.c_2 = model.dialogController ?: return
 
         val count = model.taskRepo.countSelectedTasks().first()
 

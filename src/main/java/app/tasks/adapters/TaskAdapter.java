@@ -20,16 +20,18 @@ import com.google.android.material.textview.MaterialTextView;
 
 import java.util.List;
 
-import android.preference.PreferenceManager;
+import preference.PreferenceManager;
 
-import androidx.recyclerview.widget.ListAdapter;
-import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import recyclerview.ListAdapter;
+import recyclerview.ViewHolder;
 
 import databinding.MainFragmentBinding;
 
 import com.symelor.tasks.ui.fragments.MainFragment;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlinhelpers.KotlinHelpers;
+
+import viewlookup.ViewLookup;
 
 /**
  * RecyclerView adapter that renders task rows.
@@ -94,43 +96,43 @@ public final class TaskAdapter extends ListAdapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_view_item_task, parent, false);
         // Updated before each lookup so the exception names the first view not found.
         int missingId = R.id.card_view;
-        MaterialCardView card1 = (MaterialCardView) view.findViewById(R.id.card_view);
+        MaterialCardView card1 = (MaterialCardView) ViewLookup.findChildViewById(view, R.id.card_view);
         if (card1 != null) {
             missingId = R.id.chk_task;
-            MaterialCheckBox chk = (MaterialCheckBox) view.findViewById(R.id.chk_task);
+            MaterialCheckBox chk = (MaterialCheckBox) ViewLookup.findChildViewById(view, R.id.chk_task);
             if (chk != null) {
                 missingId = R.id.container_separator;
-                LinearLayoutCompat item2 = (LinearLayoutCompat) view.findViewById(R.id.container_separator);
+                LinearLayoutCompat item2 = (LinearLayoutCompat) ViewLookup.findChildViewById(view, R.id.container_separator);
                 if (item2 != null) {
                     missingId = R.id.iv_clear;
-                    ImageView clear = (ImageView) view.findViewById(R.id.iv_clear);
+                    ImageView clear = (ImageView) ViewLookup.findChildViewById(view, R.id.iv_clear);
                     if (clear != null) {
                         missingId = R.id.iv_due_indicator;
-                        ImageView due = (ImageView) view.findViewById(R.id.iv_due_indicator);
+                        ImageView due = (ImageView) ViewLookup.findChildViewById(view, R.id.iv_due_indicator);
                         if (due != null) {
                             missingId = R.id.iv_reminder;
-                            ImageView remind = (ImageView) view.findViewById(R.id.iv_reminder);
+                            ImageView remind = (ImageView) ViewLookup.findChildViewById(view, R.id.iv_reminder);
                             if (remind != null) {
                                 missingId = R.id.iv_star;
-                                ImageView star = (ImageView) view.findViewById(R.id.iv_star);
+                                ImageView star = (ImageView) ViewLookup.findChildViewById(view, R.id.iv_star);
                                 if (star != null) {
                                     missingId = R.id.layout_task;
-                                    LinearLayoutCompat root = (LinearLayoutCompat) view.findViewById(R.id.layout_task);
+                                    LinearLayoutCompat root = (LinearLayoutCompat) ViewLookup.findChildViewById(view, R.id.layout_task);
                                     if (root != null) {
                                         missingId = R.id.radio_task;
-                                        MaterialRadioButton radio = (MaterialRadioButton) view.findViewById(R.id.radio_task);
+                                        MaterialRadioButton radio = (MaterialRadioButton) ViewLookup.findChildViewById(view, R.id.radio_task);
                                         if (radio != null) {
                                             missingId = R.id.tv_completed;
-                                            MaterialTextView msg = (MaterialTextView) view.findViewById(R.id.tv_completed);
+                                            MaterialTextView msg = (MaterialTextView) ViewLookup.findChildViewById(view, R.id.tv_completed);
                                             if (msg != null) {
                                                 missingId = R.id.tv_duedate;
-                                                MaterialTextView dateTv = (MaterialTextView) view.findViewById(R.id.tv_duedate);
+                                                MaterialTextView dateTv = (MaterialTextView) ViewLookup.findChildViewById(view, R.id.tv_duedate);
                                                 if (dateTv != null) {
                                                     missingId = R.id.tv_note;
-                                                    MaterialTextView note = (MaterialTextView) view.findViewById(R.id.tv_note);
+                                                    MaterialTextView note = (MaterialTextView) ViewLookup.findChildViewById(view, R.id.tv_note);
                                                     if (note != null) {
                                                         missingId = R.id.tv_task;
-                                                        MaterialTextView titleTv = (MaterialTextView) view.findViewById(R.id.tv_task);
+                                                        MaterialTextView titleTv = (MaterialTextView) ViewLookup.findChildViewById(view, R.id.tv_task);
                                                         if (titleTv != null) {
                                                             // Passed in the layout's view order; the binding
                                                             // constructor expects exactly this sequence.
@@ -167,7 +169,7 @@ public final class TaskAdapter extends ListAdapter {
         int size = currentList.size();
         for (int index = 0; index < size; ++index) {
             Object element = currentList.get(index);
-            Intrinsics.checkNotNull(element);
+            KotlinHelpers.checkNotNull(element);
             // Only status 0 counts as open; any other status counts toward completed.
             if (((Task) element).getStatus() == 0) {
                 ++count;

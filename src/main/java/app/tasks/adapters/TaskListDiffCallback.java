@@ -4,7 +4,7 @@ import com.symelor.tasks.data.local.entity.TaskList;
 
 import java.util.Objects;
 
-import androidx.recyclerview.widget.DiffUtil.ItemCallback;
+import recyclerview.ItemCallback;
 
 /**
  * Compares task lists using stable identity and bindable list fields.

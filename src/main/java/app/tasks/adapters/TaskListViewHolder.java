@@ -9,7 +9,7 @@ import clicks.ViewClickListener;
 
 import app.tasks.callbacks.TaskClickListener;
 
-import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import recyclerview.ViewHolder;
 
 import viewbinding.TaskListItemBinding;
 

@@ -22,12 +22,12 @@ import androidx.core.content.ContextCompat;
 
 import databinding.MainFragmentBinding;
 
-import kotlin.jvm.internal.Intrinsics;
+import kotlinhelpers.KotlinHelpers;
 
 import app.tasks.callbacks.DispatchClickListener;
 import app.tasks.callbacks.TaskClickListener;
 
-import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import recyclerview.ViewHolder;
 
 /**
  * View holder that binds task rows and wires click handlers for check, star, and selection actions.
@@ -164,7 +164,7 @@ public final class TaskViewHolder extends ViewHolder {
             }
             // A null task reaches this branch, since both earlier null checks fail for it, and
             // stops here.
-            Intrinsics.checkNotNull(time0);
+            KotlinHelpers.checkNotNull(time0);
             // The bell shows only for a reminder still in the future; a past reminder shows the
             // snooze icon only if the task is snoozed.
             if (time0 > AppHelpers.currentTimeMillis()) {

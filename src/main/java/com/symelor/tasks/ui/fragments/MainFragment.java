@@ -25,11 +25,11 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.datastore.preferences.protobuf.s1_2;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.navigation.fragment.FragmentNavigator;
-import androidx.preference.PreferenceManager;
 
 import app.premium.GoogleSignInHelper;
 import app.sync.tasks.SortMode;
@@ -61,7 +61,6 @@ import com.google.android.material.transition.MaterialFadeThrough;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.ListenerRegistration;
 import com.google.gson.Gson;
 
 import databinding.FragmentMainBinding;
@@ -75,8 +74,6 @@ import helpers.AppHelpers;
 
 import jobs.MainAppBarListener;
 
-import kotlin.Lazy;
-import kotlin.NoWhenBranchMatchedException;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
@@ -85,9 +82,15 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowKt;
 
+import ktx.FragmentKtx;
+
+import listeners.SnapshotRegistration;
+
 import app.task.jobs.MainFragmentClickListener;
 import mainscreen.NavigationSheetCallback;
 import mainscreen.ShortcutNavigationBlock;
+
+import prefs.PreferenceHelper;
 
 import runnables.AnimationRunnable;
 
@@ -97,14 +100,14 @@ public final class MainFragment extends SwitchingFragmentBase {
     public TaskListPagerAdapter pagerAdapter;
     public ImageView userImageView;
     public MaterialTextView userNameView;
-    public ListenerRegistration taskListsListener;
-    public ListenerRegistration tasksListener;
+    public SnapshotRegistration taskListsListener;
+    public SnapshotRegistration tasksListener;
     public int themeId;
     public GoogleSignInHelper googleAuthenticator;
     public Context context;
     public FragmentMainBinding binding;
     public SharedPreferences sharedPreferences;
-    public final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this,
+    public final ViewModelLazy viewModelLazy = FragmentKtx.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(MainViewModel.class), () -> requireActivity().getViewModelStore(),
             () -> requireActivity().getDefaultViewModelCreationExtras(), () -> requireActivity().getDefaultViewModelProviderFactory());
     public final ActivityResultLauncher activityResultLauncher;
@@ -188,7 +191,7 @@ public final class MainFragment extends SwitchingFragmentBase {
                 sortValue = 2;
                 if (ordinal != 2) {
                     if (ordinal != 3) {
-                        throw new NoWhenBranchMatchedException();
+                        throw new s1_2(0, 0);
                     }
                     sortValue = 3;
                 }
@@ -266,11 +269,11 @@ public final class MainFragment extends SwitchingFragmentBase {
     @Override
     public final void onStop() {
         super.onStop();
-        ListenerRegistration listsRegistration = taskListsListener;
+        SnapshotRegistration listsRegistration = taskListsListener;
         if (listsRegistration != null) {
             listsRegistration.remove();
         }
-        ListenerRegistration tasksRegistration = tasksListener;
+        SnapshotRegistration tasksRegistration = tasksListener;
         if (tasksRegistration != null) {
             tasksRegistration.remove();
         }
@@ -279,7 +282,7 @@ public final class MainFragment extends SwitchingFragmentBase {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
+        SharedPreferences preferences = PreferenceHelper.getDefaultSharedPreferences(requireContext());
         this.sharedPreferences = preferences;
         themeId = preferences.getInt("pref_key_theme", 100);
         MainBackCallback backCallback = new MainBackCallback(this);

@@ -1,0 +1,13 @@
+// Adapter: navlookup.NavLookup is androidx.navigation's NavHostFragment.findNavController under the
+// name the first commit calls it by.
+package navlookup;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+public final class NavLookup {
+    private NavLookup() {}
+
+    public static NavController findNavController(Fragment fragment) { return NavHostFragment.findNavController(fragment); }
+}
