@@ -1,37 +1,39 @@
 package app.task.jobs;
 
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.c_2;
 import com.symelor.tasks.ui.fragments.ManageTaskListsFragment;
 
 import java.util.ArrayList;
 
+import intrinsics.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import launchers.AlarmHelper;
+import recycler.DragCallback;
 
 /**
  * Drag callback shared by two fragments; type decides which fragment the target is cast to and
  * which job runs when a drag ends.
  */
-public final class ItemSwipeCallback extends ItemTouchHelper.SimpleCallback {
+public final class ItemSwipeCallback extends DragCallback {
     public final int type;
     public final SwitchingFragmentBase target;
 
     public ItemSwipeCallback(ManageTaskListsFragment manageTaskListsFragment) {
         // These flags are passed to DragCallback; the two constructors set different values, 51
         // and 3.
-        super(51, 0);
+        super(51);
         this.type = 0;
         this.target = manageTaskListsFragment;
     }
 
     public ItemSwipeCallback(TaskListFragment taskListFragment) {
-        super(3, 0);
+        super(3);
         this.type = 1;
         this.target = taskListFragment;
     }
@@ -48,7 +50,7 @@ public final class ItemSwipeCallback extends ItemTouchHelper.SimpleCallback {
                 // the base cleanup.
                 super.clearView(recyclerView, viewHolder);
                 ManageTaskListsFragment manageTaskListsFragment = (ManageTaskListsFragment) switchingFragmentBase;
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(manageTaskListsFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TaskListReorderer(manageTaskListsFragment));
+                AlarmHelper.launch(c_2.u(manageTaskListsFragment), null, 0, new TaskListReorderer(manageTaskListsFragment, null), 3);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");

@@ -7,20 +7,16 @@ import java.util.List;
 
 import com.android.billingclient.api.ProductDetails;
 
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 
 import probinding.ProFragmentBinding;
 
 /**
  * Fills the monthly and yearly price labels from the first product's offers.
  */
-public final class ProPricesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ProPricesCoroutine extends uf.i_2 implements bg.e_2 {
     public Object productList;
     public final ProFragment fragment;
 
@@ -44,7 +40,7 @@ public final class ProPricesCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(result);
+        dh.b_2.u0(result);
         List products = (List)this.productList;
         // An empty list or a product with no offers leaves the labels unchanged.
         if (!products.isEmpty()) {
@@ -67,7 +63,7 @@ public final class ProPricesCoroutine extends SuspendLambda implements Function2
                                 ((MaterialTextView) monthlyBinding.proLayout.tvPriceMonthly).setText(price);
                                 break;
                             } else {
-                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                wf.b_2.s0("binding");
                                 throw null;
                             }
                         }
@@ -80,7 +76,7 @@ public final class ProPricesCoroutine extends SuspendLambda implements Function2
                                 ((MaterialTextView) yearlyBinding.proLayout.tvPriceYearly).setText(price1);
                                 break;
                             } else {
-                                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                wf.b_2.s0("binding");
                                 throw null;
                             }
 

@@ -1,12 +1,8 @@
 package app.task.jobs;
 
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
@@ -19,7 +15,7 @@ import helpers.AppHelpers;
 /**
  * Stores the chosen sort mode, then refreshes and resyncs the home screen widgets.
  */
-public final class SortModeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SortModeCoroutine extends uf.i_2 implements bg.e_2 {
     public final MainFragment fragment;
     public final SortMode sortMode;
 
@@ -42,12 +38,12 @@ public final class SortModeCoroutine extends SuspendLambda implements Function2<
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(result);
+        dh.b_2.u0(result);
         SortMode param = this.sortMode;
         int index = MainFragment.ZERO_CODE;
         MainFragment that = this.fragment;
         MainViewModel mainViewModel = that.getViewModel();
-        Intrinsics.checkNotNullParameter(param, "param");
+        wf.b_2.u(param, "param");
         // The mode is stored first so the widget refresh and sync below see the new order.
         mainViewModel.getViewModeState().setValue(param);
 
@@ -63,7 +59,7 @@ public final class SortModeCoroutine extends SuspendLambda implements Function2<
             AppHelpers.updateWidgets(context2, selectionModel.getSelectionRepo(), purchaseModel.getPurchaseRepo());
             return Unit.INSTANCE;
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("context");
+            wf.b_2.s0("context");
             throw null;
         }
     }

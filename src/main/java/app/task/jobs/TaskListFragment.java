@@ -15,7 +15,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +38,6 @@ import headers.HeaderBinding;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -81,7 +79,7 @@ public final class TaskListFragment extends SwitchingFragmentBase {
 
     @Override
     public final void onAttach(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
+        wf.b_2.u(context, "context");
         super.onAttach(context);
         // Kept so onCreateView and onViewCreated can build preferences and the adapter;
         // onCreateView throws if this was never set.
@@ -90,36 +88,36 @@ public final class TaskListFragment extends SwitchingFragmentBase {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        wf.b_2.u(inflater, "inflater");
         // Each required view is looked up in turn; missingId always holds the id being checked, so
         // the exception below names the exact view that was absent.
         View root = inflater.inflate(R.layout.fragment_pager, container, false);
         int missingId = R.id.ad_container;
-        final FrameLayout adContainer = (FrameLayout)root.findViewById(missingId);
+        final FrameLayout adContainer = (FrameLayout)pb.b_2.x(root, missingId);
         if (adContainer != null) {
             missingId = R.id.header_sort;
-            final View headerSort = root.findViewById(missingId);
+            final View headerSort = pb.b_2.x(root, missingId);
             if (headerSort != null) {
                 missingId = R.id.iv_close;
-                final ImageView closeImageView = (ImageView)headerSort.findViewById(missingId);
+                final ImageView closeImageView = (ImageView)pb.b_2.x(headerSort, missingId);
                 if (closeImageView != null) {
                     missingId = R.id.tv_sort_mode;
-                    final MaterialTextView sortModeTextView = (MaterialTextView)headerSort.findViewById(missingId);
+                    final MaterialTextView sortModeTextView = (MaterialTextView)pb.b_2.x(headerSort, missingId);
                     if (sortModeTextView != null) {
                         // The close icon and sort label live inside headerSort, so they are found
                         // relative to it rather than to root.
                         final HeaderBinding headerSortBinding = new HeaderBinding((LinearLayoutCompat)headerSort, closeImageView, sortModeTextView);
                         missingId = R.id.house_ad;
-                        final ImageView houseAd = (ImageView)root.findViewById(missingId);
+                        final ImageView houseAd = (ImageView)pb.b_2.x(root, missingId);
                         if (houseAd != null) {
                             missingId = R.id.panda;
-                            final LottieAnimationView pandaImageView = (LottieAnimationView)root.findViewById(missingId); // panda animated
+                            final LottieAnimationView pandaImageView = (LottieAnimationView)pb.b_2.x(root, missingId); // panda animated
                             if (pandaImageView != null) {
                                 missingId = R.id.parent_container;
-                                final LinearLayoutCompat parentContainer = (LinearLayoutCompat)root.findViewById(missingId);
+                                final LinearLayoutCompat parentContainer = (LinearLayoutCompat)pb.b_2.x(root, missingId);
                                 if (parentContainer != null) {
                                     missingId = R.id.recycler_view;
-                                    final RecyclerView recyclerView = (RecyclerView)root.findViewById(missingId);
+                                    final RecyclerView recyclerView = (RecyclerView)pb.b_2.x(root, missingId);
                                     if (recyclerView != null) {
                                         this.binding = new FragmentPagerBinding((CoordinatorLayout) root, adContainer, headerSortBinding, houseAd, pandaImageView, parentContainer, recyclerView);
                                         final Context context = this.context;
@@ -127,12 +125,12 @@ public final class TaskListFragment extends SwitchingFragmentBase {
                                             // Preferences must be ready before onViewCreated,
                                             // which reads theme, sort mode and pro flags from
                                             // them.
-                                            this.sharedPreferences = context.getSharedPreferences(android.preference.PreferenceManager.getDefaultSharedPreferencesName(context), 0);
+                                            this.sharedPreferences = context.getSharedPreferences(q4.a0_2.b(context), 0);
                                             final CoordinatorLayout rootLayout = (CoordinatorLayout) this.binding.root;
-                                            Intrinsics.checkNotNullExpressionValue(rootLayout, "getRoot(...)");
+                                            wf.b_2.t(rootLayout, "getRoot(...)");
                                             return rootLayout;
                                         } else {
-                                            Intrinsics.throwUninitializedPropertyAccessException("context");
+                                            wf.b_2.s0("context");
                                             throw null;
                                         }
                                     }
@@ -156,7 +154,7 @@ public final class TaskListFragment extends SwitchingFragmentBase {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.checkNotNullParameter(view, "view");
+        wf.b_2.u(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         LayoutTransition transition = ((LinearLayoutCompat) this.binding.parentContainer).getLayoutTransition();
@@ -209,7 +207,7 @@ public final class TaskListFragment extends SwitchingFragmentBase {
                 adapter.taskActionListener = (MainFragment) this.getParentFragment();
             }
             else {
-                Intrinsics.throwUninitializedPropertyAccessException("context");
+                wf.b_2.s0("context");
                 throw null;
             }
 
@@ -218,8 +216,8 @@ public final class TaskListFragment extends SwitchingFragmentBase {
             // current list.
             final ItemSwipeCallback itemTouchCallback = new ItemSwipeCallback(this);
 
-            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemTouchCallback);
-            itemTouchHelper.attachToRecyclerView((RecyclerView) this.binding.recyclerView);
+            y4.i0_2 itemTouchHelper = new y4.i0_2(itemTouchCallback);
+            itemTouchHelper.i((RecyclerView) this.binding.recyclerView);
 
             // Three jobs tied to this fragment's lifecycle: load the list by id, observe its
             // tasks, and collect flags.
@@ -232,7 +230,7 @@ public final class TaskListFragment extends SwitchingFragmentBase {
         SharedPreferences pref = this.sharedPreferences;
         if (pref != null) {
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            wf.b_2.s0("sharedPreferences");
             throw null;
         }
 
@@ -242,7 +240,7 @@ public final class TaskListFragment extends SwitchingFragmentBase {
         pref = this.sharedPreferences;
         if (pref != null) {
         } else {
-            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
+            wf.b_2.s0("sharedPreferences");
             throw null;
         }
 
@@ -261,7 +259,7 @@ public final class TaskListFragment extends SwitchingFragmentBase {
                 adContainerView.setAdSize((AdSize) adSize.getValue());
             }
             else {
-                Intrinsics.throwUninitializedPropertyAccessException("context");
+                wf.b_2.s0("context");
                 throw null;
             }
 
@@ -275,7 +273,7 @@ public final class TaskListFragment extends SwitchingFragmentBase {
             // Create an ad request.
             AdRequest adRequest = new AdRequest.Builder().build();
 
-            Intrinsics.checkNotNullExpressionValue(adRequest, "build(...)");
+            wf.b_2.t(adRequest, "build(...)");
 
             // Start loading the ad in the background.
             adContainerView.loadAd(adRequest);

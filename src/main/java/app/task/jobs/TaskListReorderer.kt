@@ -3,6 +3,7 @@ package app.task.jobs
 import com.symelor.tasks.data.local.entity.TaskList
 import com.symelor.tasks.ui.fragments.ManageTaskListsFragment
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * A declarative job to reorder task list.
@@ -18,6 +19,9 @@ suspend fun ManageTaskListsFragment.reorderTaskLists() {
 /**
  * The reorder as a coroutine block, launched when a card's drag ends.
  */
-class TaskListReorderer(private val fragment: ManageTaskListsFragment) : suspend (CoroutineScope) -> Unit {
+class TaskListReorderer(
+    private val fragment: ManageTaskListsFragment,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = fragment.reorderTaskLists()
 }

@@ -1,17 +1,13 @@
 package app.task.jobs;
 
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import app.tasks.adapters.TaskListPagerAdapter;
 import com.symelor.tasks.ui.fragments.MainFragment;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
@@ -19,7 +15,7 @@ import java.util.Random;
  * Suspend block taking a list of task lists; create copies the incoming list into taskLists for
  * each run.
  */
-public final class UpdateTaskListsSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class UpdateTaskListsSuspend extends uf.i_2 implements bg.e_2 {
 
     public Object taskLists;
 
@@ -45,7 +41,7 @@ public final class UpdateTaskListsSuspend extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         // Throws if the resumed result carries a failure, before any adapter state changes.
-        ResultKt.throwOnFailure(result);
+        dh.b_2.u0(result);
         final List newTaskLists = (List) taskLists;
         final TaskListPagerAdapter adapter = fragment.pagerAdapter;
         // Nothing happens when the pager has no adapter yet; the update is dropped, not deferred.
@@ -58,9 +54,9 @@ public final class UpdateTaskListsSuspend extends SuspendLambda implements Funct
                 adapter.itemIds.add(new Random().nextLong());
             }
             adapter.taskLists.clear();
-            // Replaced with a new list rather than refilled in place, so the pager holds its own
-            // list.
-            adapter.taskLists = new ArrayList(newTaskLists);
+            // Replaced with a new list from y1 rather than refilled in place, so the pager holds
+            // its own list.
+            adapter.taskLists = qf.q_2.y1(newTaskLists);
             adapter.notifyDataSetChanged();
         }
         return Unit.INSTANCE;
