@@ -12,10 +12,10 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.tasks.callbacks.TaskClickListener;
-import com.google.android.material.bottomsheet.BottomSheetDialog;
+import bottomsheet.ThemeBottomSheet;
 import dialogbinding.TaskListDialogBinding;
 import helpers.AppHelpers;
-import kotlin.jvm.internal.Intrinsics;
+import intrinsics.Intrinsics;
 
 /**
  * One click listener class whose behaviour depends on type: 0 opens the create-list sheet, any
@@ -42,7 +42,7 @@ public final class ManageListsClickListener implements View.OnClickListener {
                 // If context is missing the code throws instead of showing the sheet.
                 if (context != null) {
                     AppHelpers.clickFeedback(context, false);
-                    BottomSheetDialog themeBottomSheet = new BottomSheetDialog(manageTaskListsFragment.requireContext());
+                    ThemeBottomSheet themeBottomSheet = new ThemeBottomSheet(manageTaskListsFragment.requireContext());
                     TaskListDialogBinding dialogBinding = TaskListDialogBinding.inflate(manageTaskListsFragment.getLayoutInflater());
                     ((MaterialTextView) dialogBinding.title).setText(manageTaskListsFragment.getString(R.string.create_list));
                     ((EditText) dialogBinding.etTitle).requestFocusFromTouch();

@@ -9,7 +9,7 @@ import com.symelor.tasks.ui.fragments.MainFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.google.android.material.textview.MaterialTextView
-import com.google.android.material.bottomsheet.BottomSheetDialog as ThemeBottomSheet
+import com.symelor.tasks.ui.ThemeBottomSheet
 import kotlinx.coroutines.flow.first
 
 /**

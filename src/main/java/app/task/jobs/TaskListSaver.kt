@@ -6,6 +6,7 @@ import dialogbinding.TaskListDialogBinding as TextDialogBinding
 import helpers.AppHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
 import kotlin.time.Duration.Companion.seconds
 
 /**
@@ -27,7 +28,8 @@ suspend fun ManageTaskListsFragment.saveTaskList(taskList: TaskList?, dialogBind
 class TaskListSaver(
     private val taskList: TaskList?,
     private val fragment: ManageTaskListsFragment,
-    private val dialogBinding: TextDialogBinding
+    private val dialogBinding: TextDialogBinding,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<Unit>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = fragment.saveTaskList(taskList, dialogBinding)
 }

@@ -1,0 +1,13 @@
+// Adapter: navigation.FragmentNavigation is androidx.navigation's NavHostFragment.findNavController
+// under the name the first commit calls it by.
+package navigation;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+public final class FragmentNavigation {
+    private FragmentNavigation() {}
+
+    public static NavController findNavController(Fragment fragment) { return NavHostFragment.findNavController(fragment); }
+}
