@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
 
 import androidx.appcompat.view.ActionMode;
 
-import androidx.core.content.ContextCompat;
+import contentcompat.ContextCompat;
 
 import databinding.MainFragmentBinding;
 
