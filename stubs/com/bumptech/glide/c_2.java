@@ -1,5 +1,5 @@
-// Adapter: c_2 is a class merged from several libraries' under one name; u is lifecycle-runtime's
-// LifecycleOwnerKt.getLifecycleScope, which it hands on to.
+// Adapter: c_2 is a class merged from several libraries' classes under one name; u is
+// lifecycle-runtime's LifecycleOwnerKt.getLifecycleScope, which it hands on to.
 package com.bumptech.glide;
 
 import androidx.lifecycle.LifecycleCoroutineScope;

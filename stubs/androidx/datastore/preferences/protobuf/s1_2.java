@@ -1,5 +1,5 @@
-// Adapter: s1_2 is a class merged from several libraries' under one name; built with (0, 0) it is
-// Kotlin's NoWhenBranchMatchedException, which it hands on to.
+// Adapter: s1_2 is a class merged from several libraries' classes under one name; built with (0, 0)
+// it is Kotlin's NoWhenBranchMatchedException, which it hands on to.
 package androidx.datastore.preferences.protobuf;
 
 import kotlin.NoWhenBranchMatchedException;
