@@ -34,7 +34,7 @@ import jvm.Intrinsics;
 /**
  * Coroutine that stores subscription purchases and sets pro_user from them.
  */
-public final class ProStatusUpdater extends SuspendLambda implements Function2<Object, Object, Object>
+public final class ProStatusUpdater extends SuspendLambda implements Function2
 {
     public final BillingResult billingResult;
     public final BillingManager owner;
