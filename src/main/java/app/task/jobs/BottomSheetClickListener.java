@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBindings;
 
 import com.symelor.tasks.R;
 import com.symelor.tasks.ui.fragments.MainFragment;
@@ -76,10 +77,10 @@ public final class BottomSheetClickListener implements View.OnClickListener {
             View root = fragment.getLayoutInflater().inflate(R.layout.sheet_dialog_signout_confirm, null, false);
             // Tracks which view is missing when the layout is incomplete
             int missingId = R.id.btn_cancel;
-            MaterialButton cancelButton = (MaterialButton) root.findViewById(R.id.btn_cancel);
+            MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btn_cancel);
             if (cancelButton != null) {
                 missingId = R.id.btn_sign_out;
-                MaterialButton signOutButton = (MaterialButton) root.findViewById(R.id.btn_sign_out);
+                MaterialButton signOutButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btn_sign_out);
                 if (signOutButton != null) {
                     SignOutConfirmBinding binding = new SignOutConfirmBinding((LinearLayoutCompat) root, cancelButton, signOutButton);
                     cancelButton.setOnClickListener(new DismissDialogClickListener(bottomSheetDialog2, 1));
@@ -102,19 +103,19 @@ public final class BottomSheetClickListener implements View.OnClickListener {
             View root = fragment.getLayoutInflater().inflate(R.layout.sheet_dialog_delete_account, null, false);
             // Tracks which view is missing when the layout is incomplete
             int missingId = R.id.btn_cancel;
-            MaterialButton cancelButton = (MaterialButton) root.findViewById(R.id.btn_cancel);
+            MaterialButton cancelButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btn_cancel);
             if (cancelButton != null) {
                 missingId = R.id.btn_delete_data;
-                MaterialButton deleteButton = (MaterialButton) root.findViewById(R.id.btn_delete_data);
+                MaterialButton deleteButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btn_delete_data);
                 if (deleteButton != null) {
                     missingId = R.id.et_confirm_delete;
-                    TextInputEditText confirmInput = (TextInputEditText) root.findViewById(R.id.et_confirm_delete);
+                    TextInputEditText confirmInput = (TextInputEditText) ViewBindings.findChildViewById(root, R.id.et_confirm_delete);
                     if (confirmInput != null) {
                         missingId = R.id.tv_confirm_delete;
-                        MaterialTextView confirmText = (MaterialTextView) root.findViewById(R.id.tv_confirm_delete);
+                        MaterialTextView confirmText = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.tv_confirm_delete);
                         if (confirmText != null) {
                             missingId = R.id.tv_dialog_heading;
-                            MaterialTextView heading = (MaterialTextView) root.findViewById(R.id.tv_dialog_heading);
+                            MaterialTextView heading = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.tv_dialog_heading);
                             if (heading != null) {
                                 DeleteAccountDialogBinding binding2 = new DeleteAccountDialogBinding((LinearLayoutCompat) root, cancelButton, deleteButton, confirmInput, confirmText, heading);
                                 SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(fragment.getString(R.string.delete_account_oath));

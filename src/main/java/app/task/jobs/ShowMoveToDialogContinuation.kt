@@ -3,6 +3,7 @@ package app.task.jobs
 import android.view.ViewGroup
 import android.widget.RadioGroup
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.viewbinding.ViewBindings
 import com.symelor.tasks.R
 import com.symelor.tasks.databinding.SheetDialogMovetoBinding as TextDialogBinding
 import com.symelor.tasks.ui.fragments.MainFragment
@@ -24,11 +25,11 @@ internal suspend fun showMoveToDialog(fragment: MainFragment, ) {
         val view = fragment.layoutInflater.inflate(R.layout.sheet_dialog_moveto, null, false)
         // Views are looked up manually; a missing view fails at once with its resource name rather
         // than later with a bare null.
-        val button = view.findViewById<MaterialButton>(R.id.btn_move)
+        val button = ViewBindings.findChildViewById<MaterialButton>(view, R.id.btn_move)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btn_move))
-        val radioGroup = view.findViewById<RadioGroup>(R.id.radio_group)
+        val radioGroup = ViewBindings.findChildViewById<RadioGroup>(view, R.id.radio_group)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.radio_group))
-        val dialogTitle = view.findViewById<MaterialTextView>(R.id.tv_dialog_title)
+        val dialogTitle = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.tv_dialog_title)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_dialog_title))
         val dialogBinding =
             TextDialogBinding(view as LinearLayoutCompat,
