@@ -21,4 +21,8 @@ public final class CrashReporter {
         }
         return instance;
     }
+
+    public static CrashReporter get() {
+        return getInstance();
+    }
 }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import app.premium.GoogleSignInHelper;
 
-import batch.WriteBatch;
+import com.google.firebase.firestore.WriteBatch;
 
 import binding.DbUtil;
 
@@ -24,8 +24,6 @@ import common.DelayedAction;
 
 import runtime.Intrinsics;
 
-import session.SessionLoader;
-
 import ui.bottomsheet.SheetDialogFragment;
 
 /**
@@ -35,7 +33,7 @@ import ui.bottomsheet.SheetDialogFragment;
 public final class DeletingDataSheet
 extends SheetDialogFragment {
     public static final int DEFAULT_MODE = 0;
-    public final ListenerHolder2 owner;
+    public final MainFragment owner;
 
     public DeletingDataSheet(MainFragment fragment) {
         this.owner = fragment;
@@ -61,19 +59,14 @@ extends SheetDialogFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.u(view, "view");
         super.onViewCreated(view, bundle);
-        FirebaseFirestore firestore = FirebaseFirestore.b();
-        firestore.i.F();
-        WriteBatch batch = new WriteBatch(firestore);
-        SessionLoader loader = GoogleSignInHelper.DEFAULT;
+        FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+        WriteBatch batch = firestore.batch();
         Context context = this.requireContext();
         Intrinsics.t(context, "requireContext(...)");
-        // Runs before getCurrentUser, so the user id that scopes both collection paths is read
-        // after loading.
-        loader.load(context);
         String userId = GoogleSignInHelper.getCurrentUser().getId();
         // Queues deletes for the user's Tasks and TaskLists documents.
-        firestore.a().d(userId).a("Tasks").b().addOnCompleteListener(new TaskResultWriter(batch, 0));
-        firestore.a().d(userId).a("TaskLists").b().addOnCompleteListener(new TaskResultWriter(batch, 1));
+        firestore.collection("Users").document(userId).collection("Tasks").get().addOnCompleteListener(new TaskResultWriter(batch, 0));
+        firestore.collection("Users").document(userId).collection("TaskLists").get().addOnCompleteListener(new TaskResultWriter(batch, 1));
         // Both listeners fill the same batch. The action posted here runs on the main looper after
         // 5000 ms, with no check that either query has completed.
         Handler handler = new Handler(Looper.getMainLooper());

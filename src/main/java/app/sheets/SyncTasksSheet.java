@@ -36,7 +36,7 @@ public final class SyncTasksSheet
 extends SheetDialogFragment
 implements View.OnClickListener {
     public final Context context;
-    public final TaskListDeleteContinuation fragment;
+    public final MainFragment fragment;
 
     public SyncTasksSheet(Context context, MainFragment fragment) {
         this.context = context;
@@ -47,11 +47,9 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         Intrinsics.u(view, "v");
         if (view.getId() == R.id.btn_google) {
-            // The prompt is turned off as soon as sign-in is chosen, before the sign-in result is
+            // Click feedback comes as soon as sign-in is chosen, before the sign-in result is
             // known.
-            AppHelpers.setPromptEnabled(this.context, false);
-            // fragment is declared as TaskListDeleteContinuation but always holds a MainFragment,
-            // because the constructor only accepts one.
+            AppHelpers.clickFeedback(this.context, false);
             MainFragment mainFragment = (MainFragment)this.fragment;
             GoogleSignInHelper googleSignInHelper = mainFragment.getGoogleAuthenticator();
             SignInResultHandler resultHandler = new SignInResultHandler(mainFragment, 1);

@@ -1,23 +1,20 @@
 package app.sheets;
 
-import batch.WriteBatch;
-
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.WriteBatch;
 
 import runtime.Intrinsics;
 
-import store.DocumentRepository;
-import store.DocumentSnapshot;
-import store.TaskEntry;
-
 /**
- * Completion listener that passes each document of a query result to the shared WriteBatch as a
- * TaskEntry. The mode only changes the label used in the null checks, because both branches do the
+ * Completion listener that queues a delete of each document of a query result in the shared
+ * WriteBatch. The mode only changes the label used in the null checks, because both branches do the
  * same work.
  */
 public final class TaskResultWriter
-implements OnCompleteListener<DocumentRepository> {
+implements OnCompleteListener<QuerySnapshot> {
     public final int mode;
     public final WriteBatch batch;
 
@@ -27,7 +24,7 @@ implements OnCompleteListener<DocumentRepository> {
     }
 
     @Override
-    public final void onComplete(Task<DocumentRepository> task) {
+    public final void onComplete(Task<QuerySnapshot> task) {
         int mode = this.mode;
         WriteBatch writeBatch = this.batch;
         switch (mode) {
@@ -37,10 +34,10 @@ implements OnCompleteListener<DocumentRepository> {
                 // A failed query is skipped without an error, so no entries are passed on for that
                 // collection.
                 if (!task.isSuccessful()) break;
-                DocumentRepository documentRepository = (DocumentRepository)task.getResult();
+                QuerySnapshot documentRepository = task.getResult();
                 if (documentRepository == null) break;
-                for (DocumentSnapshot documentSnapshot : documentRepository.f()) {
-                    writeBatch.k(new TaskEntry(documentSnapshot.b, documentSnapshot.a));
+                for (DocumentSnapshot documentSnapshot : documentRepository.getDocuments()) {
+                    writeBatch.delete(documentSnapshot.getReference());
                 }
                 // This break keeps the default case from falling into case 0, which would pass
                 // every entry twice.
@@ -50,10 +47,10 @@ implements OnCompleteListener<DocumentRepository> {
                 Intrinsics.u(writeBatch, "$writeBatch");
                 Intrinsics.u(task, "tasksResult");
                 if (!task.isSuccessful()) break;
-                DocumentRepository documentRepository = (DocumentRepository)task.getResult();
+                QuerySnapshot documentRepository = task.getResult();
                 if (documentRepository == null) break;
-                for (DocumentSnapshot documentSnapshot : documentRepository.f()) {
-                    writeBatch.k(new TaskEntry(documentSnapshot.b, documentSnapshot.a));
+                for (DocumentSnapshot documentSnapshot : documentRepository.getDocuments()) {
+                    writeBatch.delete(documentSnapshot.getReference());
                 }
             }
         }

@@ -17,11 +17,12 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 
-import com.google.firebase.auth.FirebaseAuth;
+import app.auth.AuthManager;
 import com.google.firebase.firestore.ListenerRegistration;
 import databinding.FragmentMainBinding;
 import helpers.AppHelpers;
 import app.layouts.DeleteAccountDialogBinding;
+import app.sheets.DeletingDataSheet;
 import app.sheets.SignOutConfirmBinding;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -58,7 +59,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Action 0 deletes the selected tasks, 1 opens the sign-out confirmation, 2 opens the delete-account
         // confirmation, 3 deletes tasks, 4 signs out, and any other value stops the listeners and
-        // dismisses the sheet.
+        // shows the progress dialog.
         if (action == 0) {
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
@@ -162,13 +163,18 @@ public final class BottomSheetClickListener implements View.OnClickListener {
         } else if (action == 4) {
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
-            FirebaseAuth.getInstance().signOut();
+            // The account state is updated before the sign-out call, and the dialog is dismissed
+            // only after signOutAction has run.
+            fragment.updateAccountState();
+            SignOutAction signOutAction = new SignOutAction(fragment, 0);
+            AuthManager.getInstance().signOut();
+            signOutAction.invoke();
             bottomSheetDialog.dismiss();
         } else {
             Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             bottomSheetDialog.dismiss();
-            // Both listeners are stopped; either one may be
+            // Both listeners are stopped before the progress dialog is shown; either one may be
             // null and is then skipped.
             ListenerRegistration taskListsListener = fragment.taskListsListener;
             if (taskListsListener != null) {
@@ -178,6 +184,10 @@ public final class BottomSheetClickListener implements View.OnClickListener {
             if (tasksListener != null) {
                 tasksListener.remove();
             }
+            DeletingDataSheet progressDialogFragment = new DeletingDataSheet(fragment);
+            // The progress dialog cannot be dismissed by back press or outside touch.
+            progressDialogFragment.setCancelable(false);
+            progressDialogFragment.show(fragment.getChildFragmentManager(), "tag");
         }
     }
 }

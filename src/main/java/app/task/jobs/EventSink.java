@@ -5,7 +5,7 @@ import cloud.QueryResult;
 import cloud.SnapshotListener;
 import cloud.StoreException;
 import com.symelor.tasks.ui.fragments.MainFragment;
-import crashlog.CrashCore;
+import crashcore.CrashCore;
 import crashlog.LogMessageTask;
 import crashreport.CrashReporter;
 import launch.Coroutines;

@@ -17,6 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import app.premium.GoogleSignInHelper;
+import app.sheets.SyncTasksSheet;
 import checks.NullChecks;
 import com.bumptech.glide.Glide;
 import com.symelor.tasks.databinding.SheetDialogAccountBinding;
@@ -183,6 +184,7 @@ public final class MainFragmentAction implements Runnable {
                     }
                     Context requireContext4 = fragment.requireContext();
                     NullChecks.checkExpression(requireContext4, "requireContext(...)");
+                    new SyncTasksSheet(requireContext4, fragment).show(fragment.getChildFragmentManager(), "tag");
                     Context requireContext32 = fragment.requireContext();
                     NullChecks.checkExpression(requireContext32, "requireContext(...)");
                     AppHelpers.clickFeedback(requireContext32, false);

@@ -22,13 +22,14 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
-import com.google.firebase.auth.AuthCredential;
-import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.GoogleAuthProvider;
 
+import account.AuthService;
 import app.premium.GoogleSignInHelper;
+import app.premium.LoginStateFailure;
 import app.sync.tasks.SortMode;
 import checks.NullChecks;
+import cloud.TaskCompletionRelay;
+import credential.GoogleIdCredential;
 import databinding.FragmentMainBinding;
 import helpers.AppHelpers;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -64,23 +65,28 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
         }
         GoogleSignInHelper googleAuthenticator = fragment.getGoogleAuthenticator();
         Intent intent = outcome.getData();
+        SignInResultHandler signInResultHandler = new SignInResultHandler(fragment, 0);
+        LoginStateFailure failure = LoginStateFailure.INSTANCE;
         try {
             // getSignInCredentialFromIntent throws ApiException for a failed or empty result; the
-            // catch below logs it.
+            // catch below reports it as a sign-in failure.
             SignInCredential signInCredentialFromIntent = googleAuthenticator.signInClient.getSignInCredentialFromIntent(intent);
             NullChecks.checkExpression(signInCredentialFromIntent, "getSignInCredentialFromIntent(...)");
             String googleIdToken = signInCredentialFromIntent.getGoogleIdToken();
             // A credential with no Google ID token cannot be passed to the auth service, so it is
             // reported as a failure rather than signed in.
             if (googleIdToken != null) {
-                AuthCredential credential = GoogleAuthProvider.getCredential(googleIdToken, null);
-                // The auth service signs in asynchronously, not on this call.
-                FirebaseAuth.getInstance().signInWithCredential(credential);
+                GoogleIdCredential credential = new GoogleIdCredential(googleIdToken, null);
+                // The sign-in result reaches signInResultHandler through the completion listener,
+                // so success arrives asynchronously, not on this call.
+                NullChecks.checkNotNull(AuthService.get().signIn(credential).addOnCompleteListener(new TaskCompletionRelay(signInResultHandler, 2)));
             } else {
                 Log.e("log", "idToken is null");
+                signInResultHandler.invoke(failure);
             }
         } catch (ApiException e) {
             Log.e("log", e.getStatusCode() + ", " + e.getMessage());
+            signInResultHandler.invoke(failure);
         }
     }
 

@@ -1,11 +1,15 @@
 package app.task.jobs
 
 import com.symelor.tasks.ui.fragments.MainFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 class RefreshTasksJob(
     private val fragment: MainFragment,
-    private val listName: String?) {
-    suspend fun execute() {
+    private val listName: String,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = fragment.viewModel
         viewModel.filterTasks(listName)
         fragment.viewModel.loadAllTasks(listName)

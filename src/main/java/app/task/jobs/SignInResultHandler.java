@@ -6,12 +6,13 @@ import android.widget.Toast;
 import com.symelor.tasks.R;
 import com.symelor.tasks.ui.fragments.MainFragment;
 import com.symelor.tasks.util.GoogleUser;
+import androidx.activity.result.IntentSenderRequest;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.dialogs.TextDialogBinding;
-import app.helpers.AppHelpers;
+import dialogs.TextDialogBinding;
+import helpers.AppHelpers;
 import app.premium.GoogleSignInHelper;
 import app.premium.LoginState;
 import app.premium.LoginStateFailure;
@@ -59,7 +60,7 @@ public final class SignInResultHandler implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
-                AppHelpers.performClickFeedback(context2, false);
+                AppHelpers.clickFeedback(context2, false);
                 fragment.updateAccountState();
 
                 // The current user is read after updateAccountState; the later getId call assumes
@@ -68,13 +69,13 @@ public final class SignInResultHandler implements Function1 {
 
                 Context context3 = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context3, "requireContext(...)");
-                AppHelpers.performClickFeedback(context3, false);
+                AppHelpers.clickFeedback(context3, false);
 
                 final BottomSheetDialog sheet = new BottomSheetDialog(fragment.requireContext());
                 TextDialogBinding binding = TextDialogBinding.inflate(fragment.getLayoutInflater());
 
                 ((MaterialTextView) binding.title).setText(fragment.getString(R.string.signed_with_google));
-                ((MaterialTextView) binding.body).setText(fragment.getString(R.string.sign_in_success));
+                ((MaterialTextView) binding.message).setText(fragment.getString(R.string.sign_in_success));
                 ((MaterialButton) binding.button).setText(fragment.getString(android.R.string.ok));
                 ((MaterialButton) binding.button).setOnClickListener(new DismissDialogClickListener(sheet, 0));
                 // The success sheet can only be closed with its OK button.
@@ -82,7 +83,7 @@ public final class SignInResultHandler implements Function1 {
                 sheet.setContentView(binding.getRoot());
                 sheet.show();
 
-                fragment.loadUserProfile();
+                fragment.updateUserInfo();
                 String email = user.getId();
                 // Tasks are refreshed only for a non-blank ID, and syncing is set before the job
                 // starts so the UI shows progress at once.
@@ -98,8 +99,8 @@ public final class SignInResultHandler implements Function1 {
             Intrinsics.checkNotNullParameter(o, "result");
             // Any result that is neither the expected type nor an Exception is ignored without
             // feedback.
-            if (o instanceof e.l_2) {
-                fragment.signInLauncher.a(o);
+            if (o instanceof IntentSenderRequest) {
+                fragment.activityResultLauncher.launch(o);
             } else if (o instanceof Exception) {
                 Context context = fragment.context;
                 if (context == null) {

@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import databinding.MainFragmentBinding;
+import databinding.FragmentMainBinding;
 import dialogs.TextDialogBinding;
 import helpers.AppHelpers;
 
@@ -36,7 +36,7 @@ public final class SignOutAction implements bg.a_2 {
 
         int index;
         MainFragment that = fragment;
-        // Both branches clear the name and avatar and refresh widgets; only the messaging differs.
+        // Both branches clear the name and avatar and give click feedback; only the messaging differs.
         switch (type) {
             case 0: {
                 index = MainFragment.ZERO_CODE;
@@ -47,12 +47,12 @@ public final class SignOutAction implements bg.a_2 {
                 wf.b_2.p(userNameView);
                 userNameView.setText(that.getString(R.string.not_signed));
 
-                ImageView userAvatar = that.userAvatar;
+                ImageView userAvatar = that.userImageView;
                 wf.b_2.p(userAvatar);
                 Context requireContext = that.requireContext();
                 userAvatar.setImageDrawable(t2.h_2.getDrawable(requireContext, R.drawable.vd_user));
 
-                MainFragmentBinding bind = that.binding;
+                FragmentMainBinding bind = that.binding;
                 if (bind != null) {
                     FloatingActionButton floatingActionButton = (FloatingActionButton) bind.fab;
 
@@ -69,12 +69,11 @@ public final class SignOutAction implements bg.a_2 {
 
                 Context widgetContext = that.requireContext();
 
-                // Widgets are refreshed so they stop showing the signed-out account's data.
-                AppHelpers.refreshWidgets(widgetContext, false);
+                AppHelpers.clickFeedback(widgetContext, false);
                 return result;
             }
 
-            // Deleted-account path: shows a dialog instead of a snackbar, and refreshes widgets
+            // Deleted-account path: shows a dialog instead of a snackbar, and gives the feedback
             // before showing it.
             default: {
                 index = MainFragment.ZERO_CODE;
@@ -84,7 +83,7 @@ public final class SignOutAction implements bg.a_2 {
                 wf.b_2.p(userNameView);
                 userNameView.setText(that.getString(R.string.not_signed));
 
-                ImageView userAvatar = that.userAvatar;
+                ImageView userAvatar = that.userImageView;
                 wf.b_2.p(userAvatar);
                 Context requireContext2;
                 requireContext2 = that.requireContext();
@@ -93,13 +92,13 @@ public final class SignOutAction implements bg.a_2 {
 
                 Context requireContext3;
                 requireContext3 = that.requireContext();
-                AppHelpers.refreshWidgets(requireContext3, false);
+                AppHelpers.clickFeedback(requireContext3, false);
 
                 final aa.g_2 dialog = new aa.g_2(that.requireContext());
                 TextDialogBinding dialogLayout = TextDialogBinding.inflate(that.getLayoutInflater());
 
-                ((MaterialTextView) dialogLayout.titleView).setText(R.string.account_deleted);
-                ((MaterialTextView) dialogLayout.descriptionView).setText(R.string.account_deleted_descrip);
+                ((MaterialTextView) dialogLayout.title).setText(R.string.account_deleted);
+                ((MaterialTextView) dialogLayout.message).setText(R.string.account_deleted_descrip);
                 ((MaterialButton) dialogLayout.button).setText(that.getString(android.R.string.ok));
 
                 // The OK button only dismisses the dialog.

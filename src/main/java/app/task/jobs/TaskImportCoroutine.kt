@@ -5,7 +5,9 @@ import app.sync.tasks.TaskDaoImpl
 import com.symelor.tasks.data.local.entity.Task
 import com.symelor.tasks.ui.fragments.MainFragment
 import mapping.ChangeTypeMapper
-import alarms.AlarmHelper
+import alarm.cancelAlarm
+import alarm.setAlarm
+import com.google.firebase.firestore.getField
 import helpers.AppHelpers
 
 suspend fun taskImportCoroutine(
@@ -13,19 +15,19 @@ suspend fun taskImportCoroutine(
   fragment: MainFragment
 ) {
   for (change in repo.documentChanges()) {
-    if (!repo.source.isOffline) {
+    if (!repo.source.isFromCache) {
       val task =
         Task(
           change.document.id,
           change.document.getLong("timestamp") ?: 0,
           change.document.getField<String>("list_id").toString(),
-          change.document.getValue("serial") as Long,
+          change.document.get("serial") as Long,
           change.document.getField<String>("task_title").toString(),
           change.document.getField<String>("task_note").toString(),
           change.document.getLong("date_picker_millis") ?: 0,
           change.document.getLong("time_picker_millis") ?: 0,
-          change.document.getValue("status").toString().toInt(),
-          change.document.getValue("starred").toString().toInt()
+          change.document.get("status").toString().toInt(),
+          change.document.get("starred").toString().toInt()
         )
       when (ChangeTypeMapper.map(change.type)) {
         0 -> {
@@ -36,21 +38,21 @@ suspend fun taskImportCoroutine(
         1 -> {
           fragment.getViewModel().saveTask("", task)
           if (task.timePickerMillis != 0L) {
-            AlarmHelper.scheduleReminder(fragment.requireContext(), task, 0L)
+            setAlarm(fragment.requireContext(), task, 0L)
           } else {
-            AlarmHelper.cancelReminder(fragment.requireContext(), task)
+            cancelAlarm(fragment.requireContext(), task)
           }
         }
         2 -> {
           (fragment.getViewModel().taskRepo as TaskDaoImpl).deleteTask("", task)
           // A deleted task's reminder is cancelled so it cannot fire for a task that no longer
           // exists.
-          AlarmHelper.cancelReminder(fragment.requireContext(), task)
+          cancelAlarm(fragment.requireContext(), task)
         }
       }
     }
   }
   // Runs only after every change is applied, so widgets refresh from the fully updated store.
   fragment.setSyncing(false)
-  AppHelpers.syncWidgets(fragment.context, fragment.getViewModel().selectionRepo, fragment.getViewModel().purchaseRepo)
+  AppHelpers.updateWidgets(fragment.context, fragment.getViewModel().selectionRepo, fragment.getViewModel().purchaseRepo)
 }

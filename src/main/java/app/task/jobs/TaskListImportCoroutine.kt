@@ -5,19 +5,20 @@ import app.sync.tasks.TaskListDaoImpl
 import com.symelor.tasks.data.local.entity.TaskList
 import com.symelor.tasks.ui.fragments.MainFragment
 import mapping.ChangeTypeMapper
+import com.google.firebase.firestore.getField
 
 suspend fun taskListImportCoroutine(repo: DocumentRepository, fragment: MainFragment) {
     for (change in repo.documentChanges()) {
         // Changes are skipped while the source reports offline, so only server-confirmed documents
         // reach the local store.
-        if (!repo.source.isOffline) {
+        if (!repo.source.isFromCache) {
             // A missing timestamp becomes 0 and a missing title becomes the text "null"; a missing
             // serial throws.
             val taskList = TaskList(
                 change.document.id, 
                 change.document.getLong("timestamp") ?: 0, 
                 change.document.getField<String>("list_title").toString(),
-                change.document.getValue("serial") as Long
+                change.document.get("serial") as Long
             )
             // Mapped change codes: 0 inserts, 1 updates, 2 deletes; any other value is ignored.
             when (ChangeTypeMapper.map(change.type)) {

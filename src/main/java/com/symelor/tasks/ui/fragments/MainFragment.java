@@ -33,6 +33,7 @@ import androidx.navigation.fragment.FragmentNavigator;
 
 import app.premium.GoogleSignInHelper;
 import app.sync.tasks.SortMode;
+import app.task.jobs.EventSink;
 import app.task.jobs.MainActionModeCallback;
 import app.task.jobs.MainFragmentAction;
 import app.task.jobs.MainFragmentCallbacks;
@@ -178,6 +179,19 @@ public final class MainFragment extends SwitchingFragmentBase {
         }
     }
 
+    /**
+     * Stops following the account's lists and tasks in the store: before a sign-out, and after a
+     * sign-in, whose refresh job then brings the account's data in.
+     */
+    public final void updateAccountState() {
+        if (taskListsListener != null) {
+            taskListsListener.remove();
+        }
+        if (tasksListener != null) {
+            tasksListener.remove();
+        }
+    }
+
     public final void saveSortOrder(SortMode sortType) {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // The stored int follows the enum order: ordinal 0 to 3 map to 0 to 3. Any other ordinal
@@ -261,6 +275,9 @@ public final class MainFragment extends SwitchingFragmentBase {
                     getGoogleAuthenticator();
                     String id = GoogleSignInHelper.getCurrentUser().getId();
                     FirebaseFirestore firestore = FirebaseFirestore.getInstance();
+                    // Listen for remote changes of the user's lists and tasks
+                    taskListsListener = firestore.collection("Users").document(id).collection("TaskLists").addSnapshotListener(new EventSink(this, 0))::remove;
+                    tasksListener = firestore.collection("Users").document(id).collection("Tasks").addSnapshotListener(new EventSink(this, 1))::remove;
                 }
             }
         }
