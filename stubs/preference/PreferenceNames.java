@@ -15,4 +15,7 @@ public final class PreferenceNames {
 
     @SuppressWarnings("deprecation")
     public static String getPreferencesName(Context context) { return android.preference.PreferenceManager.getDefaultSharedPreferencesName(context); }
+
+    @SuppressWarnings("deprecation")
+    public static String defaultSharedPreferencesName(Context context) { return android.preference.PreferenceManager.getDefaultSharedPreferencesName(context); }
 }

@@ -15,4 +15,7 @@ public final class PreferenceNames {
 
     @SuppressWarnings("deprecation")
     public static String defaultName(Context context) { return android.preference.PreferenceManager.getDefaultSharedPreferencesName(context); }
+
+    @SuppressWarnings("deprecation")
+    public static String prefsName(Context context) { return android.preference.PreferenceManager.getDefaultSharedPreferencesName(context); }
 }

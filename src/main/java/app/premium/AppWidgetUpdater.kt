@@ -3,9 +3,9 @@ package app.premium
 import alarm.awaitFirst
 import android.appwidget.AppWidgetManager
 import android.content.Context
-import app.sync.tasks.AppWidgetDao
-import app.sync.tasks.TaskListDao
-import widgets.WidgetRenderer
+import app.sync.tasks.AppWidgetRepoImpl as AppWidgetDao
+import app.sync.tasks.TaskListDaoImpl as TaskListDao
+import app.widget.update.WidgetUpdater
 
 class AppWidgetUpdater(
     private val appWidgetDao: AppWidgetDao,
@@ -19,9 +19,9 @@ class AppWidgetUpdater(
         // A NullPointerException from a missing list, title or widget manager is swallowed, so the
         // update is skipped quietly.
         try {
-            val listId = widget.listId
-            val listTitle = repository.getTaskList(listId).awaitFirst().listTitle
-            WidgetRenderer.render(
+            val listId = widget!!.listId
+            val listTitle = repository.getTaskList(listId).awaitFirst()!!.listTitle
+            WidgetUpdater.updateWidget(
                 context,
                 appWidgetManager!!,
                 widget,

@@ -3,10 +3,7 @@ package app.widget
 import aa.g_2
 import com.symelor.tasks.R
 import com.symelor.tasks.ui.activities.AppWidgetConfigureActivity
-import dh.b_2
-import f0.a_2
-import id.c_2
-import util.AppHelpers
+import helpers.AppHelpers
 
 /**
  * Runs one of several deferred actions, selected by [kind], on [target] with [value] and [payload].
@@ -37,8 +34,6 @@ class DispatchRunnable : Runnable {
      */
     override fun run() {
         when (kind) {
-            0 -> (target as ListenerHolder).helper.accept(value, payload)
-            1 -> (target as EventSink).dispatch(value, payload)
             2 -> {
                 val activity = target as AppWidgetConfigureActivity
                 val bottomSheetDialog = payload as g_2
@@ -46,8 +41,8 @@ class DispatchRunnable : Runnable {
                     R.id.radio_light -> {
                         // The theme is stored before the label and preview are refreshed.
                         activity.appWidget =
-                            activity.appWidget.copy(theme = 0)
-                        activity.binding.label.text =
+                            activity.appWidget.copy(widgetTheme = 0)
+                        activity.binding.tvWidgetTheme.text =
                             AppHelpers.themeLabel(
                                 activity.context,
                                 0
@@ -56,16 +51,16 @@ class DispatchRunnable : Runnable {
                     }
                     R.id.radio_dark -> {
                         activity.appWidget =
-                            activity.appWidget.copy(theme = 1)
-                        activity.binding.label.text = AppHelpers.themeLabel(
+                            activity.appWidget.copy(widgetTheme = 1)
+                        activity.binding.tvWidgetTheme.text = AppHelpers.themeLabel(
                             activity.context, 1
                         )
                         activity.updatePreview(1)
                     }
                     R.id.radio_system -> {
                         activity.appWidget =
-                            activity.appWidget.copy(theme = 2)
-                        activity.binding.label.text = AppHelpers.themeLabel(
+                            activity.appWidget.copy(widgetTheme = 2)
+                        activity.binding.tvWidgetTheme.text = AppHelpers.themeLabel(
                             activity.context, 2
                         )
                         activity.updatePreview(2)
@@ -74,29 +69,6 @@ class DispatchRunnable : Runnable {
                 // The sheet is dismissed even when value matches no radio id, so an unknown choice
                 // still closes it.
                 bottomSheetDialog.dismiss()
-            }
-            else -> {
-                // The array is spread as varargs so the three entries fill the three placeholders
-                // in order.
-                val os = arrayOfNulls<Any>(3)
-                val holder = target as a_2
-                // The identity hash, not hashCode, is logged, so the %x tag stays stable even if
-                // c_2 overrides hashCode.
-                os[0] = System.identityHashCode((holder.d as c_2))
-                os[1] = value
-                os[2] = payload
-                val simpleName = (holder.d as c_2).javaClass.simpleName
-                b_2.v(
-                    1,
-                    simpleName,
-                    "(%x) Stream received (%s): %s",
-                    *os
-                )
-                // A value of exactly 1 goes to e; every other value, including 0 and negatives,
-                // goes to f.
-                if (value == 1) (holder.d as c_2).e(payload) else (holder.d as c_2).f(
-                    payload
-                )
             }
         }
     }

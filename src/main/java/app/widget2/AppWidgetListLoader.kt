@@ -1,10 +1,12 @@
 package app.widget2
 
-import app.sync.tasks.AppWidgetDao
+import app.sync.tasks.AppWidgetRepoImpl as AppWidgetDao
 import app.sync.tasks.TaskDaoImpl
 import app.sync.tasks.TaskListDaoImpl
 import com.symelor.tasks.data.local.entity.AppWidget
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
+import kotlin.coroutines.Continuation
 
 suspend fun loadAppWidgetList(owner: TaskRemoteViewsFactory) {
         val dao = owner.taskStore
@@ -31,4 +33,14 @@ suspend fun loadAppWidgetList(owner: TaskRemoteViewsFactory) {
         val taskFlow = (taskDao as TaskDaoImpl).getPendingTasks(firstId)
         val result2 = taskFlow.first()
         owner.tasks = result2
+}
+
+/**
+ * The factory's load as a coroutine block, which the factory runs blocking on each data change.
+ */
+class AppWidgetListLoader(
+    private val owner: TaskRemoteViewsFactory,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadAppWidgetList(owner)
 }

@@ -47,12 +47,12 @@ public abstract class InjectedRemoteViewsService extends RemoteViewsService impl
             AppWidgetService service = (AppWidgetService) this;
             AppComponent appComponent =
                 ((ServiceComponent) component).appComponent;
-            service.repository =
-                appComponent.createRepository();
-            service.taskStore =
+            service.appWidgetRepo =
+                appComponent.createMainDaoImpl();
+            service.taskListRepo =
                 appComponent.createTaskStore();
-            service.eventRepository =
-                appComponent.createEventRepository();
+            service.tasksRepo =
+                appComponent.createTaskDaoImpl();
         }
         super.onCreate();
     }

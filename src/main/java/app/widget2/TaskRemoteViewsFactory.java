@@ -22,9 +22,9 @@ import collections.EmptyTaskList;
 
 import util.AlarmHelper;
 
-import app.sync.tasks.SettingsStore;
-import app.sync.tasks.TaskDao;
-import app.sync.tasks.TaskStore;
+import app.sync.tasks.AppWidgetRepoImpl;
+import app.sync.tasks.TaskDaoImpl;
+import app.sync.tasks.TaskListDaoImpl;
 
 /**
  * Adapter behind a home-screen list widget; it holds a snapshot of tasks that starts empty and is
@@ -33,14 +33,14 @@ import app.sync.tasks.TaskStore;
 public final class TaskRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory {
 
     public final Context context;
-    public final TaskStore taskStore;
-    public final SettingsStore settingsStore;
-    public final TaskDao clock;
+    public final AppWidgetRepoImpl taskStore;
+    public final TaskListDaoImpl settingsStore;
+    public final TaskDaoImpl clock;
     public final SharedPreferences prefs;
     public List tasks;
     public final int appWidgetId;
-    public TaskRemoteViewsFactory(Context context, Intent intent, TaskStore taskStore,
-                                    SettingsStore settingsStore, TaskDao clock) {
+    public TaskRemoteViewsFactory(Context context, Intent intent, AppWidgetRepoImpl taskStore,
+                                    TaskListDaoImpl settingsStore, TaskDaoImpl clock) {
         this.context = context;
         this.taskStore = taskStore;
         this.settingsStore = settingsStore;
@@ -119,7 +119,7 @@ public final class TaskRemoteViewsFactory implements RemoteViewsService.RemoteVi
         // The format choice looks at whether a time was picked, while the formatted value may be
         // the date picker fallback.
         remoteViews.setTextViewText(R.id.tv_duedate,
-            AppHelpers.formatDate(AppHelpers.dueDateFormat(prefs, task.getTimePickerMillis()), timePickerMillis));
+            AppHelpers.formatMillis(AppHelpers.dateTimeFormat(prefs, task.getTimePickerMillis()), timePickerMillis));
 
         // On API 31 and up the filled star uses the Material You drawable.
         if (Build.VERSION.SDK_INT >= 31) {

@@ -15,10 +15,8 @@ import com.symelor.tasks.databinding.FragmentManageTasklistsBinding;
 import databinding.EditTaskBinding;
 import databinding.FragmentNewTaskBinding;
 import pager.FragmentPagerBinding;
-/* parked with the widget configure screen:
 import com.symelor.tasks.ui.activities.AppWidgetConfigureActivity;
-import databinding.ActivityBinding;
-*/
+import com.symelor.tasks.databinding.ActivityAppWidgetConfigureBinding;
 
 /**
  * Ad listener shared by several screens: when an ad fails to load, the screen's
@@ -42,13 +40,11 @@ public final class AdLoadListener extends AdListener {
         int mode = this.mode;
         Object arg = classField;
         switch (mode) {
-            /* Case 0 is the widget configure screen's ad, parked with that screen for this round (out
-               of the build):
             case 0:
                 wf.b_2.u(error, "error");
                 // Each case calls super first so the base listener still sees the error.
                 super.onAdFailedToLoad(error);
-                ActivityBinding binding = ((AppWidgetConfigureActivity) arg).binding;
+                ActivityAppWidgetConfigureBinding binding = ((AppWidgetConfigureActivity) arg).binding;
                 // A null binding ends in an exception, so this listener must not outlive the
                 // host's view.
                 if (binding == null) {
@@ -61,7 +57,6 @@ public final class AdLoadListener extends AdListener {
                 // host.
                 imageView.setOnClickListener(new DispatchClickListener(arg, 0));
                 break;
-            */
             case 1:
                 wf.b_2.u(error, "error");
                 super.onAdFailedToLoad(error);
@@ -127,10 +122,9 @@ public final class AdLoadListener extends AdListener {
         int mode = this.mode;
         Object fragment = this.classField;
         switch (mode) {
-            /* Case 0: the widget configure screen, parked as above.
             case 0:
                 super.onAdLoaded();
-                ActivityBinding binding = ((AppWidgetConfigureActivity)fragment).binding;
+                ActivityAppWidgetConfigureBinding binding = ((AppWidgetConfigureActivity)fragment).binding;
                 if (binding != null) {
                     // 8 is View.GONE, so the hidden placeholder takes no layout space.
                     binding.adPlaceholder.setVisibility(8);
@@ -139,7 +133,6 @@ public final class AdLoadListener extends AdListener {
                     wf.b_2.s0("binding");
                     throw null;
                 }
-            */
             case 1:
                 super.onAdLoaded();
                 EditTaskBinding binding1 = ((EditTaskActivity)fragment).binding;

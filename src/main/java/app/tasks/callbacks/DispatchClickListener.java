@@ -24,8 +24,8 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textview.MaterialTextView;
 import dialogs.TextDialogBinding;
 import helpers.AppHelpers;
-/* parked with the widget configure, settings and theme screens:
 import com.symelor.tasks.ui.activities.AppWidgetConfigureActivity;
+/* parked with the settings and theme screens:
 import com.symelor.tasks.ui.fragments.SettingsFragment;
 import com.symelor.tasks.ui.fragments.ThemeFragment;
 import settings.SettingsDialogBinding;
@@ -53,8 +53,6 @@ public final class DispatchClickListener implements View.OnClickListener {
         int mode = this.mode;
         Object receiver = target;
         switch (mode) {
-            /* Case 0 is the widget configure screen's house ad, parked with that screen for this
-               round (out of the build):
             case 0:
                 // Cases 0, 1 and 3 open the same link from different hosts; the new-task flag lets
                 // it start from any context.
@@ -64,7 +62,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                 browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(browserIntent);
                 break;
-            */
             case 1:
                 Context editActivity = (EditTaskActivity) receiver;
                 wf.b_2.u(editActivity, "this$0");

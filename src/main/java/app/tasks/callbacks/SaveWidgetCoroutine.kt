@@ -8,7 +8,7 @@ import com.symelor.tasks.ui.activities.AppWidgetConfigureActivity
 
 import helpers.AppHelpers
 import app.tasks.dao.AppWidgetDao
-import app.tasks.dao.AppWidgetDeleter
+import app.tasks.dao.AppWidgetWriter as AppWidgetDeleter
 import database.RoomCoroutines
 
 suspend fun AppWidgetConfigureActivity.saveWidget() {

@@ -7,6 +7,8 @@ import com.google.android.material.radiobutton.MaterialRadioButton
 
 import dialogs.ThemeBottomSheet
 import flows.awaitFirst
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 suspend fun AppWidgetConfigureActivity.selectList(
     dialog: ThemeBottomSheet,
@@ -19,5 +21,18 @@ suspend fun AppWidgetConfigureActivity.selectList(
     appWidget = appWidget.copy(listId = radio.tag.toString())
 
     // The list name is looked up by the new id, so the label matches the list just chosen.
-    binding.listName.text = viewModel.selectionRepo.getTaskList(radio.tag.toString()).awaitFirst().listTitle
+    binding.tvTaskList.text = viewModel.selectionRepo.getTaskList(radio.tag.toString()).awaitFirst()?.listTitle
+}
+
+/**
+ * The list choice as a coroutine block, which the list sheet's radio listener launches.
+ */
+class SelectListCoroutine(
+    private val dialog: ThemeBottomSheet,
+    private val group: RadioGroup,
+    private val checkedId: Int,
+    private val activity: AppWidgetConfigureActivity,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.selectList(dialog, group, checkedId)
 }

@@ -5,12 +5,14 @@ import android.content.Context
 import app.alarm.AlarmHelper
 import app.sync.tasks.AppWidgetRepoImpl
 import app.sync.tasks.TaskListDaoImpl
-import app.util.AppHelpers
+import helpers.AppHelpers
 import app.widget.update.WidgetUpdater
 import cg.u_2
 import cg.v_2
 import com.symelor.tasks.receivers.MainAppWidgetProvider
 import com.symelor.tasks.ui.activities.AppWidgetConfigureActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Starts widget configuration and redraws the widget using the list title it had before.
@@ -21,8 +23,11 @@ class WidgetConfigLauncher(
     private val widgetIdRef: u_2,
     private val intent: android.content.Intent,
     private val intentRef: v_2,
-    private val context: Context
-) {
+    private val context: Context,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         appWidgetRef.a = AlarmHelper.awaitFirst((provider.appWidgetRepo as AppWidgetRepoImpl).getAppWidget(widgetIdRef.a))
         val appWidget = appWidgetRef.a as com.symelor.tasks.data.local.entity.AppWidget
@@ -40,7 +45,7 @@ class WidgetConfigLauncher(
             android.content.Intent.FLAG_ACTIVITY_NEW_TASK
         // NEW_TASK is needed because this starts an activity from a non-activity context.
         context.startActivity(intentRef.a as android.content.Intent)
-        AppHelpers.updateWidgetState(context, false)
+        AppHelpers.clickFeedback(context, false)
         WidgetUpdater.updateWidget(
             context,
             AppWidgetManager.getInstance(context),

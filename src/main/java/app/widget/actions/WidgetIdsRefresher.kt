@@ -4,14 +4,19 @@ import app.sync.tasks.AppWidgetRepoImpl
 import app.tasks.dao.AppWidgetDeleteByIdTask
 import com.symelor.tasks.receivers.MainAppWidgetProvider
 import z4.g_2
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Deletes the stored widget rows for a batch of widget ids, each in its own database call.
  */
 class WidgetIdsRefresher(
     private val ids: IntArray,
-    private val provider: MainAppWidgetProvider
-) {
+    private val provider: MainAppWidgetProvider,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         // Removes the stored entry of each widget id, one after another
         ids.forEach { widgetId ->

@@ -6,13 +6,15 @@ import androidx.navigation.NavDeepLinkBuilder
 import app.alarm.AlarmHelper
 import app.sync.tasks.AppWidgetRepoImpl
 import app.sync.tasks.TaskListDaoImpl
-import app.util.AppHelpers
+import helpers.AppHelpers
 import app.widget.update.WidgetUpdater
 import cg.u_2
 import cg.v_2
 import com.symelor.tasks.R
 import com.symelor.tasks.receivers.MainAppWidgetProvider
 import com.symelor.tasks.ui.activities.MainActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Opens the new-task screen for the widget's list through a deep link, then redraws the widget.
@@ -24,8 +26,11 @@ class WidgetListNavigator(
     private val taskListRef: v_2,
     private val choiceRef: u_2,
     private val prefsEditor: android.content.SharedPreferences.Editor,
-    private val context: Context
-) {
+    private val context: Context,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         appWidgetRef.a = AlarmHelper.awaitFirst((provider.appWidgetRepo as AppWidgetRepoImpl).getAppWidget(widgetIdRef.a))
         val appWidget = appWidgetRef.a as com.symelor.tasks.data.local.entity.AppWidget
@@ -48,8 +53,8 @@ class WidgetListNavigator(
             .setArguments(bundle)
             .createTaskStackBuilder()
             .startActivities()
-        // Widget state is updated before the redraw so the widget renders with the new state.
-        AppHelpers.updateWidgetState(context, false)
+        // The tap is felt before the widget is redrawn.
+        AppHelpers.clickFeedback(context, false)
         WidgetUpdater.updateWidget(
             context,
             AppWidgetManager.getInstance(context),

@@ -5,12 +5,14 @@ import android.content.Context
 import app.alarm.AlarmHelper
 import app.sync.tasks.AppWidgetRepoImpl
 import app.sync.tasks.TaskListDaoImpl
-import app.util.AppHelpers
+import helpers.AppHelpers
 import app.widget.update.WidgetUpdater
 import cg.u_2
 import cg.v_2
 import com.symelor.tasks.receivers.MainAppWidgetProvider
 import com.symelor.tasks.ui.activities.MainActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Opens the main screen on the list a widget shows, then redraws that widget.
@@ -23,8 +25,11 @@ class WidgetListSelector(
     private val choiceRef: u_2,
     private val prefsEditor: android.content.SharedPreferences.Editor,
     private val intentRef: v_2,
-    private val context: Context
-) {
+    private val context: Context,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         // Each step reads the previous result, so the widget row must load before its list can be
         // fetched.
@@ -43,8 +48,8 @@ class WidgetListSelector(
         (intentRef.a as android.content.Intent).flags =
             android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK or android.content.Intent.FLAG_ACTIVITY_NEW_TASK
         context.startActivity(intentRef.a as android.content.Intent)
-        // Widget state is updated before the redraw so the widget renders with the new state.
-        AppHelpers.updateWidgetState(context, false)
+        // The tap is felt before the widget is redrawn.
+        AppHelpers.clickFeedback(context, false)
         WidgetUpdater.updateWidget(
             context,
             AppWidgetManager.getInstance(context),

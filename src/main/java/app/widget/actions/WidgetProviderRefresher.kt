@@ -4,13 +4,18 @@ import app.sync.tasks.AppWidgetRepoImpl
 import app.tasks.callables.AppWidgetDeleteAllTask
 import com.symelor.tasks.receivers.MainAppWidgetProvider
 import z4.g_2
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Clears stored widget entries through a single delete-all task on the widget database.
  */
 class WidgetProviderRefresher(
-    private val provider: MainAppWidgetProvider
-) {
+    private val provider: MainAppWidgetProvider,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         val dao = (provider.appWidgetRepo as AppWidgetRepoImpl).dao
         // The second argument is passed through unchanged to the delete-all task.

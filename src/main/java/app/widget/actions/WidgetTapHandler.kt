@@ -5,11 +5,13 @@ import androidx.core.app.TaskStackBuilder
 import app.alarm.AlarmHelper
 import app.premium.GoogleSignInHelper
 import app.sync.tasks.TaskDaoImpl
-import app.util.AppHelpers
+import helpers.AppHelpers
 import com.symelor.tasks.receivers.MainAppWidgetProvider
 import com.symelor.tasks.ui.activities.EditTaskActivity
 import com.symelor.tasks.ui.activities.MainActivity
 import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Handles a tap on a task row in the widget, chosen by the tap type sent with the intent.
@@ -18,8 +20,11 @@ class WidgetTapHandler(
     private val intent: android.content.Intent,
     private val provider: MainAppWidgetProvider,
     private val prefs: android.content.SharedPreferences,
-    private val context: Context
-) {
+    private val context: Context,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         // A missing task id becomes an empty string rather than null before the lookup.
         val taskId = intent.getStringExtra("extra_id").orEmpty()
@@ -61,22 +66,22 @@ class WidgetTapHandler(
                         )
                         .startActivities()
                 }
-                AppHelpers.updateWidgetState(context, false)
+                AppHelpers.clickFeedback(context, false)
             }
 
             1 -> {
                 // Sign-in is initialized before the current user id is read for the update.
-                GoogleSignInHelper.DEFAULT.initialize(context)
+                GoogleSignInHelper(context)
                 // Status flips between 0 and 1; any other value becomes 1.
                 val updatedTask = task.copy(
                     status = if (task.status == 0) 1 else 0
                 )
 
                 (provider.taskRepo as TaskDaoImpl).updateTask(
-                    GoogleSignInHelper.currentUser.id,
+                    GoogleSignInHelper.getCurrentUser().id,
                     updatedTask
                 )
-                AppHelpers.updateWidgetState(context, false)
+                AppHelpers.clickFeedback(context, false)
                 // Branches test the status before the toggle: a task that was done is reopened,
                 // otherwise alarms are handled only if a time is set.
                 if (task.status == 1) {
@@ -93,23 +98,23 @@ class WidgetTapHandler(
                     )
                 }
                 // Task state is refreshed before all widgets are redrawn.
-                AppHelpers.refreshTaskState(context)
-                AppHelpers.refreshAllWidgets(context, provider.taskListRepo, provider.appWidgetRepo)
+                AppHelpers.refreshTasks(context)
+                AppHelpers.updateWidgets(context, provider.taskListRepo, provider.appWidgetRepo)
             }
 
             2 -> {
-                GoogleSignInHelper.DEFAULT.initialize(context)
+                GoogleSignInHelper(context)
                 // Starred flips between 0 and 1; any other value becomes 1.
                 val updatedTask = task.copy(
                     starred = if (task.starred == 0) 1 else 0,
                 )
                 (provider.taskRepo as TaskDaoImpl).updateTask(
-                    GoogleSignInHelper.currentUser.id,
+                    GoogleSignInHelper.getCurrentUser().id,
                     updatedTask
                 )
                 // Starring changes no alarms, so only the widgets are refreshed.
-                AppHelpers.updateWidgetState(context, false)
-                AppHelpers.refreshAllWidgets(context, provider.taskListRepo, provider.appWidgetRepo)
+                AppHelpers.clickFeedback(context, false)
+                AppHelpers.updateWidgets(context, provider.taskListRepo, provider.appWidgetRepo)
             }
 
             else -> {

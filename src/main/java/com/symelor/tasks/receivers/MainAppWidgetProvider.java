@@ -26,9 +26,9 @@ import preferences.PreferenceNames;
 import refs.IntHolder;
 import refs.ObjectHolder;
 
-import repository.AppWidgetRepository;
-import repository.SettingsRepository;
-import repository.TaskListRepository;
+import app.sync.tasks.AppWidgetRepoImpl;
+import app.sync.tasks.TaskDaoImpl;
+import app.sync.tasks.TaskListDaoImpl;
 
 /**
  * Home-screen widget provider; each callback hands its work to a background coroutine so the
@@ -38,15 +38,15 @@ public final class MainAppWidgetProvider extends BaseMainAppWidgetProvider {
 
     public static final int ZERO_FLAG = 0;
 
-    public TaskListRepository taskListRepo;
-    public SettingsRepository settingsRepo;
-    public AppWidgetRepository appWidgetRepo;
+    public TaskListDaoImpl taskListRepo;
+    public TaskDaoImpl taskRepo;
+    public AppWidgetRepoImpl appWidgetRepo;
 
     /**
      * Throws if the repository was not injected before use instead of returning null.
      */
-    public final AppWidgetRepository getAppWidgetRepo() {
-        AppWidgetRepository repo = appWidgetRepo;
+    public final AppWidgetRepoImpl getAppWidgetRepo() {
+        AppWidgetRepoImpl repo = appWidgetRepo;
         if (repo == null) {
             RuntimeChecks.throwUninitializedProperty("appWidgetRepo");
             throw null;
@@ -54,8 +54,8 @@ public final class MainAppWidgetProvider extends BaseMainAppWidgetProvider {
         return repo;
     }
 
-    public final TaskListRepository getTaskListRepo() {
-        TaskListRepository repo = taskListRepo;
+    public final TaskListDaoImpl getTaskListRepo() {
+        TaskListDaoImpl repo = taskListRepo;
         if (repo == null) {
             RuntimeChecks.throwUninitializedProperty("taskListRepo");
             throw null;
@@ -133,9 +133,9 @@ public final class MainAppWidgetProvider extends BaseMainAppWidgetProvider {
         // Action + ID of the Widget
         final String action = intent.getAction();
         // Referenced in multiple scopes
-        responseRef.value = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, ZERO_FLAG);
+        responseRef.a = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, ZERO_FLAG);
 
-        if (responseRef.value == AppWidgetManager.INVALID_APPWIDGET_ID) {
+        if (responseRef.a == AppWidgetManager.INVALID_APPWIDGET_ID) {
             return;
         }
 

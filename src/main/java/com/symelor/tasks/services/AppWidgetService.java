@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViewsService;
 
-import app.sync.tasks.AppWidgetRepo;
-import app.sync.tasks.TaskDao;
-import app.sync.tasks.TaskListRepo;
+import app.sync.tasks.AppWidgetRepoImpl;
+import app.sync.tasks.TaskDaoImpl;
+import app.sync.tasks.TaskListDaoImpl;
 
 import app.widget2.InjectedRemoteViewsService;
 import app.widget2.TaskRemoteViewsFactory;
@@ -19,11 +19,11 @@ import wf.KotlinUtils;
  */
 public final class AppWidgetService extends InjectedRemoteViewsService {
 
-    public AppWidgetRepo appWidgetRepo;
+    public AppWidgetRepoImpl appWidgetRepo;
 
-    public TaskListRepo taskListRepo;
+    public TaskListDaoImpl taskListRepo;
 
-    public TaskDao tasksRepo;
+    public TaskDaoImpl tasksRepo;
 
     @Override
     public final RemoteViewsService.RemoteViewsFactory onGetViewFactory(Intent intent) {
@@ -32,17 +32,17 @@ public final class AppWidgetService extends InjectedRemoteViewsService {
         KotlinUtils.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         // Each field is checked before it is passed on, so a service used before injection stops
         // here and names the unset field.
-        AppWidgetRepo widgetRepo = this.appWidgetRepo;
+        AppWidgetRepoImpl widgetRepo = this.appWidgetRepo;
         if (widgetRepo == null) {
             KotlinUtils.throwUninitializedPropertyAccessException("appWidgetRepo");
         }
 
-        TaskListRepo listRepo = this.taskListRepo;
+        TaskListDaoImpl listRepo = this.taskListRepo;
         if (listRepo == null) {
             KotlinUtils.throwUninitializedPropertyAccessException("taskListRepo");
         }
 
-        TaskDao taskDao = this.tasksRepo;
+        TaskDaoImpl taskDao = this.tasksRepo;
         if (taskDao == null) {
             KotlinUtils.throwUninitializedPropertyAccessException("tasksRepo");
         }

@@ -2,6 +2,7 @@ package com.symelor.tasks.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.symelor.tasks.data.local.entity.AppWidget
 import com.symelor.tasks.data.local.entity.Task
 import com.symelor.tasks.data.local.entity.TaskList
 import app.premium.BillingManager
@@ -127,4 +128,12 @@ class MainViewModel @Inject constructor(
     suspend fun syncTaskLists(userId: String, taskLists: List<TaskList>) {
         selectionRepo.syncTaskLists(userId, taskLists)
     }
+
+    // The widget configure screen's load: the stored widget, or for a new one the first list with
+    // the system theme (2) and full opacity, as LoadWidgetCoroutine's defaults.
+    suspend fun getAppWidget(appWidgetId: Int): AppWidget? =
+        purchaseRepo.getAppWidget(appWidgetId).first()
+            ?: AppWidget(appWidgetId, selectionRepo.observeListIds().first(), 2, 100)
+
+    suspend fun getTaskListTitle(listId: String): String? = selectionRepo.getTaskList(listId).first()?.listTitle
 }

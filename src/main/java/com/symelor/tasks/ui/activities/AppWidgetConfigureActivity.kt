@@ -25,18 +25,19 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.marginBottom
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
-import ads.AdsManager
+import com.google.android.ump.UserMessagingPlatform
 import app.tasks.callbacks.AdLoadListener
 import app.tasks.callbacks.AlphaSliderListener
 import app.tasks.callbacks.BaseActivity
 import app.tasks.callbacks.BottomSheetRadioListener
 import app.tasks.callbacks.SheetClickListener
+import app.tasks.callbacks.saveWidget
 import com.symelor.tasks.R
 import com.symelor.tasks.data.local.entity.AppWidget
 import com.symelor.tasks.databinding.ActivityAppWidgetConfigureBinding
 import com.symelor.tasks.databinding.SheetDialogTasklistBinding
 import com.symelor.tasks.databinding.SheetDialogWidgetThemeBinding
-import com.symelor.tasks.databinding.TextDialogBinding
+import dialogs.TextDialogBinding
 import com.symelor.tasks.ui.MainViewModel
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
@@ -51,13 +52,16 @@ import preferences.PreferenceNames
 
 class AppWidgetConfigureActivity : BaseActivity(0), View.OnClickListener {
 
-    private var appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID
-    private val viewModel: MainViewModel by viewModels()
-    private lateinit var binding: ActivityAppWidgetConfigureBinding
-    private var appWidget: AppWidget = AppWidget()
+    var appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID
+    val viewModel: MainViewModel by viewModels()
+    lateinit var binding: ActivityAppWidgetConfigureBinding
+    var appWidget: AppWidget = AppWidget()
     private val adSize = lazy { AppHelpers.getAdSize(this) }
     private lateinit var activity: AppWidgetConfigureActivity
     private var bypassSecureLock = false
+
+    // The screen as a context, the name its sheets' callbacks use.
+    val context: Context get() = this
 
     @Suppress("unused")
     companion object {
@@ -248,11 +252,11 @@ class AppWidgetConfigureActivity : BaseActivity(0), View.OnClickListener {
             R.id.layout_permission -> {
                 val sheet = ThemeBottomSheet(activity)
                 val sheetDialogBinding = TextDialogBinding.inflate(layoutInflater)
-                sheetDialogBinding.headerText.text = getString(R.string.storage_permission_required)
-                sheetDialogBinding.bodyText.text =
+                sheetDialogBinding.title.text = getString(R.string.storage_permission_required)
+                sheetDialogBinding.message.text =
                     getString(R.string.storage_permission_rationale)
-                sheetDialogBinding.positiveButton.text = getString(R.string.proceed)
-                sheetDialogBinding.positiveButton.setOnClickListener(
+                sheetDialogBinding.button.text = getString(R.string.proceed)
+                sheetDialogBinding.button.setOnClickListener(
                     SheetClickListener(
                         sheet,
                         this,
@@ -295,9 +299,9 @@ class AppWidgetConfigureActivity : BaseActivity(0), View.OnClickListener {
             }
 
             R.id.btn_deploy -> {
-                AppHelpers.setBusy(activity, false)
+                AppHelpers.clickFeedback(activity, false)
                 lifecycleScope.launch {
-                    viewModel.saveAppWidget(appWidgetId, appWidget)
+                    saveWidget()
                     val resultValue = Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
                     setResult(RESULT_OK, resultValue)
                     finish()
@@ -306,7 +310,7 @@ class AppWidgetConfigureActivity : BaseActivity(0), View.OnClickListener {
         }
     }
 
-    private suspend fun showTaskListDialog() {
+    suspend fun showTaskListDialog() {
         val tasks = viewModel.observeTasks().first()
         val sheet = ThemeBottomSheet(activity)
         val sheetDialogBinding =
@@ -391,7 +395,7 @@ class AppWidgetConfigureActivity : BaseActivity(0), View.OnClickListener {
             // Handle edge-to-edge insets
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val defaultMargin = binding.root.marginBottom
-                AppHelpers.navBarHeight(resources).let {
+                AppHelpers.navigationBarHeight(resources).let {
                     binding.root.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         bottomMargin = defaultMargin + it
                     }
@@ -433,7 +437,7 @@ class AppWidgetConfigureActivity : BaseActivity(0), View.OnClickListener {
         val sharedPreferences = activity.getSharedPreferences(PreferenceNames.prefsName(activity), MODE_PRIVATE)
         val isProUser = sharedPreferences.getBoolean("pro_user", false)
         val isSemiPro = sharedPreferences.getBoolean("semipro_user_adfree", false)
-        if (!isProUser && !isSemiPro && AdsManager.getAdsConfig().shouldShowAds()) {
+        if (!isProUser && !isSemiPro && UserMessagingPlatform.getConsentInformation(activity).canRequestAds()) {
             val adView = AdView(activity)
             adView.adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
             adView.setAdSize(adSize.value)
@@ -453,7 +457,7 @@ class AppWidgetConfigureActivity : BaseActivity(0), View.OnClickListener {
         }
     }
 
-    private fun updatePreview(selectedTheme: Int) {
+    fun updatePreview(selectedTheme: Int) {
         when (selectedTheme) {
             0 -> {
                 binding.widgetLight.root.visibility = View.VISIBLE
@@ -468,7 +472,7 @@ class AppWidgetConfigureActivity : BaseActivity(0), View.OnClickListener {
             }
 
             2 -> {
-                if (AppHelpers.isDarkModeEnabled(activity)) {
+                if (AppHelpers.isNightMode(activity)) {
                     binding.widgetDark.root.visibility = View.VISIBLE
                     binding.widgetLight.root.visibility = View.INVISIBLE
                     binding.widgetDark.widgetBase.alpha = appWidget.backgroundOpacity.toFloat() / 100
