@@ -2,6 +2,10 @@ package app.task.jobs;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.bindings.ThemeFragmentBinding;
@@ -12,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Hides the loading indicator once an image has been loaded.
  * @param binding  ViewBinding holding UI elements including the progress bar.
  */
-public final class ImageLoadProgressListener implements j7.e_2 {
+public final class ImageLoadProgressListener implements RequestListener<Drawable> {
     public final int type;
     public final ThemeFragmentBinding binding;
 
@@ -25,30 +29,30 @@ public final class ImageLoadProgressListener implements j7.e_2 {
     }
 
     /**
-     * Although the field is named tvConfirmDelete, the view is cast to a progress indicator.
+     * Hides the preview's progress indicator once the image is in.
      * Visibility 8 is View.GONE, which frees its layout space.
      */
-    public void onResourceReady(Drawable resource, Object model, u6.a_2 dataSource) {
+    public void onResourceReady(Drawable resource, Object model, DataSource dataSource) {
         if (type == 0) {
             Intrinsics.checkNotNullParameter(model, "model");
             Intrinsics.checkNotNullParameter(dataSource, "dataSource");
-            ((CircularProgressIndicator) ((DeleteAccountDialogBinding) binding.includedLayout).tvConfirmDelete).setVisibility(8);
+            ((CircularProgressIndicator) binding.layoutPreview.progressIndicator).setVisibility(8);
         } else if (type == 1) {
             Intrinsics.checkNotNullParameter(model, "model");
             Intrinsics.checkNotNullParameter(dataSource, "dataSource");
-            ((CircularProgressIndicator) ((DeleteAccountDialogBinding) binding.includedLayout).tvConfirmDelete).setVisibility(8);
+            ((CircularProgressIndicator) binding.layoutPreview.progressIndicator).setVisibility(8);
         } else if (type == 2) {
             Intrinsics.checkNotNullParameter(model, "model");
             Intrinsics.checkNotNullParameter(dataSource, "dataSource");
-            ((CircularProgressIndicator) ((DeleteAccountDialogBinding) binding.includedLayout).tvConfirmDelete).setVisibility(8);
+            ((CircularProgressIndicator) binding.layoutPreview.progressIndicator).setVisibility(8);
         } else if (type == 3) {
             Intrinsics.checkNotNullParameter(model, "model");
             Intrinsics.checkNotNullParameter(dataSource, "dataSource");
-            ((CircularProgressIndicator) ((DeleteAccountDialogBinding) binding.includedLayout).tvConfirmDelete).setVisibility(8);
+            ((CircularProgressIndicator) binding.layoutPreview.progressIndicator).setVisibility(8);
         } else {
             Intrinsics.checkNotNullParameter(model, "model");
             Intrinsics.checkNotNullParameter(dataSource, "dataSource");
-            ((CircularProgressIndicator) ((DeleteAccountDialogBinding) binding.includedLayout).tvConfirmDelete).setVisibility(8);
+            ((CircularProgressIndicator) binding.layoutPreview.progressIndicator).setVisibility(8);
         }
     }
 
@@ -56,7 +60,7 @@ public final class ImageLoadProgressListener implements j7.e_2 {
      * This callback only forwards to onResourceReady; the target and isFirstResource arguments are
      * unused, and resource must be a Drawable.
      */
-    public void b(Object resource, Object model, k7.e_2 target, u6.a_2 dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         if (type == 0) {
             onResourceReady((Drawable) resource, model, dataSource);
         } else if (type == 1) {
@@ -68,5 +72,16 @@ public final class ImageLoadProgressListener implements j7.e_2 {
         } else {
             onResourceReady((Drawable) resource, model, dataSource);
         }
+        // Glide goes on to show the image.
+        return false;
+    }
+
+    /**
+     * A preview that fails to load leaves the indicator as it is; Glide goes on to its error
+     * handling.
+     */
+    @Override
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        return false;
     }
 }

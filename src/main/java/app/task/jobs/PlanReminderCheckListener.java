@@ -15,12 +15,9 @@ import com.google.android.material.textview.MaterialTextView;
 
 import bottomsheet.ThemeBottomSheet;
 import intrinsics.Intrinsics;
-import notifications.NotificationApiHelper;
-import notifications.NotificationManagerWrapper;
-import reminderbinding.PlanReminderBinding;
-import support.AppDialog;
+import androidx.core.app.NotificationManagerCompat;
+import z5.PlanReminderBinding;
 import transitions.DefaultTransition;
-import transitions.TransitionBase;
 import transitions.TransitionRunner;
 
 /**
@@ -43,18 +40,18 @@ public final class PlanReminderCheckListener implements CompoundButton.OnChecked
         int code = SettingsFragment.SettingsPreferenceFragment.DEFAULT_CODE;
         SettingsFragment.SettingsPreferenceFragment settingsPreferenceFragment = this.fragment;
         Intrinsics.checkNotNullParameter(settingsPreferenceFragment, "this$0");
-        AppDialog bottomSheetDialog = this.dialog;
+        ThemeBottomSheet bottomSheetDialog = this.dialog;
         Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
         if (isChecked) {
             Context requireContext = settingsPreferenceFragment.requireContext();
             // Turning the switch on while notifications are blocked still saves it as on; the
             // request below runs without waiting for its result.
-            boolean enabled = NotificationApiHelper.areNotificationsEnabled(new NotificationManagerWrapper(requireContext).notificationManager);
+            boolean enabled = NotificationManagerCompat.from(requireContext).areNotificationsEnabled();
             if (!enabled) {
                 // From API 33, posting notifications needs a runtime permission; before that, the
                 // user is sent to the app's notification settings.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    settingsPreferenceFragment.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
+                    settingsPreferenceFragment.resultLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 } else {
                     Intent intent = new Intent();
                     intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
@@ -81,7 +78,7 @@ public final class PlanReminderCheckListener implements CompoundButton.OnChecked
             View findViewById = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
             Intrinsics.checkNotNull(findViewById);
             ViewGroup viewGroup = (ViewGroup) findViewById;
-            TransitionBase transition = new DefaultTransition();
+            DefaultTransition transition = new DefaultTransition();
             transition.setDuration(200L);
             TransitionRunner.beginDelayedTransition(viewGroup, transition);
         } catch (NullPointerException unused) {

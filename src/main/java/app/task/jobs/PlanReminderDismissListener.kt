@@ -19,11 +19,11 @@ class PlanReminderDismissListener(val fragment: SettingsFragment.SettingsPrefere
       val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
       // The stored time is an offset from midnight; the default 25200000 ms is 7 hours, giving
       // 07:00 today.
-      val millis = AppHelpers.startOfToday() + PreferenceManager.getDefaultSharedPreferences(context)
+      val millis = AppHelpers.todayMillis() + PreferenceManager.getDefaultSharedPreferences(context)
         .getLong("pref_key_plan_reminder_time", 25200000L)
       // If today's configured time has already passed (or is exactly now), the first alarm moves
       // to the same time tomorrow, so it never fires immediately on dismiss.
-      val alarmTime = if (millis <= AppHelpers.currentMillis()) {
+      val alarmTime = if (millis <= AppHelpers.currentTimeMillis()) {
         millis + TimeUnit.MILLISECONDS.convert(1, TimeUnit.DAYS)
       } else millis
       // RTC does not wake the device, and inexact repeating lets the system batch the daily alarm.

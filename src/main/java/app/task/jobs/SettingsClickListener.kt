@@ -10,8 +10,8 @@ import com.google.android.material.switchmaterial.SwitchMaterial
  * Receives the activity results of the settings screen; [branch] selects which result is handled.
  */
 class SettingsClickListener(
+    private val fragment: SettingsFragment.SettingsPreferenceFragment,
     private val branch: Int,
-    private val fragment: SettingsFragment.SettingsPreferenceFragment
 ) : ActivityResultCallback<Any?> {
 
     override fun onActivityResult(newValue: Any?) {

@@ -12,7 +12,6 @@ import com.symelor.tasks.ui.fragments.SettingsFragment;
 import bottomsheet.ThemeBottomSheet;
 import intrinsics.Intrinsics;
 import runnables.MultiRunnable;
-import support.AppDialog;
 import support.DispatchRunnable;
 
 /**
@@ -40,7 +39,7 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int type = this.type;
         SettingsFragment.SettingsPreferenceFragment settingsPreferenceFragment = this.fragment;
-        AppDialog bottomSheetDialog = this.dialog;
+        ThemeBottomSheet bottomSheetDialog = this.dialog;
         switch (type) {
             case 0:
                 int code = SettingsFragment.SettingsPreferenceFragment.DEFAULT_CODE;
@@ -80,7 +79,7 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
                 Intent intent = new Intent("android.settings.SECURITY_SETTINGS");
                 // Goes through the fragment's result launcher, so the fragment is told when the
                 // user returns.
-                settingsPreferenceFragment.customSoundLauncher.launch(intent);
+                settingsPreferenceFragment.secondContentPickLauncher.launch(intent);
                 return;
         }
     }

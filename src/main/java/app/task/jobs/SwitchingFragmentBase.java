@@ -15,6 +15,10 @@ import com.symelor.tasks.ui.fragments.MainFragment;
 import com.symelor.tasks.ui.fragments.ManageTaskListsFragment;
 import com.symelor.tasks.ui.fragments.NewTaskFragment;
 import com.symelor.tasks.ui.fragments.ProFragment;
+import com.symelor.tasks.ui.fragments.RemindersNotWorkingFragment;
+import com.symelor.tasks.ui.fragments.SettingsFragment;
+import com.symelor.tasks.ui.fragments.ThemeFragment;
+import com.symelor.tasks.ui.fragments.ThemesFragment;
 
 /**
  * One base class serves several screens; fragmentKind picks, in each switch, which screen's
@@ -416,6 +420,7 @@ public abstract class SwitchingFragmentBase extends NavHostFragmentBase implemen
                     injected = true;
                     // nothing to inject for this screen
                     RemindersEntryPoint entryPoint = (RemindersEntryPoint) a();
+                    RemindersNotWorkingFragment fragment = (RemindersNotWorkingFragment) this;
                     entryPoint.getClass();
                 }
                 break;
@@ -424,6 +429,7 @@ public abstract class SwitchingFragmentBase extends NavHostFragmentBase implemen
                     injected = true;
                     // nothing to inject for this screen
                     ComponentMarker entryPoint = (ComponentMarker) a();
+                    SettingsFragment fragment = (SettingsFragment) this;
                     entryPoint.getClass();
                 }
                 break;
@@ -432,6 +438,7 @@ public abstract class SwitchingFragmentBase extends NavHostFragmentBase implemen
                     injected = true;
                     // nothing to inject for this screen
                     MarkerInterface entryPoint = (MarkerInterface) a();
+                    ThemeFragment fragment = (ThemeFragment) this;
                     entryPoint.getClass();
                 }
                 break;
@@ -440,6 +447,7 @@ public abstract class SwitchingFragmentBase extends NavHostFragmentBase implemen
                     injected = true;
                     // nothing to inject for this screen
                     ThemesEntryPoint entryPoint = (ThemesEntryPoint) a();
+                    ThemesFragment fragment = (ThemesFragment) this;
                     entryPoint.getClass();
                 }
                 break;

@@ -4,6 +4,9 @@ import com.symelor.tasks.ui.fragments.ThemesFragment;
 
 import databinding.ThemesBinding;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 /**
  * Applies a newly emitted theme index on the themes screen.
  */
@@ -11,26 +14,26 @@ public final class ThemeApplyCoroutine extends uf.i_2 implements bg.e_2 {
     public int themeIndex;
     public final ThemesFragment fragment;
 
-    public ThemeApplyCoroutine(ThemesFragment fragment, sf.e_2 completion) {
+    public ThemeApplyCoroutine(ThemesFragment fragment, Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
     }
 
     @Override
-    public final sf.e_2 create(Object value, sf.e_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         ThemeApplyCoroutine coroutine = new ThemeApplyCoroutine(this.fragment, completion);
         coroutine.themeIndex = ((Number)value).intValue();
-        return (sf.e_2)coroutine;
+        return (Continuation)coroutine;
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((ThemeApplyCoroutine)this.create(((Number)value).intValue(), (sf.e_2)completion)).invokeSuspend(pf.x_2.a);
+        return ((ThemeApplyCoroutine)this.create(((Number)value).intValue(), (Continuation)completion)).invokeSuspend(pf.x_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        tf.a_2 suspended = tf.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         dh.b_2.u0(result);
         int it = this.themeIndex;
         ThemesFragment fragment = this.fragment;

@@ -7,6 +7,8 @@ import android.os.Vibrator
 import android.widget.CompoundButton
 import com.symelor.tasks.R
 import com.symelor.tasks.ui.fragments.SettingsFragment
+import bottomsheet.ThemeBottomSheet
+import dialogs.TextDialogBinding
 
 class VibrateOnCheckedListener(
     private val settingsFragment: SettingsFragment.SettingsPreferenceFragment,
@@ -31,9 +33,9 @@ class VibrateOnCheckedListener(
                 // listener and show act on the new one.
                 ThemeBottomSheet(settingsFragment.requireContext()).also { bottomSheetDialog ->
                     TextDialogBinding.inflate(settingsFragment.layoutInflater).run {
-                        userDeleteAccDia1.text = settingsFragment.getString(R.string.no_security)
-                        userDeleteAccDia2.text = settingsFragment.getString(R.string.no_security_message)
-                        signInDialogNegBtn.run {
+                        title.text = settingsFragment.getString(R.string.no_security)
+                        message.text = settingsFragment.getString(R.string.no_security_message)
+                        button.run {
                             text = settingsFragment.getString(R.string.open_security_settings)
                             setOnClickListener(
                                 SettingsOptionClickListener(

@@ -24,11 +24,11 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textview.MaterialTextView;
 import dialogs.TextDialogBinding;
 import helpers.AppHelpers;
-/* parked with the widget configure, settings and theme screens:
-import com.symelor.tasks.ui.activities.AppWidgetConfigureActivity;
 import com.symelor.tasks.ui.fragments.SettingsFragment;
 import com.symelor.tasks.ui.fragments.ThemeFragment;
-import settings.SettingsDialogBinding;
+import h.BindingHolder;
+/* parked with the widget configure screen:
+import com.symelor.tasks.ui.activities.AppWidgetConfigureActivity;
 */
 
 /**
@@ -101,13 +101,11 @@ public final class DispatchClickListener implements View.OnClickListener {
                 browserIntent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 newTaskFragment.startActivity(browserIntent2);
                 break;
-            /* Cases 4 and 5 are the settings screen's secure-lock row and the theme screen's apply
-               button, parked with those screens for this round (out of the build):
             case 4:
-                SettingsDialogBinding dialogBinding = (SettingsDialogBinding) receiver;
+                BindingHolder dialogBinding = (BindingHolder) receiver;
                 int defaultCode = SettingsFragment.SettingsPreferenceFragment.DEFAULT_CODE;
                 wf.b_2.u(dialogBinding, "$dialogBinding");
-                SwitchMaterial switchMaterial = (SwitchMaterial) dialogBinding.dialogSwitch;
+                SwitchMaterial switchMaterial = (SwitchMaterial) dialogBinding.second;
                 // Clicking anywhere on the row flips the switch, the same as tapping it.
                 switchMaterial.setChecked(!switchMaterial.isChecked());
                 break;
@@ -138,7 +136,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                         }
                         if (!semipo_purchased.getBoolean("semipro_user_themes", false)) {
                             // Themes from 199 on need a purchase; open the pro screen instead
-                            int hostValue = NavHostFragment.u0;
                             AppHelpers.navigateSafely(kd.e_2.y(fragment), R.id.themeFragment, R.id.action_themeFragment_to_proFragment, null, null);
                             break;
                         }
@@ -147,7 +144,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                     fragment.applyTheme(fragment.theme, fragment.themeMode);
                 }
             break;
-            */
         }
     }
 }

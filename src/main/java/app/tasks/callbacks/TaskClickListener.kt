@@ -23,9 +23,7 @@ import com.symelor.tasks.ui.activities.EditTaskActivity
 import com.symelor.tasks.ui.fragments.ManageTaskListsFragment
 import com.symelor.tasks.ui.fragments.MainFragment
 import com.symelor.tasks.ui.fragments.NewTaskFragment
-/* parked with the settings screen:
 import com.symelor.tasks.ui.fragments.SettingsFragment
-*/
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.timepicker.MaterialTimePicker
@@ -35,9 +33,7 @@ import dialogbinding.TaskListDialogBinding
 import kotlinx.coroutines.runBlocking
 import java.util.Calendar
 import app.task.jobs.CreateTaskListJob
-/* parked with the settings screen:
 import jobs.DayPartRunnable
-*/
 import app.task.jobs.DeleteTaskListJob
 import kotlinx.coroutines.launch
 
@@ -195,10 +191,6 @@ class TaskClickListener(
                         timeFormat, timePickerMillis)
                 }
             }
-            // Kinds 6 and up are the settings screen's plan-reminder sheet, parked with that screen
-            // for this round (out of the build): they do nothing until it is back.
-            else -> {}
-            /*
             else -> {
                 val fragment = target as SettingsFragment.SettingsPreferenceFragment
                 val editor = secondary as SharedPreferences.Editor
@@ -219,7 +211,7 @@ class TaskClickListener(
                                 editor.apply()
                             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                                 // Directly ask for the permission.
-                                fragment.permissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+                                fragment.resultLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
                             } else {
                                 // Redirect to Notification Settings
                                 val intent = Intent().apply {
@@ -316,7 +308,6 @@ class TaskClickListener(
                     }
                 }
             }
-            */
         }
     }
 

@@ -39,6 +39,8 @@ class MainViewModel @Inject constructor(
 
     private val _indexState = MutableStateFlow(0)
     val indexFlow = _indexState.asStateFlow()
+    // The themes screen's scroll position, which indexFlow shows: that screen sets and clears it.
+    val indexState get() = _indexState
 
     // The selection-mode flag that flagFlow shows: the main screen's action mode sets and clears it.
     val flagState get() = _flagFlow

@@ -23,9 +23,9 @@ import eb.EnterTransition;
 
 import kd.NavigationExtensions;
 
-import l4.NavController;
+import androidx.navigation.NavController;
 
-import p4.AppBarConfigBuilder;
+import androidx.navigation.ui.AppBarConfiguration;
 
 import pb.DbUtil;
 
@@ -62,7 +62,7 @@ public final class RemindersNotWorkingFragment extends SwitchingFragmentBase imp
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         NavController navController = NavigationExtensions.findNavController(this);
-        AppBarConfigBuilder config = new AppBarConfigBuilder(navController.getGraph()).build();
+        AppBarConfiguration config = new AppBarConfiguration.Builder(navController.getGraph()).build();
         // binding is only assigned in onCreateView, so reaching here without it throws rather than
         // returning quietly.
         TaskListInsertContinuation taskListInsertContinuation = this.binding;

@@ -5,11 +5,12 @@ import aa.ThemeBottomSheet;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.biometric.BiometricPrompt;
 import androidx.preference.Preference;
 
 import app.task.jobs.DismissDialogClickListener;
 
-import ce.AppHelpers;
+import helpers.AppHelpers;
 
 import com.symelor.tasks.R;
 import com.google.android.material.button.MaterialButton;
@@ -17,17 +18,15 @@ import com.google.android.material.textview.MaterialTextView;
 
 import pb.DbUtil;
 
-import q.TaskSaveAllContinuation;
-
 import wf.Intrinsics;
 
-import x5.TextDialogBinding;
+import dialogs.TextDialogBinding;
 
 /**
  * Biometric or credential callback that saves the secure-lock preference. It runs only after
  * authentication succeeds, so pref_key_lock is never changed without it.
  */
-public final class SecureLockResultCallback extends DbUtil {
+public final class SecureLockResultCallback extends BiometricPrompt.AuthenticationCallback {
     public final SettingsFragment.SettingsPreferenceFragment fragment;
     /**
      * enabled is the value the user asked for. It is written as given and picks which confirmation
@@ -41,7 +40,7 @@ public final class SecureLockResultCallback extends DbUtil {
     }
 
     @Override
-    public final void onAuthenticationSucceeded(TaskSaveAllContinuation result) {
+    public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
         Intrinsics.checkNotNullParameter(result, "result");
         SettingsFragment.SettingsPreferenceFragment fragment = this.fragment;
         // The fragment must have its sharedPreferences set before authentication finishes.
@@ -55,14 +54,14 @@ public final class SecureLockResultCallback extends DbUtil {
             editor.apply();
             Context requireContext = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-            // updateLockState is called with false right after the preference is written.
-            AppHelpers.updateLockState(requireContext, false);
+            // A short click buzz follows right after the preference is written.
+            AppHelpers.clickFeedback(requireContext, false);
             if (this.enabled) {
                 Preference preference = fragment.lockPreference;
                 // lockPreference must be set by the fragment. The summary is updated to match the
                 // value just saved.
                 Intrinsics.checkNotNull(preference);
-                preference.u(fragment.getString(R.string.enabled));
+                preference.setSummary(fragment.getString(R.string.enabled));
                 ThemeBottomSheet dialog = new ThemeBottomSheet(fragment.requireContext());
                 TextDialogBinding dialogBinding = TextDialogBinding.inflate(fragment.getLayoutInflater());
                 ((MaterialTextView) dialogBinding.title).setText(fragment.getString(R.string.setting_secure_lock));
@@ -77,7 +76,7 @@ public final class SecureLockResultCallback extends DbUtil {
             }
             Preference preference2 = fragment.lockPreference;
             Intrinsics.checkNotNull(preference2);
-            preference2.u(fragment.getString(R.string.disabled));
+            preference2.setSummary(fragment.getString(R.string.disabled));
             ThemeBottomSheet dialog2 = new ThemeBottomSheet(fragment.requireContext());
             TextDialogBinding dialogBinding2 = TextDialogBinding.inflate(fragment.getLayoutInflater());
             ((MaterialTextView) dialogBinding2.title).setText(fragment.getString(R.string.setting_secure_lock));

@@ -1,6 +1,6 @@
 package com.symelor.tasks.ui.fragments;
 
-import aa.ThemeBottomSheet;
+import bottomsheet.ThemeBottomSheet;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -24,17 +24,16 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
 
-import b.NotifyRunnable;
-
 import b4.BackStackRecord;
-import b4.Fragment;
-import b4.FragmentManager;
-import b4.HostActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
 
 import app.task.jobs.PlanReminderCheckListener;
 import app.task.jobs.PlanReminderDismissListener;
@@ -45,18 +44,17 @@ import app.task.jobs.VibrateOnCheckedListener;
 
 import app.premium.ConsentErrorLogger;
 
-import ce.AppHelpers;
+import helpers.AppHelpers;
 
 import com.bumptech.glide.d_2;
 import com.symelor.tasks.R;
-import com.google.android.gms.internal.consent_sdk.zza;
-import com.google.android.gms.internal.consent_sdk.zzj;
+import com.google.android.ump.UserMessagingPlatform;
+import com.google.android.ump.ConsentInformation;
+import com.symelor.tasks.ui.activities.MainActivityKt;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textview.MaterialTextView;
-
-import e.ActivityResultLauncher;
 
 import eb.BasicTransition;
 import eb.FadeTransition;
@@ -64,12 +62,11 @@ import eb.FadeTransition;
 import f.ContentPickContract;
 import f.c_2;
 
-import fd.MessageFormatter;
-
 import h.BindingHolder;
-import h.o_2;
 
 import java.util.concurrent.Executor;
+
+import kotlin.UninitializedPropertyAccessException;
 
 import jb.PrivacyOptionsStatus;
 
@@ -77,24 +74,18 @@ import kd.e_2;
 
 import kg.StringUtils;
 
-import l4.NavController;
+import androidx.navigation.NavController;
 
-import o1.ActivityResultCallbackImpl;
-
-import p4.AppBarConfigBuilder;
+import androidx.navigation.ui.AppBarConfiguration;
 
 import pb.DbUtil;
-
-import pf.ConsentException;
 
 import q.BiometricPromptHelper;
 import q.PromptInfoBuilder;
 
 import q4.OnPreferenceClickListener;
 import q4.PreferenceFragmentCompat;
-import q4.PreferenceInflater;
 import q4.PreferenceNames;
-import q4.PreferenceNotifier;
 
 import t2.ContextCompat;
 
@@ -147,7 +138,7 @@ public final class SettingsFragment extends SwitchingFragmentBase {
         super.onViewCreated(view, savedInstanceState);
 
         NavController navController = e_2.y(this);
-        AppBarConfigBuilder build = new AppBarConfigBuilder(navController.i()).build();
+        AppBarConfiguration build = new AppBarConfiguration.Builder(navController.getGraph()).build();
 
         BindingHolder bindingHolder = this.binding;
         Intrinsics.checkNotNull(bindingHolder);
@@ -191,9 +182,9 @@ public final class SettingsFragment extends SwitchingFragmentBase {
         }
 
         @Override
-        public final void onPreferenceClick(Preference preference) {
+        public final boolean onPreferenceClick(Preference preference) {
             Intrinsics.checkNotNullParameter(preference, "preference");
-            String key = preference.z;
+            String key = preference.getKey();
             if (key != null) {
                 switch (key) {
                     case "pref_key_plan_reminder":
@@ -357,7 +348,7 @@ public final class SettingsFragment extends SwitchingFragmentBase {
                         configureTransitions(501);
                         Fragment requireParentFragment = requireParentFragment();
                         Intrinsics.checkNotNullExpressionValue(requireParentFragment, "requireParentFragment(...)");
-                        AppHelpers.navigate(
+                        AppHelpers.navigateSafely(
                                 e_2.y(requireParentFragment),
                                 R.id.settingsFragment,
                                 R.id.action_settingsFragment_to_themesFragment,
@@ -433,7 +424,7 @@ public final class SettingsFragment extends SwitchingFragmentBase {
 
                         Fragment requireParentFragment2 = requireParentFragment();
                         Intrinsics.checkNotNullExpressionValue(requireParentFragment2, "requireParentFragment(...)");
-                        AppHelpers.navigate(
+                        AppHelpers.navigateSafely(
                                 e_2.y(requireParentFragment2),
                                 R.id.settingsFragment,
                                 R.id.action_settingsFragment_to_remindersNotWorkingFragment,
@@ -442,11 +433,11 @@ public final class SettingsFragment extends SwitchingFragmentBase {
                         break;
 
                     case "pref_key_gdpr_options":
-                        HostActivity requireActivity = requireActivity();
+                        FragmentActivity requireActivity = requireActivity();
                         Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                         // This opens the consent privacy options form for the host activity.
                         // Errors go to ConsentErrorLogger.
-                        zza.zza(requireActivity).zzc().zze(requireActivity, new ConsentErrorLogger());
+                        UserMessagingPlatform.showPrivacyOptionsForm(requireActivity, new ConsentErrorLogger());
                         break;
 
                     case "pref_key_pro":
@@ -454,7 +445,7 @@ public final class SettingsFragment extends SwitchingFragmentBase {
 
                         Fragment requireParentFragment3 = requireParentFragment();
                         Intrinsics.checkNotNullExpressionValue(requireParentFragment3, "requireParentFragment(...)");
-                        AppHelpers.navigate(
+                        AppHelpers.navigateSafely(
                                 e_2.y(requireParentFragment3),
                                 R.id.settingsFragment,
                                 R.id.action_settingsFragment_to_proFragment,
@@ -463,6 +454,7 @@ public final class SettingsFragment extends SwitchingFragmentBase {
                         break;
                 }
             }
+            return true;
         }
 
         @Override
@@ -477,72 +469,9 @@ public final class SettingsFragment extends SwitchingFragmentBase {
         public final void q(String str) {
             // The preference manager exists only after super.onCreate, so calling this any earlier
             // fails.
-            PreferenceNames preferenceManager = this.r0;
-            if (preferenceManager == null) {
-                throw new RuntimeException("This should be called after super.onCreate.");
-            }
-
-            Context context = requireContext();
-            // While this flag is set, default values written during inflation and attachment go
-            // into one shared editor. That editor is applied once below, and the flag is then
-            // cleared.
-            preferenceManager.skipCommit = true;
-
-            PreferenceInflater preferenceInflater = new PreferenceInflater(context, preferenceManager);
-            XmlResourceParser xml = context.getResources().getXml(R.xml.preferences);
-
-            PreferenceGroup root;
-            try {
-                root = preferenceInflater.c(xml);
-            } finally {
-                // The XML parser is closed even if inflation throws.
-                xml.close();
-            }
-
-            PreferenceScreen screen = (PreferenceScreen) root;
-            Preference groupToScreen = screen;
-            groupToScreen.j(preferenceManager);
-            SharedPreferences.Editor editor = preferenceManager.editor;
-            if (editor != null) {
-                editor.apply();
-            }
-            preferenceManager.skipCommit = false;
-
             // A non-null key selects a nested screen instead of the root. That key must name a
             // PreferenceScreen, or this throws IllegalArgumentException.
-            if (str != null) {
-                groupToScreen = screen.y(str);
-                if (!(groupToScreen instanceof PreferenceScreen)) {
-                    throw new IllegalArgumentException(MessageFormatter.format(
-                            "Preference object with key ",
-                            str,
-                            " is not a PreferenceScreen"));
-                }
-            }
-
-            PreferenceScreen preferenceScreen = (PreferenceScreen) groupToScreen;
-            PreferenceNames preferenceManager2 = this.r0;
-            PreferenceGroup preferenceScreen2 = preferenceManager2.preferenceScreen;
-            // The screen is swapped only when it differs from the current one. The old screen is
-            // detached first.
-            if (preferenceScreen != preferenceScreen2) {
-                if (preferenceScreen2 != null) {
-                    preferenceScreen2.m();
-                }
-                preferenceManager2.preferenceScreen = preferenceScreen;
-
-                if (preferenceScreen != null) {
-                    t0 = true;
-                    if (u0) {
-                        Handler handler = this.w0;
-                        // Message 1 is queued at most once, so repeated calls don't post
-                        // duplicates.
-                        if (!handler.hasMessages(1)) {
-                            handler.obtainMessage(1).sendToTarget();
-                        }
-                    }
-                }
-            }
+            setPreferencesFromResource(R.xml.preferences, str);
 
             // sharedPreferences is first assigned here. Every click handler and summary update
             // below reads it and throws if it is still unset, so this call has to come before
@@ -574,50 +503,23 @@ public final class SettingsFragment extends SwitchingFragmentBase {
                     // Listeners are notified only when visibility actually changes. Removing the
                     // pending runnable before posting it again collapses rapid changes into one
                     // refresh.
-                    if (findPreference8.K) {
-                        findPreference8.K = false;
-                        PreferenceNotifier notifier = findPreference8.U;
-                        if (notifier != null) {
-                            Handler handler2 = notifier.handler;
-                            NotifyRunnable notifyRunnable = notifier.notifyRunnable;
-                            handler2.removeCallbacks(notifyRunnable);
-                            handler2.post(notifyRunnable);
-                        }
-                    }
+                    findPreference8.setVisible(false);
                 } else {
-                    zzj consentInformation = Intrinsics.consentInformation;
+                    ConsentInformation consentInformation = MainActivityKt.consentInformation;
                     if (consentInformation == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
                         throw null;
                     }
                     if (consentInformation.getPrivacyOptionsRequirementStatus() == PrivacyOptionsStatus.REQUIRED) {
                         Intrinsics.checkNotNull(findPreference8);
-                        if (!findPreference8.K) {
-                            findPreference8.K = true;
-                            PreferenceNotifier notifier2 = findPreference8.U;
-                            if (notifier2 != null) {
-                                Handler handler3 = notifier2.handler;
-                                NotifyRunnable notifyRunnable2 = notifier2.notifyRunnable;
-                                handler3.removeCallbacks(notifyRunnable2);
-                                handler3.post(notifyRunnable2);
-                            }
-                        }
-                        findPreference8.e = this;
+                        findPreference8.setVisible(true);
+                        findPreference8.setOnPreferenceClickListener(this);
                     } else {
                         Intrinsics.checkNotNull(findPreference8);
-                        if (findPreference8.K) {
-                            findPreference8.K = false;
-                            PreferenceNotifier notifier3 = findPreference8.U;
-                            if (notifier3 != null) {
-                                Handler handler4 = notifier3.handler;
-                                NotifyRunnable notifyRunnable3 = notifier3.notifyRunnable;
-                                handler4.removeCallbacks(notifyRunnable3);
-                                handler4.post(notifyRunnable3);
-                            }
-                        }
+                        findPreference8.setVisible(false);
                     }
                 }
-            } catch (ConsentException ignored) {
+            } catch (UninitializedPropertyAccessException ignored) {
             }
 
             if (findPreference2 != null) {
@@ -668,8 +570,7 @@ public final class SettingsFragment extends SwitchingFragmentBase {
                 }
                 // The theme summary is fixed to the name resolved here. It changes only when this
                 // method runs again.
-                findPreference2.Z = new ActivityResultCallbackImpl(str, 6);
-                findPreference2.g();
+                findPreference2.setSummary(str);
             }
 
             updateNotificationSoundSummary();
@@ -684,29 +585,29 @@ public final class SettingsFragment extends SwitchingFragmentBase {
             Intrinsics.checkNotNull(preference);
             // The lock summary shows enabled or disabled from "pref_key_lock", which defaults to
             // false.
-            preference.u(z3 ? getString(R.string.enabled) : getString(R.string.disabled));
+            preference.setSummary(z3 ? getString(R.string.enabled) : getString(R.string.disabled));
 
             // Each of these keys has to exist in R.xml.preferences, or the null checks throw while
             // the screen is built.
             Intrinsics.checkNotNull(findPreference2);
-            findPreference2.e = this;
+            findPreference2.setOnPreferenceClickListener(this);
 
             Intrinsics.checkNotNull(findPreference3);
-            findPreference3.e = this;
+            findPreference3.setOnPreferenceClickListener(this);
 
             Preference preference5 = this.notificationSoundPreference;
             Intrinsics.checkNotNull(preference5);
-            preference5.e = this;
+            preference5.setOnPreferenceClickListener(this);
 
             Preference preference7 = this.lockPreference;
             Intrinsics.checkNotNull(preference7);
-            preference7.e = this;
+            preference7.setOnPreferenceClickListener(this);
 
             Intrinsics.checkNotNull(findPreference5);
-            findPreference5.e = this;
+            findPreference5.setOnPreferenceClickListener(this);
 
             Intrinsics.checkNotNull(findPreference6);
-            findPreference6.e = this;
+            findPreference6.setOnPreferenceClickListener(this);
         }
 
         /**
@@ -727,7 +628,7 @@ public final class SettingsFragment extends SwitchingFragmentBase {
                 Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
-            notificationChannel.setSound(AppHelpers.getSoundUri(requireContext, sharedPreferences), build);
+            notificationChannel.setSound(AppHelpers.notificationSoundUri(requireContext, sharedPreferences), build);
             notificationChannel.enableVibration(true);
             // The first value is the delay before vibrating, then off and on durations alternate,
             // giving three 100 ms pulses with 200 ms gaps between them.
@@ -787,7 +688,7 @@ public final class SettingsFragment extends SwitchingFragmentBase {
 
                 Preference preference = this.notificationSoundPreference;
                 Intrinsics.checkNotNull(preference);
-                preference.u(getString(R.string.default_notification_sound));
+                preference.setSummary(getString(R.string.default_notification_sound));
             } else {
                 String uri = sound.toString();
                 Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
@@ -798,7 +699,7 @@ public final class SettingsFragment extends SwitchingFragmentBase {
                 if (StringUtils.contains(uri, "com.symelor.tasks", false)) {
                     Preference preference2 = this.notificationSoundPreference;
                     Intrinsics.checkNotNull(preference2);
-                    preference2.u(getString(R.string.default_notification_sound));
+                    preference2.setSummary(getString(R.string.default_notification_sound));
                 } else {
                     SharedPreferences sharedPreferences3 = this.sharedPreferences;
                     if (sharedPreferences3 == null) {
@@ -829,7 +730,7 @@ public final class SettingsFragment extends SwitchingFragmentBase {
 
                     // The summary reads as the custom label, a dash, then the ringtone title, for
                     // example "Custom - Chime".
-                    preference3.u(string9 + " - " + ringtone.getTitle(context2));
+                    preference3.setSummary(string9 + " - " + ringtone.getTitle(context2));
                 }
             }
         }
@@ -839,7 +740,7 @@ public final class SettingsFragment extends SwitchingFragmentBase {
                 setExitTransition(new FadeTransition(true).setDuration(500L));
                 setReenterTransition(new FadeTransition(false).setDuration(500L));
             } else if (i == 502) {
-                setExitTransition(new BasicTransition());
+                setExitTransition(new BasicTransition().transition);
             }
         }
 
@@ -849,20 +750,20 @@ public final class SettingsFragment extends SwitchingFragmentBase {
 
             // The given context has to be an o_2 instance, or this cast throws. The result is
             // delivered on the main executor.
-            BiometricPromptHelper biometricPrompt = new BiometricPromptHelper((o_2) context, mainExecutor, new SecureLockResultCallback(this, z));
+            BiometricPromptHelper biometricPrompt = new BiometricPromptHelper((FragmentActivity) context, mainExecutor, new SecureLockResultCallback(this, z));
 
             PromptInfoBuilder promptInfoBuilder = new PromptInfoBuilder();
-            promptInfoBuilder.title = requireContext().getString(R.string.app_name);
-            promptInfoBuilder.subtitle = requireContext().getString(R.string.setting_secure_lock);
+            promptInfoBuilder.setTitle(requireContext().getString(R.string.app_name));
+            promptInfoBuilder.setSubtitle(requireContext().getString(R.string.setting_secure_lock));
 
             // API 30 and later get strong biometrics with device credential. Earlier versions fall
             // back to weak biometrics with device credential.
             if (Build.VERSION.SDK_INT >= 30) {
                 // BIOMETRIC_STRONG | DEVICE_CREDENTIAL
-                promptInfoBuilder.allowedAuthenticators = 32783;
+                promptInfoBuilder.setAllowedAuthenticators(32783);
             } else {
                 // BIOMETRIC_WEAK | DEVICE_CREDENTIAL
-                promptInfoBuilder.allowedAuthenticators = 33023;
+                promptInfoBuilder.setAllowedAuthenticators(33023);
             }
 
             biometricPrompt.authenticate(promptInfoBuilder.build());

@@ -25,8 +25,8 @@ import transitions.FadeTransition
 
 class ThemesFragment : SwitchingFragmentBase(9), View.OnClickListener {
 
-	private val viewModel: MainViewModel by activityViewModels()
-	private lateinit var binding: ThemesBinding
+	val viewModel: MainViewModel by activityViewModels()
+	lateinit var binding: ThemesBinding
 	private lateinit var context: Context
 
 	fun showThemeCard(theme: Int) {
@@ -163,7 +163,7 @@ class ThemesFragment : SwitchingFragmentBase(9), View.OnClickListener {
 			binding.bottomSpace.updateLayoutParams<ViewGroup.MarginLayoutParams> {
 				// Adds the bar height to the margin already set in the layout instead of replacing
 				// it.
-				bottomMargin += AppHelpers.getNavigationBarHeight(resources)
+				bottomMargin += AppHelpers.navigationBarHeight(resources)
 			}
 			activity?.window?.let { window ->
 				WindowHelper.applyEdgeToEdge(window)
