@@ -4,9 +4,7 @@ import android.app.Activity
 import android.app.AlarmManager
 import android.app.KeyguardManager
 import android.app.NotificationManager
-import android.content.Intent
 import android.media.AudioAttributes
-import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -39,6 +37,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import java.time.Duration
 import java.util.Calendar
 
@@ -56,6 +56,10 @@ class SettingsTest {
     fun startOnTheMainScreen() {
         prefs.edit().putBoolean("pref_first_open", false).commit()
         shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        // Activities that other test classes left open stay registered with AppCompat, which would
+        // recreate them too when a theme's night mode is applied; on a device only live ones are.
+        val registered = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+        (registered.get(null) as MutableCollection<*>).clear()
     }
 
     // The night mode is the whole app's: the screens are closed before it goes back to the system's.
@@ -128,12 +132,12 @@ class SettingsTest {
 
         assertFalse(sheet.isShowing)
         val alarm = planDayAlarms().single()
-        assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval)
-        val at = Calendar.getInstance().apply { timeInMillis = alarm.triggerAtTime }
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.intervalMs)
+        val at = Calendar.getInstance().apply { timeInMillis = alarm.triggerAtMs }
         assertEquals(16, at.get(Calendar.HOUR_OF_DAY))
         assertEquals(0, at.get(Calendar.MINUTE))
-        assertTrue(alarm.triggerAtTime > System.currentTimeMillis())
-        assertTrue(alarm.triggerAtTime <= System.currentTimeMillis() + AlarmManager.INTERVAL_DAY)
+        assertTrue(alarm.triggerAtMs > System.currentTimeMillis())
+        assertTrue(alarm.triggerAtMs <= System.currentTimeMillis() + AlarmManager.INTERVAL_DAY)
         assertTrue(prefs.getBoolean("pref_key_plan_reminder", false))
         assertEquals(3, prefs.getInt("pref_key_plan_reminder_day_part", 0))
 
@@ -223,6 +227,16 @@ class SettingsTest {
     }
 
     @Test
+    fun aThemeFrom199IsAppliedWithTheThemesPurchase() {
+        prefs.edit().putBoolean("semipro_user_themes", true).commit()
+        openTheme(R.id.card_tictactoe).binding.btnApply.performClick()
+        idle(1000)
+
+        assertEquals(200, prefs.getInt("pref_key_theme", 0))
+        assertEquals(2, prefs.getInt("pref_key_theme_mode", 0))
+    }
+
+    @Test
     fun remindersNotWorkingButtonsOpenTheirSystemSettings() {
         openSettings().tap(R.string.setting_notif_not_working)
         idle(1000)
@@ -247,5 +261,83 @@ class SettingsTest {
         idle(1000)
 
         assertEquals(View.VISIBLE, screen<ProFragment>().binding.purchaseOptionsLayout.visibility)
+    }
+
+    @Test
+    fun turningTheLockOnWithNoDeviceLockPointsToTheSecuritySettings() {
+        val settings = openSettings()
+        settings.tap(R.string.setting_secure_lock)
+        val lockSheet = sheet()
+        lockSheet.findViewById<View>(R.id.layout_secure_lock)!!.performClick()
+        idle()
+
+        assertFalse(lockSheet.isShowing)
+        val noLock = sheet()
+        assertEquals(app.getString(R.string.no_security), noLock.findViewById<TextView>(R.id.title)!!.text.toString())
+        noLock.findViewById<View>(R.id.button)!!.performClick()
+        idle()
+        assertFalse(noLock.isShowing)
+        assertEquals(Settings.ACTION_SECURITY_SETTINGS, shadowOf(activity).nextStartedActivityForResult.intent.action)
+        assertFalse(prefs.getBoolean("pref_key_lock", false))
+    }
+
+    @Test
+    fun turningTheLockOnAsksForTheDeviceLockAndTheNextStartAsksForIt() {
+        val keyguard = shadowOf(app.getSystemService(KeyguardManager::class.java))
+        keyguard.setIsDeviceSecure(true)
+        keyguard.setIsKeyguardSecure(true)
+        val settings = openSettings()
+        settings.tap(R.string.setting_secure_lock)
+        sheet().findViewById<View>(R.id.layout_secure_lock)!!.performClick()
+        idle()
+        // The system's prompt answers that the user confirmed with the device lock.
+        val prompt = ViewModelProvider(activity)[BiometricViewModel::class.java]
+        val callback = BiometricViewModel::class.java.getDeclaredMethod("getClientCallback")
+            .apply { isAccessible = true }.invoke(prompt) as BiometricPrompt.AuthenticationCallback
+        val result = BiometricPrompt.AuthenticationResult::class.java.declaredConstructors.single()
+            .apply { isAccessible = true }.newInstance(null, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_DEVICE_CREDENTIAL)
+        callback.onAuthenticationSucceeded(result as BiometricPrompt.AuthenticationResult)
+        idle()
+
+        assertTrue(prefs.getBoolean("pref_key_lock", false))
+        assertEquals(app.getString(R.string.enabled), settings.row(R.string.setting_secure_lock).text(android.R.id.summary))
+        assertEquals(app.getString(R.string.secure_lock_enabled), sheet().findViewById<TextView>(R.id.message)!!.text.toString())
+
+        controller.pause().stop().destroy()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle(300)
+        assertTrue(activity.findViewById<View>(R.id.nav_host_fragment) == null)
+        assertTrue(activity.supportFragmentManager.fragments.any { it.javaClass.simpleName == "BiometricFragment" })
+    }
+
+    @Test
+    fun aCustomSoundIsStoredAndResetGoesBackToTheDefault() {
+        val settings = openSettings()
+        settings.tap(R.string.setting_notif_sound)
+        sheet().findViewById<View>(R.id.radio_custom)!!.performClick()
+        idle(600)
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS, request.intent.action)
+        val channelId = request.intent.getStringExtra(Settings.EXTRA_CHANNEL_ID)!!
+        // The user picks another sound for the reminders' channel in the system's settings.
+        val chime = Settings.System.DEFAULT_NOTIFICATION_URI
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, chime), ShadowMediaPlayer.MediaInfo(1000, 0))
+        notifications.getNotificationChannel(channelId).setSound(chime, AudioAttributes.Builder().build())
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null)
+        idle()
+
+        assertEquals(app.getString(R.string.custom_notification_sound), prefs.getString("pref_key_notif_sound", null))
+        assertTrue(settings.row(R.string.setting_notif_sound).text(android.R.id.summary)!!
+            .startsWith(app.getString(R.string.custom_notification_sound)))
+
+        settings.tap(R.string.setting_notif_sound)
+        sheet().findViewById<View>(R.id.radio_nudge)!!.performClick()
+        idle(600)
+
+        assertEquals(app.getString(R.string.default_notification_sound), prefs.getString("pref_key_notif_sound", null))
+        val newId = prefs.getString("reminders_notification_channel_id", null)!!
+        assertEquals(channelId.toInt() + 1, newId.toInt())
+        assertTrue(notifications.getNotificationChannel(newId).sound.toString().contains(app.packageName))
+        assertEquals(app.getString(R.string.default_notification_sound), settings.row(R.string.setting_notif_sound).text(android.R.id.summary))
     }
 }
