@@ -216,6 +216,15 @@ class SettingsTest {
     }
 
     @Test
+    fun theThemeScreenPreviewsTheThemeOnceItsImageIsIn() {
+        val preview = openTheme(R.id.card_sea).binding.layoutPreview
+        repeat(200) { if (preview.progressIndicator.visibility != View.GONE) { Thread.sleep(10); idle(10) } }
+
+        assertEquals(View.GONE, preview.progressIndicator.visibility)
+        assertTrue(preview.ivPreview.drawable != null)
+    }
+
+    @Test
     fun aThemeFrom199LeadsAFreeUserToPro() {
         val theme = openTheme(R.id.card_material_you)
         assertEquals(199, theme.theme)

@@ -748,7 +748,7 @@ public final class SettingsFragment extends SwitchingFragmentBase {
             Executor mainExecutor = ContextCompat.getMainExecutor(requireContext());
             Intrinsics.checkNotNullExpressionValue(mainExecutor, "getMainExecutor(...)");
 
-            // The given context has to be an o_2 instance, or this cast throws. The result is
+            // The given context has to be a FragmentActivity, or this cast throws. The result is
             // delivered on the main executor.
             BiometricPromptHelper biometricPrompt = new BiometricPromptHelper((FragmentActivity) context, mainExecutor, new SecureLockResultCallback(this, z));
 
