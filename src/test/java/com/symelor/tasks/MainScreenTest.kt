@@ -1,7 +1,6 @@
 package com.symelor.tasks
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
@@ -25,7 +24,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,7 +32,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** The main screen (MainFragment and its jobs), as a user reaches it. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,18 +48,6 @@ class MainScreenTest {
         // The Application adds the default lists in the background.
         waitUntil { runBlocking { app.taskListRepo.observeTaskLists().first() }.size == 3 }
         lists = runBlocking { app.taskListRepo.observeTaskLists().first() }
-    }
-
-    private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-
-    // Room works on its own threads: idle the main looper until the check holds.
-    private fun waitUntil(check: () -> Boolean) {
-        repeat(300) {
-            if (check()) return
-            idle(20)
-            Thread.sleep(5)
-        }
-        fail("condition not reached")
     }
 
     private fun task(id: String, listId: String, status: Int = 0, selected: Int = 0) =

@@ -1,6 +1,5 @@
 package com.symelor.tasks
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -21,7 +20,6 @@ import com.symelor.tasks.ui.fragments.ManageTaskListsFragment
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +29,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
-import java.time.Duration
 
 /** The manage-lists screen: cards with their counts, create, rename, delete and reorder. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,18 +42,6 @@ class ManageListsTest {
     @Before
     fun notFirstOpen() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_first_open", false).commit()
-    }
-
-    private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-
-    // Room and the count loader work on their own threads: idle the main looper until the check holds.
-    private fun waitUntil(check: () -> Boolean) {
-        repeat(300) {
-            if (check()) return
-            idle(20)
-            Thread.sleep(5)
-        }
-        fail("condition not reached")
     }
 
     private fun stored() = runBlocking { lists.observeTaskLists().first() }

@@ -1,6 +1,5 @@
 package com.symelor.tasks
 
-import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
@@ -19,9 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /** The Pro screen (ProFragment and its jobs) on the real billing library, with no store to answer. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,8 +34,6 @@ class ProScreenTest {
 
     private val navHost
         get() = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-
-    private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     private fun start() {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -5,7 +5,6 @@ import android.app.AlarmManager
 import android.app.KeyguardManager
 import android.app.NotificationManager
 import android.media.AudioAttributes
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
@@ -39,7 +38,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
-import java.time.Duration
 import java.util.Calendar
 
 /** Settings and the screens it opens (themes, a theme, reminders-not-working, Pro), as a new user reaches them. */
@@ -74,8 +72,6 @@ class SettingsTest {
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> screen() = navHost.childFragmentManager.primaryNavigationFragment as T
-
-    private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
     // Settings as a new user opens it: the main screen's navigation sheet, its Settings item.
     private fun openSettings(): SettingsFragment.SettingsPreferenceFragment {

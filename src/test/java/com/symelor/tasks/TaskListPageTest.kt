@@ -2,7 +2,6 @@ package com.symelor.tasks
 
 import android.app.AlarmManager
 import android.graphics.Paint
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -24,7 +23,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** A task list's page on the main screen: its rows and the jobs started from them. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,18 +49,6 @@ class TaskListPageTest {
         // The Application adds the default lists in the background.
         waitUntil { runBlocking { app.taskListRepo.observeTaskLists().first() }.size == 3 }
         list = runBlocking { app.taskListRepo.observeTaskLists().first() }.first()
-    }
-
-    private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-
-    // Room works on its own threads: idle the main looper until the check holds.
-    private fun waitUntil(check: () -> Boolean) {
-        repeat(300) {
-            if (check()) return
-            idle(20)
-            Thread.sleep(5)
-        }
-        fail("condition not reached")
     }
 
     private fun task(id: String, serial: Long, title: String = "Task $id") =

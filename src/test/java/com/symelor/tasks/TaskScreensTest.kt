@@ -5,7 +5,6 @@ import alarm.setAlarm
 import android.Manifest
 import android.app.AlarmManager
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
@@ -25,7 +24,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +35,6 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 import com.google.android.material.R as MaterialR
 
 /** New task, edit task and the task alarms, as a user reaches them. */
@@ -51,18 +48,6 @@ class TaskScreensTest {
     fun notFirstOpen() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("pref_first_open", false).commit()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-    }
-
-    private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-
-    // Room works on its own threads: idle the main looper until the check holds.
-    private fun waitUntil(check: () -> Boolean) {
-        repeat(300) {
-            if (check()) return
-            idle(20)
-            Thread.sleep(5)
-        }
-        fail("condition not reached")
     }
 
     private fun stored(listId: String) = runBlocking { tasks.getTasksSortedByTitle(listId).first() }

@@ -41,7 +41,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,7 +55,6 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowAppWidgetManager
 import org.robolectric.shadows.ShadowDialog
 import org.xmlpull.v1.XmlPullParser
-import java.time.Duration
 
 /** The home-screen widget and its configuration, with Robolectric's widget manager as the launcher. */
 @RunWith(RobolectricTestRunner::class)
@@ -110,18 +108,6 @@ class WidgetTest {
     }
 
     private fun lists() = runBlocking { app.taskListRepo.observeTaskLists().first() }
-
-    private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-
-    // Room and the provider's coroutines work on their own threads: idle the main looper until the check holds.
-    private fun waitUntil(check: () -> Boolean) {
-        repeat(300) {
-            if (check()) return
-            idle(20)
-            Thread.sleep(5)
-        }
-        fail("condition not reached")
-    }
 
     private fun stored(id: Int) = runBlocking { widgets.getAppWidget(id).first() }
 
