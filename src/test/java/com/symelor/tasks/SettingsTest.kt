@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.AlarmManager
 import android.app.KeyguardManager
 import android.app.NotificationManager
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.media.AudioAttributes
 import android.provider.Settings
 import android.view.View
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -192,23 +195,54 @@ class SettingsTest {
         assertEquals(101, prefs.getInt("pref_key_theme", 0))
         assertEquals(1, prefs.getInt("pref_key_theme_mode", 0))
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        val colours = activity.obtainStyledAttributes(intArrayOf(R.attr.colorPrimary))
-        assertEquals(app.getColor(R.color.cherry), colours.getColor(0, 0))
+        assertMainScreen(app.getColor(R.color.cherry), dark = true)
+    }
+
+    // The recreated main screen: the theme's primary, and its background, drawn under the screens, dark
+    // or light with the text colour over it the other way.
+    private fun assertMainScreen(primary: Int, dark: Boolean) {
+        val colours = activity.obtainStyledAttributes(
+            intArrayOf(R.attr.colorPrimary, android.R.attr.colorBackground, R.attr.colorOnSurface))
+        assertEquals(primary, colours.getColor(0, 0))
+        assertEquals(dark, Color.luminance(colours.getColor(1, 0)) < 0.5f)
+        assertEquals(dark, Color.luminance(colours.getColor(2, 0)) > 0.5f)
+        val drawn = activity.findViewById<View>(R.id.nav_host_fragment).background as ColorDrawable
+        assertEquals(colours.getColor(1, 0), drawn.color)
         colours.recycle()
     }
 
     @Test
     fun aFreeThemeInTheModeAlreadyShownRecreatesTheActivityWithIt() {
-        val before = openTheme(R.id.card_azure).requireActivity()
+        val before = openTheme(R.id.card_cherry).requireActivity()
         screen<ThemeFragment>().binding.firstModeButton.performClick()
         screen<ThemeFragment>().binding.btnApply.performClick()
         idle(1000)
 
         assertTrue(before !== activity)
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode())
-        val colours = activity.obtainStyledAttributes(intArrayOf(R.attr.colorPrimary))
-        assertEquals(app.getColor(R.color.azure), colours.getColor(0, 0))
-        colours.recycle()
+        assertMainScreen(app.getColor(R.color.cherry), dark = false)
+
+        // Midnight is dark in the light mode too, and its own background is drawn under the screens.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle(1000)
+        screen<ThemesFragment>().requireView().findViewById<View>(R.id.card_midnight)!!.performClick()
+        idle(1000)
+        screen<ThemeFragment>().binding.btnApply.performClick()
+        idle(1000)
+        assertMainScreen(0xFF9FA8DA.toInt(), dark = true)
+    }
+
+    @Test
+    @Config(qualifiers = "+night")
+    fun aThemeAsTheSystemIsDarkWhileTheDeviceIsAtNight() {
+        // "As the system" is the mode a new user has, so the theme's screen shows it checked.
+        val theme = openTheme(R.id.card_cassata)
+        assertTrue(theme.binding.thirdModeButton.isChecked)
+        theme.binding.btnApply.performClick()
+        idle(1000)
+
+        assertEquals(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM, AppCompatDelegate.getDefaultNightMode())
+        assertMainScreen(app.getColor(R.color.cassata_1), dark = true)
     }
 
     @Test
