@@ -1,9 +1,10 @@
 // Adapter: intrinsics.Intrinsics is Kotlin's kotlin.jvm.internal.Intrinsics under the name the first
-// commit calls it by; each member hands on to it.
+// commit calls it by; each member hands on to it. jvm.Intrinsics and wf.Intrinsics are this class
+// under their own names.
 package intrinsics;
 
-public final class Intrinsics {
-    private Intrinsics() {}
+public class Intrinsics {
+    protected Intrinsics() {}
 
     public static void checkNotNullParameter(Object value, String name) { kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, name); }
 

@@ -1,24 +1,17 @@
-// Adapter: zf.a_2 is kotlinx.coroutines' BuildersKt.launch with its defaults (the
-// launch$default bridge: mask bit 1 = no context, bit 2 = default start) under the name the first
-// commit calls it by.
+// Adapter: zf.a_2 is kotlinx.coroutines' BuildersKt.launch with its defaults under the name the first
+// commit calls it by; it hands on to launch.Coroutines.launch.
 package zf;
 
 import kotlin.coroutines.CoroutineContext;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 public final class a_2 {
     private a_2() {}
 
     public static Job R(CoroutineScope scope, CoroutineContext context, int start, Function2 block, int mask) {
-        return BuildersKt.launch(scope,
-                (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context,
-                (mask & 2) != 0 ? CoroutineStart.DEFAULT : CoroutineStart.values()[start],
-                block);
+        return launch.Coroutines.launch(scope, context, start, block, mask);
     }
 }
