@@ -22,13 +22,13 @@ class ReminderNotifier(
     private val context: Context
 ) {
     suspend fun showReminder() {
-        // The saved index is used directly; if it is not below the number of lists, the lookup
-        // below throws IndexOutOfBoundsException.
+        // A saved index past the last list (lists deleted since) falls to the last list, as the
+        // main screen's pager does; with no lists the deep link carries no list id.
         val taskListIndex = preferences.getInt("curr_choice", 0)
         val lists = repository.observeTaskLists().awaitFirst()
 
         val bundle = Bundle().apply {
-            putString("extra_list_id", lists[taskListIndex].listId)
+            putString("extra_list_id", lists.getOrNull(minOf(taskListIndex, lists.lastIndex))?.listId)
             putBoolean("extra_bypass_secure_lock", false)
         }
 

@@ -7,6 +7,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.widget.TextView
+import androidx.navigation.NavController
 import androidx.preference.PreferenceManager
 import app.task.jobs.SnoozeSheetFragment
 import app.tasks.di.AppComponent
@@ -131,5 +132,17 @@ class RemindersTest {
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
             as androidx.navigation.fragment.NavHostFragment
         assertEquals(R.id.newTaskFragment, navHost.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun aPlanDayChoicePastTheLastListOpensTheNewTaskScreenOnTheLastList() {
+        waitUntil { runBlocking { app.taskListRepo.observeTaskLists().first() }.size == 3 }
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("curr_choice", 5).commit()
+        app.sendBroadcast(Intent("com.symelor.tasks.ACTION_PLAN_DAY_ALARM_TRIGGERED").setClass(app, MainBroadcastReceiver::class.java))
+        waitUntil { notifications.getNotification(10000) != null }
+
+        val intent = shadowOf(notifications.getNotification(10000).contentIntent).savedIntents.last()
+        val args = intent.getBundleExtra(NavController.KEY_DEEP_LINK_EXTRAS)!!
+        assertEquals(runBlocking { app.taskListRepo.observeTaskLists().first() }.last().listId, args.getString("extra_list_id"))
     }
 }
