@@ -11,10 +11,9 @@ import kotlinx.coroutines.flow.first
  */
 suspend fun MainFragment.restoreTabSelection(viewmodelModule: ViewModelModule) {
     val args = Bundle()
-    // The stored choice is used as an index, so it must stay below the number of lists or the
-    // lookup throws.
+    // A stored choice past the last list (lists deleted since) falls to the last list.
     val choice = sharedPreferences.getInt("curr_choice", 0)
-    args.putString("extra_list_id", viewModel.observeTasks().first<List<TaskList>>()[choice].listId)
+    args.putString("extra_list_id", viewModel.observeTasks().first<List<TaskList>>().let { it.getOrNull(minOf(choice, it.lastIndex)) }?.listId)
     // Posting to the view pager defers the adapter and header changes until the pager has
     // processed its pending layout on the main thread.
     binding.viewPager.post {
