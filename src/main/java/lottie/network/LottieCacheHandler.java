@@ -280,18 +280,18 @@ public class LottieCacheHandler implements MenuItemClickListener, ReviewManager,
             WebMessagePayloadBoundaryInterface payload = (WebMessagePayloadBoundaryInterface) boundary.ResultKt.castTo(WebMessagePayloadBoundaryInterface.class, boundaryMessage.getMessagePayload());
             switch (payload.getType()) {
                 case 0:
-                    message.WebMessageData textData = new message.WebMessageData(payload.getAsString());
+                    message.WebMessageData textData = new message.WebMessageData(payload.getAsString(), portHandles);
                     converted = textData;
                     break;
                 case 1:
-                    message.WebMessageData bufferData = new message.WebMessageData(payload.getAsArrayBuffer());
+                    message.WebMessageData bufferData = new message.WebMessageData(payload.getAsArrayBuffer(), portHandles);
                     converted = bufferData;
                     break;
                 default:
                     converted = null;
             }
         } else {
-            converted = new message.WebMessageData(boundaryMessage.getData());
+            converted = new message.WebMessageData(boundaryMessage.getData(), portHandles);
         }
 
         message.WebMessageData webMessage = (message.WebMessageData) converted;

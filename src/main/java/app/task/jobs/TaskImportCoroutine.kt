@@ -32,6 +32,9 @@ suspend fun taskImportCoroutine(
       when (ChangeTypeMapper.map(change.type)) {
         0 -> {
           (fragment.getViewModel().taskRepo as TaskDaoImpl).saveTask("", task)
+          if (task.timePickerMillis != 0L) {
+            setAlarm(fragment.requireContext(), task, 0L)
+          }
         }
         // Modified tasks go through the view model, and the reminder is rescheduled only when a
         // time is set, otherwise any existing one is cancelled.

@@ -1,5 +1,6 @@
 package com.symelor.tasks
 
+import android.app.AlarmManager
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
@@ -142,6 +144,23 @@ class AccountTest {
 
         assertEquals(lists[0].listId, stored("cloud-1")!!.listId)
         waitUntil { "From the other phone" in rowTitles(main) }
+    }
+
+    @Test
+    fun aTaskWithAReminderWrittenIntoTheStoreGetsItsAlarm() {
+        signIn()
+        mainScreen()
+        val at = System.currentTimeMillis() + 3_600_000L
+
+        userCollection("Tasks").document("cloud-3").set(mapOf(
+            "task_id" to "cloud-3", "timestamp" to 1L, "list_id" to lists[0].listId, "serial" to 1L, "task_title" to "Call back",
+            "task_note" to "", "date_picker_millis" to at, "time_picker_millis" to at, "status" to 0, "starred" to 0))
+        waitUntil { stored("cloud-3") != null }
+
+        val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
+        val alarm = { alarms.scheduledAlarms.filter { shadowOf(it.operation).savedIntent.getStringExtra("extra_task")?.contains("\"cloud-3\"") == true } }
+        waitUntil { alarm().isNotEmpty() }
+        assertEquals(at, alarm().single().triggerAtTime)
     }
 
     @Test
