@@ -26,9 +26,11 @@ public final class DelayedAction implements Runnable {
     @Override
     public final void run() {
         DeletingDataSheet sheet = (DeletingDataSheet) second;
+        // A sheet destroyed with its activity left the work to the sheet restored in its place.
+        if (!sheet.isAdded()) return;
         ((WriteBatch) first).commit();
         AuthManager.getInstance().signOut();
         sheet.dismiss();
-        new SignOutAction((MainFragment) sheet.owner, 1).invoke();
+        new SignOutAction((MainFragment) sheet.requireParentFragment(), 1).invoke();
     }
 }

@@ -11,6 +11,9 @@ import android.widget.LinearLayout;
 
 import app.premium.GoogleSignInHelper;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.firestore.WriteBatch;
 
 import binding.DbUtil;
@@ -34,6 +37,12 @@ public final class DeletingDataSheet
 extends SheetDialogFragment {
     public static final int DEFAULT_MODE = 0;
     public final MainFragment owner;
+
+    // The fragment manager re-creates the sheet with this constructor after a restore; the closing
+    // action then takes the main fragment from the sheet's parent, which it is shown on.
+    public DeletingDataSheet() {
+        this(null);
+    }
 
     public DeletingDataSheet(MainFragment fragment) {
         this.owner = fragment;
@@ -65,12 +74,12 @@ extends SheetDialogFragment {
         Intrinsics.t(context, "requireContext(...)");
         String userId = GoogleSignInHelper.getCurrentUser().getId();
         // Queues deletes for the user's Tasks and TaskLists documents.
-        firestore.collection("Users").document(userId).collection("Tasks").get().addOnCompleteListener(new TaskResultWriter(batch, 0));
-        firestore.collection("Users").document(userId).collection("TaskLists").get().addOnCompleteListener(new TaskResultWriter(batch, 1));
-        // Both listeners fill the same batch. The action posted here runs on the main looper after
-        // 5000 ms, with no check that either query has completed.
+        Task<QuerySnapshot> tasksQuery = firestore.collection("Users").document(userId).collection("Tasks").get().addOnCompleteListener(new TaskResultWriter(batch, 0));
+        Task<QuerySnapshot> listsQuery = firestore.collection("Users").document(userId).collection("TaskLists").get().addOnCompleteListener(new TaskResultWriter(batch, 1));
+        // Both listeners fill the same batch. The action is posted only once both queries have
+        // completed and queued their deletes, and runs on the main looper 5000 ms later.
         Handler handler = new Handler(Looper.getMainLooper());
         DelayedAction action = new DelayedAction(9, batch, this);
-        handler.postDelayed(action, 5000L);
+        Tasks.whenAllComplete(tasksQuery, listsQuery).addOnCompleteListener(done -> handler.postDelayed(action, 5000L));
     }
 }

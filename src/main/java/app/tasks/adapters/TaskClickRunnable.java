@@ -28,14 +28,16 @@ public final class TaskClickRunnable implements Runnable {
                 {
                     // Read when the runnable runs, not when it was posted, so the row that has
                     // moved in the meantime is still refreshed; a holder no longer bound yields
-                    // NO_POSITION (-1).
+                    // NO_POSITION (-1) and has no row to refresh.
                     int position = holder.getAdapterPosition();
+                    if (position == -1) return;
                     taskAdapter.notifyItemRangeChanged(position, 1, null);
                     return;
                 }
             default:
                 {
                     int position = holder.getAdapterPosition();
+                    if (position == -1) return;
                     taskAdapter.notifyItemRangeChanged(position, 1, null);
                     return;
                 }

@@ -133,6 +133,7 @@ public final class TaskViewHolder extends ViewHolder {
             }
         } else {
             note1.setVisibility(View.GONE);
+            title1.setMaxLines(Integer.MAX_VALUE);
         }
 
         MaterialTextView due1 = dueDateView;

@@ -1,5 +1,6 @@
 package com.symelor.tasks
 
+import android.Manifest
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
@@ -203,6 +205,26 @@ class AccountTest {
         assertEquals(app.getString(R.string.account_deleted), latestSheet().findViewById<TextView>(R.id.title)!!.text.toString())
         // The tasks on the device stay.
         assertEquals("Synced task", stored("cloud-4")!!.taskTitle)
+    }
+
+    @Test
+    fun theDeletingSheetOutlivesARecreatedActivity() {
+        writeToStore("cloud-5", "Synced task")
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        signIn()
+        val main = mainScreen()
+        accountRow(main)
+        latestSheet().findViewById<View>(R.id.btn_delete_data)!!.performClick()
+        idle()
+        latestSheet().findViewById<TextView>(R.id.et_confirm_delete)!!.text = app.getString(R.string.delete_my_account)
+        latestSheet().findViewById<View>(R.id.btn_delete_data)!!.performClick()
+        idle(1000)
+
+        controller!!.recreate()
+        idle(6000)
+
+        assertTrue(documents("Tasks").isEmpty())
+        assertEquals(app.getString(R.string.account_deleted), latestSheet().findViewById<TextView>(R.id.title)!!.text.toString())
     }
 
     @Test

@@ -73,10 +73,9 @@ class MainViewModel @Inject constructor(
         val deferredY = viewModelScope.async {
             loadFiltered(time)
         }
-        // join waits without rethrowing, while await rethrows a failure from loadFiltered; an
-        // exception from applyFilter still cancels viewModelScope's children as set up by its
-        // SupervisorJob rules.
-        jobX.join()
+        // await rethrows a failure from either coroutine, so the caller does not go on as if the
+        // filtering had succeeded.
+        jobX.await()
         deferredY.await()
     }
 
@@ -90,7 +89,7 @@ class MainViewModel @Inject constructor(
         val deferredY = viewModelScope.async {
             loadAll(time)
         }
-        jobX.join()
+        jobX.await()
         deferredY.await()
     }
 
