@@ -44,6 +44,7 @@ public class AboutActivity extends e implements View.OnClickListener{
 
     private b customTabsClient;
     private android.support.a.e customTabsSession;
+    private d customTabsConnection;
     private SharedPreferences preferences;
 
     @Override
@@ -67,6 +68,13 @@ public class AboutActivity extends e implements View.OnClickListener{
         startCardsAnimation();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (customTabsConnection != null) {
+            unbindService(customTabsConnection);
+        }
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -263,6 +271,12 @@ public class AboutActivity extends e implements View.OnClickListener{
                 customTabsClient = null;
             }
         };
+
+        // The previous tap's connection is released here, the last one in onDestroy.
+        if (customTabsConnection != null) {
+            unbindService(customTabsConnection);
+        }
+        customTabsConnection = connection;
 
         // The builder below is created with whatever customTabsSession holds when this line
         // returns.

@@ -128,6 +128,7 @@ public class MainActivity extends AppCompatActivity implements ListDialog.ListsR
    */
   private CustomTabsClient customTabsClient;
   private CustomTabsSession customTabsSession;
+  private CustomTabsServiceConnection customTabsConnection;
 
   /**
    * This is the keyguard manager for the app.
@@ -295,6 +296,9 @@ public class MainActivity extends AppCompatActivity implements ListDialog.ListsR
       prefsEditor.putInt("curr_choice", viewPager.getCurrentItem());
       prefsEditor.apply();
     } catch (NullPointerException ignored) {
+    }
+    if (customTabsConnection != null) {
+      unbindService(customTabsConnection);
     }
     super.onDestroy();
   }
@@ -493,8 +497,9 @@ public class MainActivity extends AppCompatActivity implements ListDialog.ListsR
     final Menu menu = navigationView.getMenu();
     for (int i = 0; i < listIds.size(); i++) {
       menu.add(R.id.group_lists, listIds.get(i), i, listNames.get(i));
-      menu.getItem(i).setIcon(obtainStyledAttributes(
-        new int[]{R.attr.listIcon}).getDrawable(0));
+      TypedArray listIconArray = obtainStyledAttributes(new int[]{R.attr.listIcon});
+      menu.getItem(i).setIcon(listIconArray.getDrawable(0));
+      listIconArray.recycle();
     }
     // Try to select an item. If the number of lists is changed (lists are deleted) and
     // the index doesn't exist anymore, reset the index.
@@ -775,9 +780,13 @@ public class MainActivity extends AppCompatActivity implements ListDialog.ListsR
    */
   private void openInCustomTab(String url) {
     final String CUSTOM_TAB_PACKAGE_NAME = "com.android.chrome";
+    // Release the connection of an earlier tap; the last one is released in onDestroy.
+    if (customTabsConnection != null) {
+      unbindService(customTabsConnection);
+    }
     // Create a custom tab connection.
     CustomTabsClient.bindCustomTabsService(this, CUSTOM_TAB_PACKAGE_NAME,
-      new CustomTabsServiceConnection() {
+      customTabsConnection = new CustomTabsServiceConnection() {
         @Override
         public void onCustomTabsServiceConnected(ComponentName componentName, CustomTabsClient customTabsClient1) {
 

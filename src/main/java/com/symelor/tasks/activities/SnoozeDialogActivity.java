@@ -109,9 +109,9 @@ public class SnoozeDialogActivity extends Activity implements View.OnClickListen
                 // Every duration button is reset to its state-list background first, so only the
                 // newly chosen button shows the pressed drawable.
                 updateButtonBackgrounds();
-                // Picks the light pressed drawable for every theme except 0, 2 and 4.
+                // Picks the light pressed drawable for every theme except the dark 0, 2, 4 and 6.
                 if (theme != 0 && theme != 2
-                        && theme != 4) {
+                        && theme != 4 && theme != 6) {
                     fiveMinButton.setBackgroundResource(R.drawable.ic_snooze_button_light_pressed);
                 } else {
                     fiveMinButton.setBackgroundResource(R.drawable.ic_snooze_button_dark_pressed);
@@ -121,7 +121,7 @@ public class SnoozeDialogActivity extends Activity implements View.OnClickListen
                 snoozeMinutes = 10;
                 updateButtonBackgrounds();
                 if (theme != 0 && theme != 2
-                        && theme != 4) {
+                        && theme != 4 && theme != 6) {
                     tenMinButton.setBackgroundResource(R.drawable.ic_snooze_button_light_pressed);
                 } else {
                     tenMinButton.setBackgroundResource(R.drawable.ic_snooze_button_dark_pressed);
@@ -131,7 +131,7 @@ public class SnoozeDialogActivity extends Activity implements View.OnClickListen
                 snoozeMinutes = 15;
                 updateButtonBackgrounds();
                 if (theme != 0 && theme != 2
-                        && theme != 4) {
+                        && theme != 4 && theme != 6) {
                     fifteenMinButton.setBackgroundResource(R.drawable.ic_snooze_button_light_pressed);
                 } else {
                     fifteenMinButton.setBackgroundResource(R.drawable.ic_snooze_button_dark_pressed);
@@ -141,7 +141,7 @@ public class SnoozeDialogActivity extends Activity implements View.OnClickListen
                 snoozeMinutes = 20;
                 updateButtonBackgrounds();
                 if (theme != 0 && theme != 2
-                        && theme != 4) {
+                        && theme != 4 && theme != 6) {
                     twentyMinButton.setBackgroundResource(R.drawable.ic_snooze_button_light_pressed);
                 } else {
                     twentyMinButton.setBackgroundResource(R.drawable.ic_snooze_button_dark_pressed);
@@ -151,7 +151,7 @@ public class SnoozeDialogActivity extends Activity implements View.OnClickListen
                 snoozeMinutes = 30;
                 updateButtonBackgrounds();
                 if (theme != 0 && theme != 2
-                        && theme != 4) {
+                        && theme != 4 && theme != 6) {
                     thirtyMinButton.setBackgroundResource(R.drawable.ic_snooze_button_light_pressed);
                 } else {
                     thirtyMinButton.setBackgroundResource(R.drawable.ic_snooze_button_dark_pressed);
@@ -161,7 +161,7 @@ public class SnoozeDialogActivity extends Activity implements View.OnClickListen
                 snoozeMinutes = 60;
                 updateButtonBackgrounds();
                 if (theme != 0 && theme != 2
-                        && theme != 4) {
+                        && theme != 4 && theme != 6) {
                     oneHourButton.setBackgroundResource(R.drawable.ic_snooze_button_light_pressed);
                 } else {
                     oneHourButton.setBackgroundResource(R.drawable.ic_snooze_button_dark_pressed);
@@ -171,7 +171,7 @@ public class SnoozeDialogActivity extends Activity implements View.OnClickListen
                 snoozeMinutes = 120;
                 updateButtonBackgrounds();
                 if (theme != 0 && theme != 2
-                        && theme != 4) {
+                        && theme != 4 && theme != 6) {
                     twoHoursButton.setBackgroundResource(R.drawable.ic_snooze_button_light_pressed);
                 } else {
                     twoHoursButton.setBackgroundResource(R.drawable.ic_snooze_button_dark_pressed);
@@ -181,7 +181,7 @@ public class SnoozeDialogActivity extends Activity implements View.OnClickListen
                 snoozeMinutes = 300;
                 updateButtonBackgrounds();
                 if (theme != 0 && theme != 2
-                        && theme != 4) {
+                        && theme != 4 && theme != 6) {
                     fiveHoursButton.setBackgroundResource(R.drawable.ic_snooze_button_light_pressed);
                 } else {
                     fiveHoursButton.setBackgroundResource(R.drawable.ic_snooze_button_dark_pressed);
@@ -193,7 +193,7 @@ public class SnoozeDialogActivity extends Activity implements View.OnClickListen
                 snoozeMinutes = 0;
                 updateButtonBackgrounds();
                 if (theme != 0 && theme != 2
-                        && theme != 4) {
+                        && theme != 4 && theme != 6) {
                     nextDayButton.setBackgroundResource(R.drawable.ic_snooze_button_light_pressed);
                 } else {
                     nextDayButton.setBackgroundResource(R.drawable.ic_snooze_button_dark_pressed);
@@ -266,9 +266,10 @@ public class SnoozeDialogActivity extends Activity implements View.OnClickListen
         String where = "TASKID=" + taskId;
         c = database.queryTasks(column, where, null, null, null, null);
         if (c != null) {
-            c.moveToFirst();
-            // Reads the first row, which expects a task with that ID to exist.
-            taskTitle = c.getString(0);
+            // Reads the first row only if a task with that ID exists; otherwise no title is shown.
+            if (c.moveToFirst()) {
+                taskTitle = c.getString(0);
+            }
             c.close();
         }
         database.close();
@@ -438,6 +439,8 @@ public class SnoozeDialogActivity extends Activity implements View.OnClickListen
                     // Midnight at the start of tomorrow. Calendar is lenient, so day-of-month + 1
                     // rolls over: the 31st of January becomes the 1st of February.
                     cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH) + 1, 0, 0);
+                    cal.set(Calendar.SECOND, 0);
+                    cal.set(Calendar.MILLISECOND, 0);
                     long datepickerMillis = cal.getTimeInMillis();
                     // TIMEPICKERMILLIS is added as an offset from midnight. For example,
                     // 34,200,000 ms (9.5 h) gives a reminder at 09:30 tomorrow.

@@ -81,6 +81,8 @@ public class StartActivity extends AppCompatActivity
         if (prefs.getBoolean("pref_key_lock", false)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 verifyLockScreen();
+            } else {
+                checkVersion();
             }
         } else {
             checkVersion();
@@ -240,6 +242,10 @@ public class StartActivity extends AppCompatActivity
 
         // If the versions are not the same: show what's new
         if (lastVersionCode != currentVersionCode) {
+            // After a configuration change the restored dialog is still showing.
+            if (getFragmentManager().findFragmentByTag("tag") != null) {
+                return;
+            }
             DialogFragment dialog = new VersionDialogFragment();
             dialog.setCancelable(false);
             dialog.show(getFragmentManager(), "tag");

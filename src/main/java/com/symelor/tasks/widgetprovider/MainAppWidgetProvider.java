@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Draws every widget instance and handles clicks on list items. The fields below carry over from
- * one widget to the next in a loop.
+ * Draws every widget instance and handles clicks on list items. The fields below hold the
+ * settings of the widget being drawn; a widget without a settings row gets their defaults.
  */
 public class MainAppWidgetProvider extends AppWidgetProvider {
     TaskDatabase database;
@@ -78,7 +78,6 @@ public class MainAppWidgetProvider extends AppWidgetProvider {
             // The widget id is an int, so the quoted value cannot break out of the clause.
             String selection = "APPWIDGETID='" + widgetId + "'";
             Cursor cursor = database.queryAppWidgets(projections, selection);
-            // When nothing comes back, the cursor is not closed and the database is left open.
             if (cursor != null && cursor.getCount() != 0) {
                 cursor.moveToFirst();
                 listId = cursor.getInt(0);
@@ -93,6 +92,19 @@ public class MainAppWidgetProvider extends AppWidgetProvider {
                 // This is inside the loop, so for later widgets the same closed helper is queried
                 // again.
                 database.close();
+            } else {
+                if (cursor != null) {
+                    cursor.close();
+                }
+                database.close();
+                // No settings row: draw with the defaults, not the previous widget's settings
+                listId = 1;
+                listName = "";
+                bgColor = 0;
+                fgColor = 1;
+                opacity = 5;
+                rounded = false;
+                hideOptions = false;
             }
             //change bg color and shape according to user preferences
             views.setInt(R.id.widget_background, "setBackgroundResource", getBackgroundResource(bgColor, rounded, opacity));
@@ -201,6 +213,7 @@ public class MainAppWidgetProvider extends AppWidgetProvider {
             database = new TaskDatabase(context);
             // Removes only the settings row for each deleted id. The tasks in the list stay.
             database.deleteAppWidget("APPWIDGETID='" + id + "'");
+            database.close();
         }
     }
 
@@ -210,6 +223,7 @@ public class MainAppWidgetProvider extends AppWidgetProvider {
         database = new TaskDatabase(context);
         //when all app widgets are deleted, delete all values from the app widget customization table
         database.deleteAllAppWidgets();
+        database.close();
     }
 
     /**
