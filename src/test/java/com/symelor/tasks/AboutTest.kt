@@ -1,6 +1,8 @@
 package com.symelor.tasks
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
@@ -43,5 +45,20 @@ class AboutTest {
         assertEquals(app.getString(R.string.email), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
         binding.cardCodeSwitch.performClick()
         assertEquals(app.getString(R.string.website), started().dataString)
+
+        // Rate opens the store app's market link; with no store app, the store's web page.
+        shadowOf(app).checkActivities(true)
+        fun handler(scheme: String) = ComponentName("app.$scheme", "app.$scheme.Main").also {
+            shadowOf(app.packageManager).addActivityIfNotPresent(it)
+            shadowOf(app.packageManager).addIntentFilterForActivity(it, IntentFilter(Intent.ACTION_VIEW)
+                .apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme(scheme) })
+        }
+        val store = handler("market")
+        binding.cardRate.performClick()
+        assertEquals("market", started().data!!.scheme)
+        shadowOf(app.packageManager).removeActivity(store)
+        handler("https")
+        binding.cardRate.performClick()
+        assertEquals(app.getString(R.string.app_link), started().dataString)
     }
 }

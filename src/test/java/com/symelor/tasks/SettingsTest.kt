@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlarmManager
 import android.app.KeyguardManager
 import android.app.NotificationManager
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.media.AudioAttributes
@@ -347,6 +348,17 @@ class SettingsTest {
         idle(300)
         assertTrue(activity.findViewById<View>(R.id.nav_host_fragment) == null)
         assertTrue(activity.supportFragmentManager.fragments.any { it.javaClass.simpleName == "BiometricFragment" })
+    }
+
+    @Test
+    fun anotherAppCannotSkipTheLockWithTheBypassExtra() {
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
+        prefs.edit().putBoolean("pref_key_lock", true).commit()
+        controller = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(app, MainActivity::class.java).putExtra("extra_bypass_secure_lock", true)).setup()
+        idle(300)
+
+        assertTrue(activity.findViewById<View>(R.id.nav_host_fragment) == null)
     }
 
     @Test

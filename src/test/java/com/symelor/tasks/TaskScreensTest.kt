@@ -144,6 +144,24 @@ class TaskScreensTest {
     }
 
     @Test
+    fun aCancelledReminderStaysCancelledWhenTheScreenIsRecreated() {
+        val task = Task(taskId = "t6", listId = "l1", taskTitle = "Call", datePickerMillis = 1_900_000_000_000L,
+            timePickerMillis = 1_900_000_000_000L)
+        runBlocking { tasks.saveTask("", task) }
+        val controller = Robolectric.buildActivity(EditTaskActivity::class.java,
+            Intent(app, EditTaskActivity::class.java).putExtra("extra_task", Gson().toJson(task))).setup()
+        controller.get().binding.ivCancelReminder.performClick()
+
+        val screen = controller.recreate().get()
+        screen.binding.etTask.setText("Call back")
+        screen.onOptionsItemSelected(RoboMenuItem(R.id.menu_save))
+        waitUntil { stored(task)?.taskTitle == "Call back" }
+
+        assertEquals(0L, stored(task)!!.datePickerMillis)
+        assertEquals(0L, stored(task)!!.timePickerMillis)
+    }
+
+    @Test
     fun pickingATimeOnTheEditScreenPinsTodayAndSetsTheAlarm() {
         val task = Task(taskId = "t5", listId = "l1", taskTitle = "Dentist")
         runBlocking { tasks.saveTask("", task) }

@@ -36,6 +36,11 @@ public abstract class BaseAdView extends FrameLayout {
         this.adListener = adListener;
     }
 
+    // A destroyed view reports nothing more to its listener.
+    public void destroy() {
+        adListener = null;
+    }
+
     public void loadAd(AdRequest adRequest) {
         if (adSize == null || adUnitId == null) {
             throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");

@@ -147,7 +147,7 @@ class AppWidgetConfigureActivity : BaseActivity(0), View.OnClickListener {
         super.onCreate(savedInstanceState)
 
         intent.extras?.let {
-            bypassSecureLock = it.getBoolean("extra_bypass_secure_lock")
+            bypassSecureLock = it.getBoolean("extra_bypass_secure_lock") && callingPackage == packageName
         }
 
         if (!bypassSecureLock) {

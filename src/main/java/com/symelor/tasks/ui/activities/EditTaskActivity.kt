@@ -24,6 +24,8 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.core.view.WindowCompat
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import biometric.BiometricCallback
 import biometric.BiometricPromptHelper
@@ -147,8 +149,9 @@ class EditTaskActivity : BaseActivity(1), View.OnClickListener {
         setContentView(binding.root)
 
         // Restored picker values win over the task's own values: setupContent only copies from the
-        // task while a field still equals DEFAULT_VALUE. A key that was never saved reads back as
-        // 0, which is DEFAULT_VALUE, so the task value is used.
+        // task while a field still equals DEFAULT_VALUE and isChanged is false. A key that was never
+        // saved reads back as 0, which is DEFAULT_VALUE, so the task value is used unless the user
+        // changed something, such as cancelling the reminder.
         savedInstanceState?.apply {
             datePickerMillis = getLong("saved_datePickerMillis")
             timePickerMillis = getLong("saved_timePickerMillis")
@@ -340,10 +343,10 @@ class EditTaskActivity : BaseActivity(1), View.OnClickListener {
             task = Gson().fromJson(extras.getString("extra_task"), Task::class.java)
             binding.etTask.setText(task.taskTitle)
             binding.etNote.setText(task.taskNote)
-            // Only fills fields still at DEFAULT_VALUE, so values restored from saved state are
-            // kept.
-            if(datePickerMillis == DEFAULT_VALUE.toLong()) datePickerMillis = task.datePickerMillis
-            if(timePickerMillis == DEFAULT_VALUE.toLong()) timePickerMillis = task.timePickerMillis
+            // Only fills fields still at DEFAULT_VALUE and not changed by the user, so values
+            // restored from saved state, a cancelled reminder among them, are kept.
+            if(!isChanged && datePickerMillis == DEFAULT_VALUE.toLong()) datePickerMillis = task.datePickerMillis
+            if(!isChanged && timePickerMillis == DEFAULT_VALUE.toLong()) timePickerMillis = task.timePickerMillis
             if(datePickerMillis != DEFAULT_VALUE.toLong()) {
                 binding.ivCancelReminder.visibility = View.VISIBLE
                 binding.chipDate.text = getAsInt("dd MMM", datePickerMillis)
@@ -418,6 +421,10 @@ class EditTaskActivity : BaseActivity(1), View.OnClickListener {
         if(!isProUser && !isSemiProAdFree && UserMessagingPlatform.getConsentInformation(this).canRequestAds()) {
             // Create a new ad view
             val adView = AdView(this)
+            // Released with the screen, so the view keeps no hold on it once it is closed.
+            lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) = adView.destroy()
+            })
             adView.adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
             adView.setAdSize(adSize)
             adView.adListener = object : AdListener() {

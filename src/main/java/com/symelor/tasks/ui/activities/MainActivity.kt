@@ -106,7 +106,7 @@ class MainActivity : BaseActivity(2) {
                 else -> setTheme(R.style.Theme_Cassata)
             }
 
-            if (intent.extras?.getBoolean("extra_bypass_secure_lock") == true) {
+            if (intent.extras?.getBoolean("extra_bypass_secure_lock") == true && callingPackage == packageName) {
                 setupContent()
             } else {
                 if (sharedPreferences.getBoolean("pref_key_lock", false)) {

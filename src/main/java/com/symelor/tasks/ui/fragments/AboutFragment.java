@@ -161,12 +161,12 @@ public final class AboutFragment extends SwitchingFragmentBase implements View.O
                 break;
             }
             case R.id.cardRate:
-                // If starting the flagged intent throws ActivityNotFoundException, the catch
-                // retries the same link as a plain view intent. A failure of that retry is not
-                // caught.
+                // The store app's market link is tried first; if starting it throws
+                // ActivityNotFoundException, the catch opens the store's web page (app_link) as a
+                // plain view intent. A failure of that is not caught.
                 try {
                     Intent intentTask = new Intent("android.intent.action.VIEW",
-                            Uri.parse(this.getString(R.string.app_link)));
+                            Uri.parse("market://details?id=com.symelor.tasks"));
                     intentTask.setFlags(268435456);
                     this.startActivity(intentTask);
                 } catch (ActivityNotFoundException e) {

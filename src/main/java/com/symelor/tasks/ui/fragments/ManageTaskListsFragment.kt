@@ -12,6 +12,8 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.PopupMenu
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.task.jobs.ItemSwipeCallback
@@ -250,6 +252,10 @@ class ManageTaskListsFragment : SwitchingFragmentBase(2),
         if (!(isProUser || isSemiProAdFree)) {
             if (UserMessagingPlatform.getConsentInformation(requireContext()).canRequestAds()) {
                 var adView: AdView? = AdView(context)
+                // Released with the view, so a recreated view leaves no live banner behind.
+                viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                    override fun onDestroy(owner: LifecycleOwner) { adView?.destroy() }
+                })
                 adView!!.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX") // Set your ad unit ID
                 // The size comes from the lazy adSize, so it is computed once on first use and
                 // reused for later views of this fragment.
