@@ -14,6 +14,7 @@ import app.tasks.callbacks.PermissionRequestListener;
 import binding.DbUtil;
 
 import com.symelor.tasks.R;
+import com.symelor.tasks.ui.activities.MainActivity;
 
 import common.SheetBinding;
 
@@ -29,7 +30,13 @@ public final class RequestNotificationsSheet
 extends SheetDialogFragment {
     public SheetBinding binding;
     public Context context;
-    public final PermissionRequestListener host;
+    public PermissionRequestListener host;
+
+    // The fragment manager re-creates the sheet with this constructor after a restore; onAttach
+    // then takes the host from the activity that the sheet is shown on.
+    public RequestNotificationsSheet() {
+        this(null);
+    }
 
     public RequestNotificationsSheet(PermissionRequestListener permissionRequestListener) {
         this.host = permissionRequestListener;
@@ -41,6 +48,9 @@ extends SheetDialogFragment {
         super.onAttach(context);
         // Kept for the don't-ask click handler, which throws if this was never set.
         this.context = context;
+        if (this.host == null) {
+            this.host = new PermissionRequestListener((MainActivity)context);
+        }
     }
 
     @Override

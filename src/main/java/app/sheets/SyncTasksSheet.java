@@ -35,12 +35,27 @@ import ui.bottomsheet.SheetDialogFragment;
 public final class SyncTasksSheet
 extends SheetDialogFragment
 implements View.OnClickListener {
-    public final Context context;
-    public final MainFragment fragment;
+    public Context context;
+    public MainFragment fragment;
+
+    // The fragment manager re-creates the sheet with this constructor after a restore; onAttach
+    // then takes the context and the main fragment that the sheet is shown on.
+    public SyncTasksSheet() {
+        this(null, null);
+    }
 
     public SyncTasksSheet(Context context, MainFragment fragment) {
         this.context = context;
         this.fragment = fragment;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        if (this.fragment == null) {
+            this.context = context;
+            this.fragment = (MainFragment)this.requireParentFragment();
+        }
     }
 
     @Override

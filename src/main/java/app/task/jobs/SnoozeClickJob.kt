@@ -27,7 +27,8 @@ class SnoozeClickJob(
             R.id.tv_5h -> 300L
             else -> 24 * 60L
         }
-        val task = fragment.task.copy(snoozed = 1)
+        // A task deleted since its reminder has nothing left to snooze.
+        val task = (fragment.task ?: return fragment.dismiss()).copy(snoozed = 1)
         // The alarm helper sets the alarm at the task's time plus the snooze
         val snoozeMillis = AppHelpers.currentTimeMillis() + minutes * 60_000L - task.timePickerMillis
         setAlarm(fragment.context, task, snoozeMillis)

@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -265,6 +267,13 @@ public final class TaskListFragment extends SwitchingFragmentBase {
 
             // Listener is set before the view is added and loaded so no load event is missed.
             adContainerView.setAdListener(new AdLoadListener(this, 4));
+            // Released with the view, so a recreated view leaves no live banner behind.
+            getViewLifecycleOwner().getLifecycle().addObserver(new DefaultLifecycleObserver() {
+                @Override
+                public void onDestroy(LifecycleOwner owner) {
+                    adContainerView.destroy();
+                }
+            });
 
             ((FrameLayout) this.binding.adContainer).removeAllViews();
             ((FrameLayout) this.binding.adContainer).addView(adContainerView);

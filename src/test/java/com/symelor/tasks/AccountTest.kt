@@ -276,4 +276,20 @@ class AccountTest {
         assertEquals(app.getString(R.string.sign_in_failed), ShadowToast.getTextOfLatestToast())
         assertNull(FirebaseAuth.getInstance().currentUser)
     }
+
+    @Test
+    fun theSignInSheetOutlivesARecreatedActivity() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        accountRow(mainScreen())
+        controller!!.recreate()
+        idle(300)
+        val navHost = controller!!.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val sheet = (navHost.childFragmentManager.primaryNavigationFragment as MainFragment)
+            .childFragmentManager.fragments.filterIsInstance<SyncTasksSheet>().single()
+
+        sheet.requireView().findViewById<View>(R.id.btn_google)!!.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals(app.getString(R.string.sign_in_failed), ShadowToast.getTextOfLatestToast())
+    }
 }

@@ -272,4 +272,19 @@ class MainScreenTest {
         assertEquals(lists[0].listId, navHost().navController.currentBackStackEntry!!.arguments!!.getString("extra_list_id"))
         assertEquals(0, activity.intent.getIntExtra("extra_invoked_from_shortcut", -1))
     }
+
+    @Test
+    fun theNotificationsSheetOutlivesARotationAndAsksOnce() {
+        shadowOf(app).denyPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup().recreate()
+        idle(300)
+        activity = controller.get()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<app.sheets.RequestNotificationsSheet>().single()
+
+        sheet.requireView().findViewById<View>(R.id.btn_ok)!!.performClick()
+        idle()
+
+        assertEquals(listOf(android.Manifest.permission.POST_NOTIFICATIONS),
+            shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+    }
 }

@@ -105,6 +105,21 @@ class RemindersTest {
     }
 
     @Test
+    fun snoozingATaskDeletedSinceItsReminderClosesTheSheet() {
+        val task = Task(taskId = "r5", listId = "l1", taskTitle = "Gone", timePickerMillis = System.currentTimeMillis() - 60_000)
+        val notification = fireReminder(task)
+        runBlocking { tasks.deleteTask("", task) }
+        val snoozeIntent = shadowOf(notification.actions[1].actionIntent).savedIntent
+        val activity = Robolectric.buildActivity(SnoozeActivity::class.java, snoozeIntent).setup().get()
+        idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("tag") as SnoozeSheetFragment
+
+        sheet.requireDialog().findViewById<TextView>(R.id.tv_15).performClick()
+
+        waitUntil { !sheet.isAdded }
+    }
+
+    @Test
     fun afterABootOnlyFutureRemindersAreSetAgain() {
         val future = Task(taskId = "f", listId = "l1", taskTitle = "Later", timePickerMillis = System.currentTimeMillis() + 3_600_000)
         val past = Task(taskId = "p", listId = "l1", taskTitle = "Earlier", timePickerMillis = System.currentTimeMillis() - 3_600_000)

@@ -67,6 +67,20 @@ class StartTest {
     }
 
     @Test
+    fun whatsNewOutlivesARotationAndOpensTheMainScreenOnce() {
+        prefs.edit().putInt("version_code", 1).commit()
+        val start = Robolectric.buildActivity(StartActivity::class.java).setup().recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        @Suppress("DEPRECATION")
+        (start.fragmentManager.findFragmentByTag("tag") as DialogFragment).dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNotNull(nextStarted(start))
+        assertNull(nextStarted(start))
+    }
+
+    @Test
     fun sameVersionOpensTheMainScreenAtOnce() {
         prefs.edit().putInt("version_code", 53).commit()
         val start = Robolectric.buildActivity(StartActivity::class.java).setup().get()

@@ -30,6 +30,10 @@ public class VersionDialogFragment extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        ((DialogListener) getActivity()).onDialogDismissed(this);
+        // A dialog dismissed as its activity is destroyed (a configuration change) has no
+        // activity left; the dialog restored in its place reports instead.
+        if (isAdded()) {
+            ((DialogListener) getActivity()).onDialogDismissed(this);
+        }
     }
 }

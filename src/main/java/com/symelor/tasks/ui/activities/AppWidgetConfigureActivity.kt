@@ -24,6 +24,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.marginBottom
 import androidx.core.view.updateLayoutParams
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.google.android.ump.UserMessagingPlatform
 import app.tasks.callbacks.AdLoadListener
@@ -439,6 +441,10 @@ class AppWidgetConfigureActivity : BaseActivity(0), View.OnClickListener {
         val isSemiPro = sharedPreferences.getBoolean("semipro_user_adfree", false)
         if (!isProUser && !isSemiPro && UserMessagingPlatform.getConsentInformation(activity).canRequestAds()) {
             val adView = AdView(activity)
+            // Released with the screen, so the view keeps no hold on it once it is closed.
+            lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) = adView.destroy()
+            })
             adView.adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
             adView.setAdSize(adSize.value)
 

@@ -196,7 +196,8 @@ class MainActivity : BaseActivity(2) {
             ) {
                 val dontAskAgain =
                     sharedPreferences.getBoolean("dont_ask_notif_request", false)
-                if (!dontAskAgain) {
+                // After a configuration change the restored sheet is still showing.
+                if (!dontAskAgain && supportFragmentManager.findFragmentByTag("tag") == null) {
                     val dialog = RequestNotificationsSheet(
                         PermissionRequestListener(this)
                     )

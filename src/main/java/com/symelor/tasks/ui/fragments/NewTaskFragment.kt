@@ -18,6 +18,8 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
@@ -297,6 +299,10 @@ class NewTaskFragment : SwitchingFragmentBase(3), View.OnClickListener {
                     setAdSize(adSize.value as AdSize)
                     adListener = AdLoadListener(this@NewTaskFragment, 3)
                 }
+                // Released with the view, so a recreated view leaves no live banner behind.
+                viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                    override fun onDestroy(owner: LifecycleOwner) = adView.destroy()
+                })
                 val addContainer = binding.adContainer
                 // The container is emptied first so a recreated view never holds two ad views.
                 addContainer.removeAllViews()
