@@ -31,6 +31,6 @@ public final class DelayedAction implements Runnable {
         ((WriteBatch) first).commit();
         AuthManager.getInstance().signOut();
         sheet.dismiss();
-        new SignOutAction((MainFragment) sheet.requireParentFragment(), 1).invoke();
+        new SignOutAction((MainFragment) sheet.owner, 1).invoke();
     }
 }

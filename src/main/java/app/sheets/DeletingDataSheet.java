@@ -36,16 +36,24 @@ import ui.bottomsheet.SheetDialogFragment;
 public final class DeletingDataSheet
 extends SheetDialogFragment {
     public static final int DEFAULT_MODE = 0;
-    public final MainFragment owner;
+    public MainFragment owner;
 
-    // The fragment manager re-creates the sheet with this constructor after a restore; the closing
-    // action then takes the main fragment from the sheet's parent, which it is shown on.
+    // The fragment manager re-creates the sheet with this constructor after a restore; onAttach
+    // then takes the main fragment that the sheet is shown on.
     public DeletingDataSheet() {
         this(null);
     }
 
     public DeletingDataSheet(MainFragment fragment) {
         this.owner = fragment;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        if (this.owner == null) {
+            this.owner = (MainFragment)this.requireParentFragment();
+        }
     }
 
     @Override
