@@ -15,25 +15,28 @@ import appcore.AppInstance;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import crashcore.CollectionSettings;
 import crashcore.CrashCore;
 
 import crashreport.CrashReporter;
 
-import dispatch.AppDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import kotlinsupport.RuntimeChecks;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import preferences.PreferenceNames;
+import android.preference.PreferenceManager;
 
 import app.sync.tasks.TaskListDaoImpl;
 
 import app.tasks.di.BaseTasksApplication;
 import startup.TaskClearContinuation;
 
-import theme.NightModeSettings;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * Application entry point: applies crash-collection, theme and reminder-channel settings before
@@ -92,21 +95,20 @@ public final class Tasks extends BaseTasksApplication {
 
         // Runs on the background dispatcher, so onCreate does not wait for it and the steps below
         // may run before it finishes.
-        CoroutineLauncher.launch(RuntimeChecks.scopeOf(AppDispatchers.background),
-                null, 0,
-                new TaskClearContinuation(this, null),
-                3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new TaskClearContinuation(this, null));
 
-        prefs = getSharedPreferences(PreferenceNames.defaultName(this), Context.MODE_PRIVATE);
+        prefs = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE);
 
         // Clear the preferences when a stored value has an unexpected type
         try {
             SharedPreferences prefs = this.prefs;
-            RuntimeChecks.checkNotNull(prefs);
+            Intrinsics.checkNotNull(prefs);
             prefs.getInt("pref_key_theme", 100);
         } catch (ClassCastException e) {
             SharedPreferences prefs = this.prefs;
-            RuntimeChecks.checkNotNull(prefs);
+            Intrinsics.checkNotNull(prefs);
             SharedPreferences.Editor editor = prefs.edit();
             editor.clear();
             editor.apply();
@@ -116,11 +118,11 @@ public final class Tasks extends BaseTasksApplication {
         // other stored value leaves the night mode unchanged.
         final Integer themeMode = prefs != null ? prefs.getInt("pref_key_theme_mode", 2) : null;
         if (themeMode != null && themeMode == 0) {
-            NightModeSettings.setDefaultMode(1);
+            AppCompatDelegate.setDefaultNightMode(1);
         } else if (themeMode != null && themeMode == 1) {
-            NightModeSettings.setDefaultMode(2);
+            AppCompatDelegate.setDefaultNightMode(2);
         } else if (themeMode != null && themeMode == 2) {
-            NightModeSettings.setDefaultMode(-1);
+            AppCompatDelegate.setDefaultNightMode(-1);
         }
 
         String id;
@@ -148,19 +150,19 @@ public final class Tasks extends BaseTasksApplication {
                 .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                 .build();
         Uri soundUri;
-        RuntimeChecks.checkNotNull(prefs);
+        Intrinsics.checkNotNull(prefs);
         // When the chosen sound equals the default name, the bundled raw tone is used; otherwise
         // the stored custom URI, falling back to the system default notification sound.
-        if (RuntimeChecks.areEqual(prefs.getString("pref_key_notif_sound",
+        if (Intrinsics.areEqual(prefs.getString("pref_key_notif_sound",
                 getString(R.string.default_notification_sound)), getString(R.string.default_notification_sound))) {
             soundUri = Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://"
                     + getPackageName() + "/" + R.raw.version_alert_tone);
-            RuntimeChecks.checkNotNull(soundUri);
+            Intrinsics.checkNotNull(soundUri);
         } else {
-            RuntimeChecks.checkNotNull(prefs);
+            Intrinsics.checkNotNull(prefs);
             soundUri = Uri.parse(prefs.getString("pref_key_custom_notif_sound",
                     Settings.System.DEFAULT_NOTIFICATION_URI.toString()));
-            RuntimeChecks.checkNotNull(soundUri);
+            Intrinsics.checkNotNull(soundUri);
         }
         channel.setSound(soundUri, attributes);
 

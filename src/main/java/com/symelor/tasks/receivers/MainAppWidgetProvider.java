@@ -15,16 +15,18 @@ import app.widget.actions.WidgetProviderRefresher;
 import app.widget.actions.WidgetTapHandler;
 import broadcast.WidgetUpdater;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import dispatch.AppDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import kotlinsupport.RuntimeChecks;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import preferences.PreferenceNames;
+import android.preference.PreferenceManager;
 
-import refs.IntHolder;
-import refs.ObjectHolder;
+import kotlin.jvm.internal.Ref;
 
 import app.sync.tasks.AppWidgetRepoImpl;
 import app.sync.tasks.TaskDaoImpl;
@@ -48,7 +50,7 @@ public final class MainAppWidgetProvider extends BaseMainAppWidgetProvider {
     public final AppWidgetRepoImpl getAppWidgetRepo() {
         AppWidgetRepoImpl repo = appWidgetRepo;
         if (repo == null) {
-            RuntimeChecks.throwUninitializedProperty("appWidgetRepo");
+            Intrinsics.throwUninitializedPropertyAccessException("appWidgetRepo");
             throw null;
         }
         return repo;
@@ -57,7 +59,7 @@ public final class MainAppWidgetProvider extends BaseMainAppWidgetProvider {
     public final TaskListDaoImpl getTaskListRepo() {
         TaskListDaoImpl repo = taskListRepo;
         if (repo == null) {
-            RuntimeChecks.throwUninitializedProperty("taskListRepo");
+            Intrinsics.throwUninitializedPropertyAccessException("taskListRepo");
             throw null;
         }
         return repo;
@@ -65,39 +67,36 @@ public final class MainAppWidgetProvider extends BaseMainAppWidgetProvider {
 
     @Override
     public final void onDeleted(Context context, int[] appWidgetIds) {
-        RuntimeChecks.checkNotNullParameter(context, "context");
-        RuntimeChecks.checkNotNullParameter(appWidgetIds, "appWidgetIds");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
 
         // Removed widget ids are passed on so their stored state can be dropped in the background.
-        CoroutineLauncher.launch(RuntimeChecks.scopeOf(AppDispatchers.background),
-                null, 0,
-                new WidgetIdsRefresher(appWidgetIds, this, null),
-                3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new WidgetIdsRefresher(appWidgetIds, this, null));
     }
 
     @Override
     public final void onDisabled(Context context) {
-        RuntimeChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         // Widget was disabled
-        CoroutineLauncher.launch(RuntimeChecks.scopeOf(AppDispatchers.background),
-                null, 0,
-                new WidgetProviderRefresher(this, null),
-                3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new WidgetProviderRefresher(this, null));
     }
 
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, final int[] appWidgetIds) {
-        RuntimeChecks.checkNotNullParameter(context, "context");
-        RuntimeChecks.checkNotNullParameter(appWidgetManager, "appWidgetManager");
-        RuntimeChecks.checkNotNullParameter(appWidgetIds, "appWidgetIds");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
 
         // Update the given widgets
-        CoroutineLauncher.launch(RuntimeChecks.scopeOf(AppDispatchers.background),
-                null, 0,
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 new WidgetUpdater(appWidgetIds, this, context,
-                    appWidgetManager, null),
-                3);
+                    appWidgetManager, null));
         // The base update still runs right away; the launched updater finishes later, after this
         // method returns.
         super.onUpdate(context, appWidgetManager, appWidgetIds);
@@ -105,27 +104,27 @@ public final class MainAppWidgetProvider extends BaseMainAppWidgetProvider {
 
     @Override
     public final void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
-        RuntimeChecks.checkNotNullParameter(context, "context");
-        RuntimeChecks.checkNotNullParameter(appWidgetManager, "appWidgetManager");
-        RuntimeChecks.checkNotNullParameter(newOptions, "newOptions");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(newOptions, "newOptions");
 
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions);
     }
 
     @Override
     public final void onReceive(Context context, final Intent intent) {
-        RuntimeChecks.checkNotNullParameter(context, "context");
-        RuntimeChecks.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         super.onReceive(context, intent);
 
         // Shared references for the coroutines below
-        final IntHolder responseRef = new IntHolder();
-        final IntHolder value = new IntHolder();
-        final ObjectHolder receiver = new ObjectHolder();
-        final ObjectHolder signInHelper = new ObjectHolder();
-        final ObjectHolder serviceHelper = new ObjectHolder();
+        final Ref.IntRef responseRef = new Ref.IntRef();
+        final Ref.IntRef value = new Ref.IntRef();
+        final Ref.ObjectRef receiver = new Ref.ObjectRef();
+        final Ref.ObjectRef signInHelper = new Ref.ObjectRef();
+        final Ref.ObjectRef serviceHelper = new Ref.ObjectRef();
 
-        SharedPreferences prefs = context.getSharedPreferences(PreferenceNames.defaultName(context), Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
         // One editor is shared by the click and new-task coroutines; their writes only persist if
         // those coroutines apply or commit it.
         final SharedPreferences.Editor editor = prefs.edit();
@@ -133,9 +132,9 @@ public final class MainAppWidgetProvider extends BaseMainAppWidgetProvider {
         // Action + ID of the Widget
         final String action = intent.getAction();
         // Referenced in multiple scopes
-        responseRef.a = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, ZERO_FLAG);
+        responseRef.element = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, ZERO_FLAG);
 
-        if (responseRef.a == AppWidgetManager.INVALID_APPWIDGET_ID) {
+        if (responseRef.element == AppWidgetManager.INVALID_APPWIDGET_ID) {
             return;
         }
 
@@ -144,34 +143,30 @@ public final class MainAppWidgetProvider extends BaseMainAppWidgetProvider {
         if (action != null) {
             switch (action) {
                 case "com.symelor.tasks.ACTION_WIDGET_CLICK":
-                    CoroutineLauncher.launch(RuntimeChecks.scopeOf(AppDispatchers.background),
-                            null, 0,
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+                            EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                             new WidgetListSelector(receiver, this, responseRef,
                                 signInHelper, value, editor,
-                                serviceHelper, context, null),
-                            3);
+                                serviceHelper, context, null));
                     break;
                 case "com.symelor.tasks.ACTION_SETTINGS_CLICK":
-                    CoroutineLauncher.launch(RuntimeChecks.scopeOf(AppDispatchers.background),
-                            null, 0,
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+                            EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                             new WidgetConfigLauncher(receiver, this, responseRef,
-                                intent, serviceHelper, context, null),
-                            3);
+                                intent, serviceHelper, context, null));
                     break;
                 // List taps use prefs directly instead of the shared editor and widget id holder.
                 case "com.symelor.tasks.ACTION_LIST_ITEM_CLICK":
-                    CoroutineLauncher.launch(RuntimeChecks.scopeOf(AppDispatchers.background),
-                            null, 0,
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+                            EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                             new WidgetTapHandler(intent, this,
-                                    prefs, context, null),
-                            3);
+                                    prefs, context, null));
                     break;
                 case "com.symelor.tasks.ACTION_NEWTASK_CLICK":
-                    CoroutineLauncher.launch(RuntimeChecks.scopeOf(AppDispatchers.background),
-                            null, 0,
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+                            EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                             new WidgetListNavigator(receiver, this, responseRef,
-                                signInHelper, value, editor, context, null),
-                            3);
+                                signInHelper, value, editor, context, null));
                     break;
             }
         }

@@ -28,7 +28,7 @@ import app.sync.tasks.TaskDaoImpl as TaskDao
 import app.sync.tasks.TaskListDaoImpl as TaskListRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import mg.n0_2
+import kotlinx.coroutines.Dispatchers
 import helpers.AppHelpers
 import helpers.AppHelpers.notificationSoundUri as getNotificationSound
 import java.util.Random
@@ -44,7 +44,7 @@ class MainBroadcastReceiver : BaseReceiver() {
             Intent.ACTION_BOOT_COMPLETED -> {
                 // The scope is created per broadcast and never cancelled; work launched in it is
                 // not tied to the receiver's lifetime.
-                val coroutineScope = CoroutineScope(n0_2.b)
+                val coroutineScope = CoroutineScope(Dispatchers.IO)
                 rescheduleAlarms(context, coroutineScope, taskRepo)
                 AppHelpers.updateWidgets(context, taskListRepo, appWidgetRepo)
             }
@@ -52,7 +52,7 @@ class MainBroadcastReceiver : BaseReceiver() {
             // Losing or gaining exact-alarm permission changes how alarms can be set, so every
             // alarm is rescheduled; widgets are left as they are.
             AlarmManager.ACTION_SCHEDULE_EXACT_ALARM_PERMISSION_STATE_CHANGED -> {
-                val coroutineScope = CoroutineScope(n0_2.b)
+                val coroutineScope = CoroutineScope(Dispatchers.IO)
                 rescheduleAlarms(context, coroutineScope, taskRepo)
             }
 
@@ -64,7 +64,7 @@ class MainBroadcastReceiver : BaseReceiver() {
                     val task: Task? = Gson().fromJson(taskJson, Task::class.java)
                     task?.let {
                         val updateTask: (Task) -> Unit = { updatedTask ->
-                            CoroutineScope(n0_2.b).launch {
+                            CoroutineScope(Dispatchers.IO).launch {
                                 taskRepo.updateTask(GoogleSignInHelper.getCurrentUser().id, updatedTask)
                             }
                         }
@@ -257,7 +257,7 @@ class MainBroadcastReceiver : BaseReceiver() {
             }
 
             "com.symelor.tasks.ACTION_PLAN_DAY_ALARM_TRIGGERED" -> {
-                val coroutineScope = CoroutineScope(n0_2.b)
+                val coroutineScope = CoroutineScope(Dispatchers.IO)
                 val listRepo = taskListRepo
                 val pref = PreferenceManager.getDefaultSharedPreferences(context)
                 coroutineScope.launch {

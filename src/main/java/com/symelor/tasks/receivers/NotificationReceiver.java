@@ -6,11 +6,14 @@ import android.content.Intent;
 import broadcast.BaseNotificationReceiver;
 import broadcast.TaskUpdateContinuation;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import dispatch.AppDispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import kotlinsupport.RuntimeChecks;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.core.app.NotificationManagerCompat;
 
@@ -38,20 +41,19 @@ public final class NotificationReceiver extends BaseNotificationReceiver {
     @Override
     public final void onReceive(Context context, final Intent intent) {
         super.onReceive(context, intent);
-        RuntimeChecks.checkNotNullParameter(context, "context");
-        RuntimeChecks.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
 
-        boolean b = RuntimeChecks.areEqual(intent.getAction(), "action_complete");
+        boolean b = Intrinsics.areEqual(intent.getAction(), "action_complete");
         if (b) {
             // The task is identified by a string extra under the standard notification id key; a
             // missing extra silently ignores the broadcast.
             final String string = intent.getStringExtra("android.intent.extra.NOTIFICATION_ID");
             if (string != null) {
-                CoroutineLauncher.launch(RuntimeChecks.scopeOf(AppDispatchers.background),
-                        null, 0,
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
+                        EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                         new TaskUpdateContinuation(this, string,
-                                context, null),
-                        3);
+                                context, null));
             }
         }
     }

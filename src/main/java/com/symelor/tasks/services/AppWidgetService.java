@@ -11,7 +11,7 @@ import app.sync.tasks.TaskListDaoImpl;
 import app.widget2.InjectedRemoteViewsService;
 import app.widget2.TaskRemoteViewsFactory;
 
-import wf.KotlinUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies the factory that fills the task widget's collection views. The three repositories are
@@ -27,24 +27,24 @@ public final class AppWidgetService extends InjectedRemoteViewsService {
 
     @Override
     public final RemoteViewsService.RemoteViewsFactory onGetViewFactory(Intent intent) {
-        KotlinUtils.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         Context applicationContext = this.getApplicationContext();
-        KotlinUtils.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         // Each field is checked before it is passed on, so a service used before injection stops
         // here and names the unset field.
         AppWidgetRepoImpl widgetRepo = this.appWidgetRepo;
         if (widgetRepo == null) {
-            KotlinUtils.throwUninitializedPropertyAccessException("appWidgetRepo");
+            Intrinsics.throwUninitializedPropertyAccessException("appWidgetRepo");
         }
 
         TaskListDaoImpl listRepo = this.taskListRepo;
         if (listRepo == null) {
-            KotlinUtils.throwUninitializedPropertyAccessException("taskListRepo");
+            Intrinsics.throwUninitializedPropertyAccessException("taskListRepo");
         }
 
         TaskDaoImpl taskDao = this.tasksRepo;
         if (taskDao == null) {
-            KotlinUtils.throwUninitializedPropertyAccessException("tasksRepo");
+            Intrinsics.throwUninitializedPropertyAccessException("tasksRepo");
         }
 
         return new TaskRemoteViewsFactory(applicationContext, intent, widgetRepo, listRepo, taskDao);
