@@ -6,8 +6,6 @@ import androidx.room.DatabaseConfiguration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import sqlite.HelperConfigBuilder;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -23,10 +21,10 @@ import app.tasks.dao.TaskDao;
 import app.tasks.dao.TaskDaoImpl;
 import app.tasks.dao.TaskListDao;
 
-import kotlinsupport.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import roomdb.OpenHelperCallback;
-import roomdb.TableChangeTracker;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
 
 /**
@@ -43,24 +41,24 @@ public final class RoomEngine_Impl extends RoomEngine {
   public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
     // Schema version 6; the two hashes are checked against the stored identity, so any schema
     // change must update version and hashes together.
-    final OpenHelperCallback _openCallback = new OpenHelperCallback(config, new SchemaDelegate(this, 6, 1),
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new SchemaDelegate(this, 6, 1),
         "77b06b48cf10d145ff24036bb68e41a3", "1641428649adb57a27acd50d14d42724");
     Context context = config.context;
-    RuntimeChecks.checkNotNullParameter(context, "context");
-    HelperConfigBuilder _configBuilder = new HelperConfigBuilder(context);
-    _configBuilder.name = config.name;
-    _configBuilder.callback = _openCallback;
+    Intrinsics.checkNotNullParameter(context, "context");
+    SupportSQLiteOpenHelper.Configuration.Builder _configBuilder = new SupportSQLiteOpenHelper.Configuration.Builder(context);
+    _configBuilder.name(config.name);
+    _configBuilder.callback(_openCallback);
     SupportSQLiteOpenHelper.Configuration _helperConfig = _configBuilder.build();
     return config.sqliteOpenHelperFactory.create(_helperConfig);
   }
 
   @Override
-  public final TableChangeTracker createInvalidationTracker() {
+  public final InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // The table names must match the entity tables exactly or change notifications for them are
     // lost.
-    return new TableChangeTracker(this, _shadowTablesMap, _viewTables, "Table_TaskList", "Table_Task", "Table_AppWidget");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Table_TaskList", "Table_Task", "Table_AppWidget");
   }
 
   @Override
