@@ -16,7 +16,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.firestore.WriteBatch;
 
-import binding.DbUtil;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.symelor.tasks.R;
@@ -25,16 +25,16 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import common.DelayedAction;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ui.bottomsheet.SheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet shown while the signed-in user's data is deleted. It shows only an animation and
  * starts the deletion work itself.
  */
 public final class DeletingDataSheet
-extends SheetDialogFragment {
+extends BottomSheetDialogFragment {
     public static final int DEFAULT_MODE = 0;
     public MainFragment owner;
 
@@ -58,9 +58,9 @@ extends SheetDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.u(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View view = layoutInflater.inflate(R.layout.sheet_dialog_deleting_data, viewGroup, false);
-        LottieAnimationView lottieAnimationView = (LottieAnimationView)DbUtil.findChildView(view, R.id.animationView);
+        LottieAnimationView lottieAnimationView = (LottieAnimationView)ViewBindings.findChildViewById(view, R.id.animationView);
         // Throws instead of returning a layout that lacks the animation view.
         if (lottieAnimationView == null) {
             String resourceName = view.getResources().getResourceName(R.id.animationView);
@@ -68,18 +68,18 @@ extends SheetDialogFragment {
         }
         // The layout root must be a LinearLayout, or this cast fails.
         viewGroup = (LinearLayout)view;
-        Intrinsics.t(viewGroup, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(viewGroup, "getRoot(...)");
         return viewGroup;
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.u(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         FirebaseFirestore firestore = FirebaseFirestore.getInstance();
         WriteBatch batch = firestore.batch();
         Context context = this.requireContext();
-        Intrinsics.t(context, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         String userId = GoogleSignInHelper.getCurrentUser().getId();
         // Queues deletes for the user's Tasks and TaskLists documents.
         Task<QuerySnapshot> tasksQuery = firestore.collection("Users").document(userId).collection("Tasks").get().addOnCompleteListener(new TaskResultWriter(batch, 0));

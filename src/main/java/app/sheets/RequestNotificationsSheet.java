@@ -11,23 +11,23 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import app.tasks.callbacks.PermissionRequestListener;
 
-import binding.DbUtil;
+import androidx.viewbinding.ViewBindings;
 
 import com.symelor.tasks.R;
 import com.symelor.tasks.ui.activities.MainActivity;
 
 import common.SheetBinding;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ui.bottomsheet.SheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet that asks for notification permission. The host's owner holds the launcher that the
  * OK button uses.
  */
 public final class RequestNotificationsSheet
-extends SheetDialogFragment {
+extends BottomSheetDialogFragment {
     public SheetBinding binding;
     public Context context;
     public PermissionRequestListener host;
@@ -44,7 +44,7 @@ extends SheetDialogFragment {
 
     @Override
     public final void onAttach(Context context) {
-        Intrinsics.u(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Kept for the don't-ask click handler, which throws if this was never set.
         this.context = context;
@@ -55,19 +55,19 @@ extends SheetDialogFragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.u(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         View view = layoutInflater.inflate(R.layout.sheet_request_notifications, viewGroup, false);
         // id follows the view being looked up, so the exception below names whichever button is
         // missing.
         int id = R.id.btn_dont_ask;
-        Button dontAskButton = (Button)DbUtil.findChildView(view, R.id.btn_dont_ask);
+        Button dontAskButton = (Button)ViewBindings.findChildViewById(view, R.id.btn_dont_ask);
         if (dontAskButton != null) {
             id = R.id.btn_ok;
-            Button okButton = (Button)DbUtil.findChildView(view, R.id.btn_ok);
+            Button okButton = (Button)ViewBindings.findChildViewById(view, R.id.btn_ok);
             if (okButton != null) {
                 this.binding = new SheetBinding((LinearLayoutCompat)view, dontAskButton, okButton, 29);
                 LinearLayoutCompat root = (LinearLayoutCompat)this.binding.rootView();
-                Intrinsics.t(root, "getRoot(...)");
+                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 return root;
             }
         }
@@ -77,13 +77,13 @@ extends SheetDialogFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.u(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         SheetBinding binding = this.binding;
         // binding is set only when onCreateView finished. Without it this throws before any
         // listener is attached.
         if (binding == null) {
-            Intrinsics.s0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((Button)binding.second).setOnClickListener(new SheetButtonClickListener(this, 0));

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import prefs.PreferenceNames;
+import android.preference.PreferenceManager;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the two RequestNotificationsSheet buttons. Action 0 launches the notification
@@ -27,16 +27,16 @@ public final class SheetButtonClickListener implements View.OnClickListener {
         RequestNotificationsSheet requestNotificationsSheet = this.sheet;
         switch (action) {
             default: {
-                Intrinsics.u(requestNotificationsSheet, "this$0");
+                Intrinsics.checkNotNullParameter(requestNotificationsSheet, "this$0");
                 requestNotificationsSheet.dismiss();
                 Context context = requestNotificationsSheet.context;
                 // context is set in onAttach. If it is null here, this throws instead of writing
                 // preferences.
                 if (context == null) {
-                    Intrinsics.s0("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
-                SharedPreferences.Editor editor = context.getSharedPreferences(PreferenceNames.defaultName(context), 0).edit();
+                SharedPreferences.Editor editor = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0).edit();
                 // Written to the app's default preference file with apply, which does not wait for
                 // the write to finish.
                 editor.putBoolean("dont_ask_notif_request", true);
@@ -44,7 +44,7 @@ public final class SheetButtonClickListener implements View.OnClickListener {
                 break;
             }
             case 0: {
-                Intrinsics.u(requestNotificationsSheet, "this$0");
+                Intrinsics.checkNotNullParameter(requestNotificationsSheet, "this$0");
                 // The sheet is dismissed before the permission launcher starts.
                 requestNotificationsSheet.dismiss();
                 requestNotificationsSheet.host.activity.getResultLauncher().launch("android.permission.POST_NOTIFICATIONS");

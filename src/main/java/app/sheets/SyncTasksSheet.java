@@ -11,7 +11,7 @@ import app.premium.GoogleSignInHelper;
 import app.task.jobs.SignInResultHandler;
 import app.widget.actions.ResultForwarder;
 
-import binding.DbUtil;
+import androidx.viewbinding.ViewBindings;
 
 import com.symelor.tasks.R;
 import com.symelor.tasks.ui.fragments.MainFragment;
@@ -24,16 +24,16 @@ import helpers.AppHelpers;
 
 import listeners.TaskListenerAdapter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ui.bottomsheet.SheetDialogFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /**
  * Bottom sheet that offers Google sign-in to sync tasks. It handles clicks for both of its buttons
  * itself.
  */
 public final class SyncTasksSheet
-extends SheetDialogFragment
+extends BottomSheetDialogFragment
 implements View.OnClickListener {
     public Context context;
     public MainFragment fragment;
@@ -60,7 +60,7 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intrinsics.u(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         if (view.getId() == R.id.btn_google) {
             // Click feedback comes as soon as sign-in is chosen, before the sign-in result is
             // known.
@@ -83,22 +83,22 @@ implements View.OnClickListener {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.u(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Uses the sheet's own inflater with no parent and ignores the passed container, so the
         // root's XML layout params are not applied.
         View view = this.getLayoutInflater().inflate(R.layout.sheet_dialog_sync_tasks, null, false);
         int id = R.id.btn_dismiss;
-        MaterialButton dismissButton = (MaterialButton)DbUtil.findChildView(view, R.id.btn_dismiss);
+        MaterialButton dismissButton = (MaterialButton)ViewBindings.findChildViewById(view, R.id.btn_dismiss);
         if (dismissButton != null) {
             id = R.id.btn_google;
-            View googleButton = (MaterialButton)DbUtil.findChildView(view, R.id.btn_google);
+            View googleButton = (MaterialButton)ViewBindings.findChildViewById(view, R.id.btn_google);
             if (googleButton != null) {
                 SheetBinding binding = new SheetBinding((LinearLayout)view, dismissButton, googleButton, 28);
                 // Both buttons route to onClick, which tells them apart by id.
                 googleButton.setOnClickListener(this);
                 ((MaterialButton)binding.first).setOnClickListener(this);
                 LinearLayout root = (LinearLayout)binding.root;
-                Intrinsics.t(root, "getRoot(...)");
+                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                 return root;
             }
         }

@@ -6,7 +6,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.firestore.WriteBatch;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Completion listener that queues a delete of each document of a query result in the shared
@@ -29,8 +29,8 @@ implements OnCompleteListener<QuerySnapshot> {
         WriteBatch writeBatch = this.batch;
         switch (mode) {
             default: {
-                Intrinsics.u(writeBatch, "$writeBatch");
-                Intrinsics.u(task, "taskListsResult");
+                Intrinsics.checkNotNullParameter(writeBatch, "$writeBatch");
+                Intrinsics.checkNotNullParameter(task, "taskListsResult");
                 // A failed query is skipped without an error, so no entries are passed on for that
                 // collection.
                 if (!task.isSuccessful()) break;
@@ -44,8 +44,8 @@ implements OnCompleteListener<QuerySnapshot> {
                 break;
             }
             case 0: {
-                Intrinsics.u(writeBatch, "$writeBatch");
-                Intrinsics.u(task, "tasksResult");
+                Intrinsics.checkNotNullParameter(writeBatch, "$writeBatch");
+                Intrinsics.checkNotNullParameter(task, "tasksResult");
                 if (!task.isSuccessful()) break;
                 QuerySnapshot documentRepository = task.getResult();
                 if (documentRepository == null) break;
