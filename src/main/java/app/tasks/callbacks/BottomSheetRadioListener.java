@@ -2,6 +2,8 @@ package app.tasks.callbacks;
 
 import android.widget.RadioGroup;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import com.symelor.tasks.ui.activities.AppWidgetConfigureActivity;
 
 /**
@@ -14,9 +16,9 @@ public final class BottomSheetRadioListener implements RadioGroup.OnCheckedChang
     * Both references are held for as long as the listener lives, so the dialog is still reachable
     * when the coroutine runs.
     */
-   public final aa.g_2 bottomSheetDialog;
+   public final BottomSheetDialog bottomSheetDialog;
 
-   public BottomSheetRadioListener(AppWidgetConfigureActivity activity, aa.g_2 bottomSheetDialog) {
+   public BottomSheetRadioListener(AppWidgetConfigureActivity activity, BottomSheetDialog bottomSheetDialog) {
       this.activity = activity;
       this.bottomSheetDialog = bottomSheetDialog;
    }
@@ -27,7 +29,7 @@ public final class BottomSheetRadioListener implements RadioGroup.OnCheckedChang
       AppWidgetConfigureActivity activity = this.activity;
       // These checks throw if a captured value or the group is null, before any work is started.
       wf.b_2.u(activity, "this$0");
-      aa.g_2 bottomSheetDialog = this.bottomSheetDialog;
+      BottomSheetDialog bottomSheetDialog = this.bottomSheetDialog;
       wf.b_2.u(bottomSheetDialog, "$bottomSheetDialog");
       wf.b_2.u(group, "group");
       // Handles the selection in a coroutine bound to the activity's lifecycle

@@ -5,13 +5,13 @@ import android.widget.RadioGroup
 import com.symelor.tasks.ui.activities.AppWidgetConfigureActivity
 import com.google.android.material.radiobutton.MaterialRadioButton
 
-import dialogs.ThemeBottomSheet
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import flows.awaitFirst
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 suspend fun AppWidgetConfigureActivity.selectList(
-    dialog: ThemeBottomSheet,
+    dialog: BottomSheetDialog,
     group: RadioGroup,
     checkedId: Int
 ) {
@@ -28,7 +28,7 @@ suspend fun AppWidgetConfigureActivity.selectList(
  * The list choice as a coroutine block, which the list sheet's radio listener launches.
  */
 class SelectListCoroutine(
-    private val dialog: ThemeBottomSheet,
+    private val dialog: BottomSheetDialog,
     private val group: RadioGroup,
     private val checkedId: Int,
     private val activity: AppWidgetConfigureActivity,

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import app.widget.DispatchRunnable;
 import com.symelor.tasks.ui.activities.AppWidgetConfigureActivity;
 
@@ -13,13 +15,13 @@ import com.symelor.tasks.ui.activities.AppWidgetConfigureActivity;
  */
 public final class SheetClickListener implements View.OnClickListener {
    public final int mode;
-   public final aa.g_2 dialog;
+   public final BottomSheetDialog dialog;
    public final AppWidgetConfigureActivity activity;
 
    /**
     * Mode 0 dismisses the sheet and asks for storage read access.
     */
-   public SheetClickListener(aa.g_2 dialog, AppWidgetConfigureActivity activity) {
+   public SheetClickListener(BottomSheetDialog dialog, AppWidgetConfigureActivity activity) {
       this.mode = 0;
       this.dialog = dialog;
       this.activity = activity;
@@ -28,7 +30,7 @@ public final class SheetClickListener implements View.OnClickListener {
    /**
     * Mode 1 hands the clicked view's id on to a DispatchRunnable after a short delay.
     */
-   public SheetClickListener(AppWidgetConfigureActivity activity, aa.g_2 dialog) {
+   public SheetClickListener(AppWidgetConfigureActivity activity, BottomSheetDialog dialog) {
       this.mode = 1;
       this.activity = activity;
       this.dialog = dialog;
@@ -37,7 +39,7 @@ public final class SheetClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       int mode = this.mode;
-      aa.g_2 dialog = this.dialog;
+      BottomSheetDialog dialog = this.dialog;
       AppWidgetConfigureActivity activity = this.activity;
       switch (mode) {
          case 0:

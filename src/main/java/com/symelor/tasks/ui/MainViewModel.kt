@@ -13,7 +13,7 @@ import app.sync.tasks.AppWidgetRepoImpl
 import app.sync.tasks.SortMode
 import app.sync.tasks.TaskDaoImpl
 import app.sync.tasks.TaskListDaoImpl
-import k.c_2
+import androidx.appcompat.view.ActionMode
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -46,7 +46,7 @@ class MainViewModel @Inject constructor(
     // The selection-mode flag that flagFlow shows: the main screen's action mode sets and clears it.
     val flagState get() = _flagFlow
 
-    var dialogController: c_2? = null
+    var dialogController: ActionMode? = null
     fun observeTasks(): Flow<List<TaskList>> {
         return selectionRepo.observeTaskLists()
     }

@@ -45,12 +45,12 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.material.color.DynamicColors
 import com.google.android.material.radiobutton.MaterialRadioButton
-import dialogs.ThemeBottomSheet
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import helpers.AppHelpers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import preferences.PreferenceNames
+import android.preference.PreferenceManager
 
 class AppWidgetConfigureActivity : BaseActivity(0), View.OnClickListener {
 
@@ -81,7 +81,7 @@ class AppWidgetConfigureActivity : BaseActivity(0), View.OnClickListener {
         }
 
         activity = this
-        val sharedPref = getSharedPreferences(PreferenceNames.prefsName(this), MODE_PRIVATE)
+        val sharedPref = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE)
         val selectedTheme = sharedPref.getInt("pref_key_theme", 100)
         when (selectedTheme) {
             100 -> {
@@ -252,7 +252,7 @@ class AppWidgetConfigureActivity : BaseActivity(0), View.OnClickListener {
         when (v.id) {
 
             R.id.layout_permission -> {
-                val sheet = ThemeBottomSheet(activity)
+                val sheet = BottomSheetDialog(activity)
                 val sheetDialogBinding = TextDialogBinding.inflate(layoutInflater)
                 sheetDialogBinding.title.text = getString(R.string.storage_permission_required)
                 sheetDialogBinding.message.text =
@@ -276,7 +276,7 @@ class AppWidgetConfigureActivity : BaseActivity(0), View.OnClickListener {
             }
 
             R.id.layout_widget_theme -> {
-                val sheet = ThemeBottomSheet(activity)
+                val sheet = BottomSheetDialog(activity)
                 val sheetDialogWidgetThemeBinding = SheetDialogWidgetThemeBinding.inflate(layoutInflater)
 
                 when (appWidget.widgetTheme) {
@@ -314,7 +314,7 @@ class AppWidgetConfigureActivity : BaseActivity(0), View.OnClickListener {
 
     suspend fun showTaskListDialog() {
         val tasks = viewModel.observeTasks().first()
-        val sheet = ThemeBottomSheet(activity)
+        val sheet = BottomSheetDialog(activity)
         val sheetDialogBinding =
             SheetDialogTasklistBinding.inflate(layoutInflater)
 
@@ -436,7 +436,7 @@ class AppWidgetConfigureActivity : BaseActivity(0), View.OnClickListener {
         updatePreview(appWidget.widgetTheme)
 
         // Load ads for non-Pro users
-        val sharedPreferences = activity.getSharedPreferences(PreferenceNames.prefsName(activity), MODE_PRIVATE)
+        val sharedPreferences = activity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(activity), MODE_PRIVATE)
         val isProUser = sharedPreferences.getBoolean("pro_user", false)
         val isSemiPro = sharedPreferences.getBoolean("semipro_user_adfree", false)
         if (!isProUser && !isSemiPro && UserMessagingPlatform.getConsentInformation(activity).canRequestAds()) {

@@ -28,8 +28,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import biometric.BiometricCallback
-import biometric.BiometricPromptHelper
-import biometric.PromptInfoBuilder
+import androidx.biometric.BiometricPrompt
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -52,11 +51,11 @@ import app.tasks.callbacks.saveTaskAndFinish as saveChanges
 import com.google.android.ump.UserMessagingPlatform
 import databinding.EditTaskBinding
 import dialogs.TextDialogBinding
-import prefs.PreferenceNames
-import sheet.ThemeBottomSheet
-import theming.MaterialYouHelper
-import transition.SharedElementCallback
-import transition.SharedElementTransition
+import android.preference.PreferenceManager
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.color.DynamicColors
+import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback
+import com.google.android.material.transition.platform.MaterialContainerTransform
 import helpers.AppHelpers
 import helpers.AppHelpers.formatMillis as getAsInt
 import helpers.AppHelpers.getTimeFormat
@@ -95,7 +94,7 @@ class EditTaskActivity : BaseActivity(1), View.OnClickListener {
         // Preferences are read before setTheme because the stored theme code decides the style; an
         // unknown or missing code falls back to the same style as 100.
         sharedPreferences =
-            getSharedPreferences(PreferenceNames.fileName(this), MODE_PRIVATE)
+            getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), MODE_PRIVATE)
         // Get the theme
         when (sharedPreferences.getInt(
             "pref_key_theme",
@@ -107,7 +106,7 @@ class EditTaskActivity : BaseActivity(1), View.OnClickListener {
             103 -> setTheme(R.style.Theme_Midnight)
             199 -> {
                 setTheme(R.style.Theme_MaterialYou)
-                MaterialYouHelper.applyDynamicColors(this)
+                DynamicColors.applyToActivityIfAvailable(this)
             }
 
             200 -> setTheme(R.style.Theme_TicTacToe)
@@ -125,12 +124,12 @@ class EditTaskActivity : BaseActivity(1), View.OnClickListener {
         // Activity transitions must be requested before the content view is set, so this runs
         // ahead of setContentView; moving it after setContentView makes the window throw.
         window.requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS)
-        setEnterSharedElementCallback(SharedElementCallback())
-        window.sharedElementEnterTransition = SharedElementTransition().apply {
+        setEnterSharedElementCallback(MaterialContainerTransformSharedElementCallback())
+        window.sharedElementEnterTransition = MaterialContainerTransform().apply {
             addTarget(binding.root)
             duration = 500L
         }
-        window.sharedElementReturnTransition = SharedElementTransition().apply {
+        window.sharedElementReturnTransition = MaterialContainerTransform().apply {
             addTarget(binding.root)
             duration = 400L
         }
@@ -173,10 +172,10 @@ class EditTaskActivity : BaseActivity(1), View.OnClickListener {
                 val keyguardManager = getSystemService(KEYGUARD_SERVICE) as KeyguardManager
                 if (keyguardManager.isDeviceSecure) {
                     val executor = ContextCompat.getMainExecutor(this)
-                    BiometricPromptHelper(this, executor,
+                    BiometricPrompt(this, executor,
                         BiometricCallback(this)
                     ).apply {
-                        authenticate(PromptInfoBuilder().apply {
+                        authenticate(BiometricPrompt.PromptInfo.Builder().apply {
                             setTitle(getString(R.string.app_name))
                             setDescription(getString(R.string.setting_secure_lock))
                             // From API 30 weak biometrics are left out of the allowed set; below
@@ -221,7 +220,7 @@ class EditTaskActivity : BaseActivity(1), View.OnClickListener {
 
             R.id.menu_delete -> {
                 setBusy(this, false)
-                val bottomSheetDialog = ThemeBottomSheet(this)
+                val bottomSheetDialog = BottomSheetDialog(this)
                 val dialogBinding = TextDialogBinding.inflate(layoutInflater)
                 with(dialogBinding){
                     title.text = getString(R.string.dialog_delete_task)

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import b4.NavHostFragmentBase;
+import androidx.fragment.app.Fragment;
 
 import com.symelor.tasks.R;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -21,9 +21,11 @@ import j6.OnboardBinding;
 
 import ui.view.PageChangeCallback;
 
-import pb.DbUtil;
+import androidx.viewbinding.ViewBindings;
 
-import wf.KotlinUtils;
+import androidx.core.view.WindowCompat;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import app.tasks.callbacks.BaseActivity;
 import app.tasks.callbacks.OnboardClickListener;
@@ -38,10 +40,10 @@ public final class OnboardActivity extends BaseActivity {
 
     public OnboardBinding binding;
 
-    public static final class OnboardFeaturesFragment extends NavHostFragmentBase {
+    public static final class OnboardFeaturesFragment extends Fragment {
         @Override
         public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            KotlinUtils.checkNotNullParameter(inflater, "inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             // attachToRoot is false because the pager's fragment host attaches the view. The
             // container only supplies layout parameters.
             View rootView = inflater.inflate(R.layout.fragment_onboard_features, container, false);
@@ -54,10 +56,10 @@ public final class OnboardActivity extends BaseActivity {
         }
     }
 
-    public static final class OnboardQuoteFragment extends NavHostFragmentBase {
+    public static final class OnboardQuoteFragment extends Fragment {
         @Override
         public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            KotlinUtils.checkNotNullParameter(inflater, "inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             View rootView = inflater.inflate(R.layout.fragment_onboard_quote, container, false);
             if (rootView == null) {
                 throw new NullPointerException("rootView");
@@ -67,10 +69,10 @@ public final class OnboardActivity extends BaseActivity {
         }
     }
 
-    public static final class OnboardWelcomeFragment extends NavHostFragmentBase {
+    public static final class OnboardWelcomeFragment extends Fragment {
         @Override
         public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            KotlinUtils.checkNotNullParameter(inflater, "inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             View rootView = inflater.inflate(R.layout.fragment_onboard_welcome, container, false);
             if (rootView == null) {
                 throw new NullPointerException("rootView");
@@ -98,18 +100,18 @@ public final class OnboardActivity extends BaseActivity {
         // end names that view. All four views must exist, and the root must be a
         // LinearLayoutCompat.
         int missingId = R.id.fab;
-        FloatingActionButton fab = (FloatingActionButton) DbUtil.findChildViewById(rootView, R.id.fab);
+        FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.fab);
         if (fab != null) {
             missingId = R.id.fab_go;
-            ExtendedFloatingActionButton fabGo = (ExtendedFloatingActionButton) DbUtil.findChildViewById(rootView,
+            ExtendedFloatingActionButton fabGo = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(rootView,
                     R.id.fab_go);
             if (fabGo != null) {
                 missingId = R.id.pageIndicatorView;
-                PageIndicatorView2 pageIndicatorView = (PageIndicatorView2) DbUtil.findChildViewById(rootView,
+                PageIndicatorView2 pageIndicatorView = (PageIndicatorView2) ViewBindings.findChildViewById(rootView,
                         R.id.pageIndicatorView);
                 if (pageIndicatorView != null) {
                     missingId = R.id.view_pager;
-                    ViewPager2 viewPager = (ViewPager2) DbUtil.findChildViewById(rootView, R.id.view_pager);
+                    ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.view_pager);
                     if (viewPager != null) {
                         // The binding is assigned before super.onCreate, so every later null check
                         // on binding in this method passes.
@@ -118,7 +120,7 @@ public final class OnboardActivity extends BaseActivity {
                         super.onCreate(savedInstanceState);
                         OnboardBinding onboardBinding = this.binding;
                         if (onboardBinding == null) {
-                            KotlinUtils.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                         }
 
                         LinearLayoutCompat view;
@@ -137,7 +139,7 @@ public final class OnboardActivity extends BaseActivity {
                         if (Build.VERSION.SDK_INT == 29) {
                             this.getWindow().setFlags(33554432, 33554432);
                         } else {
-                            KotlinUtils.setDecorFitsSystemWindows(this.getWindow(), false);
+                            WindowCompat.setDecorFitsSystemWindows(this.getWindow(), false);
                         }
 
                         // The adapter uses this activity's support fragment manager and lifecycle,
@@ -146,13 +148,13 @@ public final class OnboardActivity extends BaseActivity {
                                 this.getLifecycle());
                         onboardBinding = this.binding;
                         if (onboardBinding == null) {
-                            KotlinUtils.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                         }
 
                         ((ViewPager2) onboardBinding.viewPager).setAdapter(pagerAdapter);
                         onboardBinding = this.binding;
                         if (onboardBinding == null) {
-                            KotlinUtils.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                         }
 
                         ViewPager2 pager = (ViewPager2) onboardBinding.viewPager;
@@ -162,13 +164,13 @@ public final class OnboardActivity extends BaseActivity {
                         pager.registerOnPageChangeCallback(pageChangeCallback);
                         onboardBinding = this.binding;
                         if (onboardBinding == null) {
-                            KotlinUtils.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                         }
 
                         ((FloatingActionButton) onboardBinding.fab).setOnClickListener(new OnboardClickListener(this, 0));
                         onboardBinding = this.binding;
                         if (onboardBinding == null) {
-                            KotlinUtils.throwUninitializedPropertyAccessException("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                         }
 
                         ((ExtendedFloatingActionButton) onboardBinding.fabGo).setOnClickListener(

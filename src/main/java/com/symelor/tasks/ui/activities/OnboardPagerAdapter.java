@@ -3,11 +3,11 @@ package com.symelor.tasks.ui.activities;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 
-import b4.NavHostFragmentBase;
+import androidx.fragment.app.Fragment;
 
-import ui.view.PagerFragmentAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-public final class OnboardPagerAdapter extends PagerFragmentAdapter {
+public final class OnboardPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public final int getItemCount() {
@@ -17,8 +17,8 @@ public final class OnboardPagerAdapter extends PagerFragmentAdapter {
     }
 
     @Override
-    public final NavHostFragmentBase createFragment(int position) {
-        NavHostFragmentBase fragment;
+    public final Fragment createFragment(int position) {
+        Fragment fragment;
         // Position 0 shows the welcome page, 1 the features page and 2 the quote page. Changing
         // these cases changes the onboarding order.
         switch(position) {

@@ -7,7 +7,7 @@ import app.task.jobs.SnoozeSheetListener;
 
 import com.symelor.tasks.R;
 
-import wf.KotlinUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.tasks.callbacks.BaseActivity;
 
@@ -24,7 +24,7 @@ public final class SnoozeActivity extends BaseActivity implements SnoozeSheetLis
         // The notification ID is read as a String extra. If the extra is absent or not a String,
         // the value is null and the check below fails before the sheet is built.
         String notifId = this.getIntent().getStringExtra("android.intent.extra.NOTIFICATION_ID");
-        KotlinUtils.checkNotNull(notifId);
+        Intrinsics.checkNotNull(notifId);
         SnoozeSheetFragment
                 notifSnoozeSheet = new SnoozeSheetFragment(notifId);
         notifSnoozeSheet.show(this.getSupportFragmentManager(), "tag");
