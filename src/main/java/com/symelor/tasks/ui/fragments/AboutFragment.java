@@ -13,9 +13,9 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.task.jobs.SwitchingFragmentBase;
 
-import ce.AppHelpers;
+import androidx.navigation.Navigation;
 
-import com.bumptech.glide.d_2;
+import androidx.navigation.ui.NavigationUI;
 import androidx.navigation.NavController;
 import androidx.navigation.ui.AppBarConfiguration;
 import com.symelor.tasks.R;
@@ -23,15 +23,15 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import eb.FadeTransition;
+import com.google.android.material.transition.MaterialFadeThrough;
 
 import java.util.Calendar;
 
-import pb.DbUtil;
+import androidx.viewbinding.ViewBindings;
 
 import r5.ProFragmentBinding;
 
-import wf.KotlinUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * About screen with four clickable cards. This fragment is the single click listener and
@@ -47,45 +47,45 @@ public final class AboutFragment extends SwitchingFragmentBase implements View.O
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        KotlinUtils.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // The layout is inflated with this fragment's own inflater and no parent; the inflater
         // argument is only null-checked. The root must be a CoordinatorLayout for the cast below.
         View rootView = this.getLayoutInflater().inflate(R.layout.fragment_about, null, false);
         // missingId is updated before each lookup, so the exception at the end names the first
         // required view that was not found. All eight views must be present.
         int missingId = R.id.cardCodeSwitch;
-        MaterialCardView cardCodeSwitch = (MaterialCardView) DbUtil.findChildViewById(rootView, R.id.cardCodeSwitch);
+        MaterialCardView cardCodeSwitch = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.cardCodeSwitch);
         if (cardCodeSwitch != null) {
             missingId = R.id.cardFeedback;
-            MaterialCardView cardFeedback = (MaterialCardView) DbUtil.findChildViewById(rootView, R.id.cardFeedback);
+            MaterialCardView cardFeedback = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.cardFeedback);
             if (cardFeedback != null) {
                 missingId = R.id.cardRate;
-                MaterialCardView cardRate = (MaterialCardView) DbUtil.findChildViewById(rootView, R.id.cardRate);
+                MaterialCardView cardRate = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.cardRate);
                 if (cardRate != null) {
                     missingId = R.id.cardShare;
-                    MaterialCardView cardShare = (MaterialCardView) DbUtil.findChildViewById(rootView, R.id.cardShare);
+                    MaterialCardView cardShare = (MaterialCardView) ViewBindings.findChildViewById(rootView, R.id.cardShare);
                     if (cardShare != null) {
                         missingId = R.id.cardsContainer;
-                        LinearLayout cardsContainer = (LinearLayout) DbUtil.findChildViewById(rootView,
+                        LinearLayout cardsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView,
                                 R.id.cardsContainer);
                         if (cardsContainer != null) {
                             missingId = R.id.toolbar;
-                            MaterialToolbar toolbar = (MaterialToolbar) DbUtil.findChildViewById(rootView,
+                            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView,
                                     R.id.toolbar);
                             if (toolbar != null) {
                                 missingId = R.id.tvCodeSwitch;
-                                MaterialTextView tvCodeSwitch = (MaterialTextView) DbUtil.findChildViewById(rootView,
+                                MaterialTextView tvCodeSwitch = (MaterialTextView) ViewBindings.findChildViewById(rootView,
                                         R.id.tvCodeSwitch);
                                 if (tvCodeSwitch != null) {
                                     missingId = R.id.tv_version;
-                                    MaterialTextView tvVersion = (MaterialTextView) DbUtil.findChildViewById(rootView,
+                                    MaterialTextView tvVersion = (MaterialTextView) ViewBindings.findChildViewById(rootView,
                                             R.id.tv_version);
                                     if (tvVersion != null) {
                                         CoordinatorLayout root = (CoordinatorLayout) rootView;
                                         this.binding = new ProFragmentBinding(root, cardCodeSwitch, cardFeedback,
                                                 cardRate, cardShare, cardsContainer, toolbar, tvCodeSwitch, tvVersion,
                                                 1);
-                                        KotlinUtils.checkNotNullExpressionValue(root, "getRoot(...)");
+                                        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                         return root;
                                     }
                                 }
@@ -103,12 +103,12 @@ public final class AboutFragment extends SwitchingFragmentBase implements View.O
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A 500 ms fade runs when this fragment enters.
-        this.setEnterTransition(new FadeTransition().setDuration(500L));
+        this.setEnterTransition(new MaterialFadeThrough().setDuration(500L));
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        KotlinUtils.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The binding was set in onCreateView, which runs before this callback. The version label
         // is a fixed string and must be edited by hand. The credit line gets a space and the
@@ -116,7 +116,7 @@ public final class AboutFragment extends SwitchingFragmentBase implements View.O
         // text view, so the suffix does not pile up.
         ProFragmentBinding binding = this.binding;
         if (binding == null) {
-            KotlinUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         ((MaterialCardView) binding.cardRate).setOnClickListener(this);
@@ -125,26 +125,26 @@ public final class AboutFragment extends SwitchingFragmentBase implements View.O
         ((MaterialCardView) binding.cardCodeSwitch).setOnClickListener(this);
         ((MaterialTextView) binding.tvVersion).setText("v5.3");
         ((MaterialTextView) binding.tvCodeSwitch).append(" " + Calendar.getInstance().get(1));
-        NavController navC = AppHelpers.findNavController(view);
+        NavController navC = Navigation.findNavController(view);
         AppBarConfiguration appBarCongiguration = new AppBarConfiguration.Builder(navC.getGraph()).build();
         ProFragmentBinding currentBinding = this.binding;
         if (currentBinding == null) {
-            KotlinUtils.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
         MaterialToolbar toolbar = (MaterialToolbar) currentBinding.toolbar;
-        KotlinUtils.checkNotNullExpressionValue(toolbar, "toolbar");
-        d_2.P(toolbar, navC, appBarCongiguration);
+        Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
+        NavigationUI.setupWithNavController(toolbar, navC, appBarCongiguration);
     }
 
     @Override
     public final void onClick(View v) {
-        KotlinUtils.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         // Each card's ID selects its action. All four actions start another activity or a chooser.
         switch(v.getId()) {
             case R.id.cardCodeSwitch: {
                 String url = this.getString(R.string.website);
-                KotlinUtils.checkNotNullExpressionValue(url, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(url, "getString(...)");
                 // No catch here, so ActivityNotFoundException propagates if nothing can open the
                 // website URL.
                 this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
@@ -171,7 +171,7 @@ public final class AboutFragment extends SwitchingFragmentBase implements View.O
                     this.startActivity(intentTask);
                 } catch (ActivityNotFoundException e) {
                     String thisTaskLink = this.getString(R.string.app_link);
-                    KotlinUtils.checkNotNullExpressionValue(thisTaskLink, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(thisTaskLink, "getString(...)");
                     this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(thisTaskLink)));
                 }
                 break;

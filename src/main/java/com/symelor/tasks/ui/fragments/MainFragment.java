@@ -25,10 +25,10 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.datastore.preferences.protobuf.s1_2;
+import kotlin.NoWhenBranchMatchedException;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.lifecycle.ViewModelLazy;
+import kotlin.Lazy;
 import androidx.navigation.fragment.FragmentNavigator;
 
 import app.premium.GoogleSignInHelper;
@@ -83,15 +83,15 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowKt;
 
-import ktx.FragmentKtx;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import listeners.SnapshotRegistration;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import app.task.jobs.MainFragmentClickListener;
 import mainscreen.NavigationSheetCallback;
 import mainscreen.ShortcutNavigationBlock;
 
-import prefs.PreferenceHelper;
+import androidx.preference.PreferenceManager;
 
 import runnables.AnimationRunnable;
 
@@ -101,14 +101,14 @@ public final class MainFragment extends SwitchingFragmentBase {
     public TaskListPagerAdapter pagerAdapter;
     public ImageView userImageView;
     public MaterialTextView userNameView;
-    public SnapshotRegistration taskListsListener;
-    public SnapshotRegistration tasksListener;
+    public ListenerRegistration taskListsListener;
+    public ListenerRegistration tasksListener;
     public int themeId;
     public GoogleSignInHelper googleAuthenticator;
     public Context context;
     public FragmentMainBinding binding;
     public SharedPreferences sharedPreferences;
-    public final ViewModelLazy viewModelLazy = FragmentKtx.createViewModelLazy(this,
+    public final Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(MainViewModel.class), () -> requireActivity().getViewModelStore(),
             () -> requireActivity().getDefaultViewModelCreationExtras(), () -> requireActivity().getDefaultViewModelProviderFactory());
     public final ActivityResultLauncher activityResultLauncher;
@@ -205,7 +205,7 @@ public final class MainFragment extends SwitchingFragmentBase {
                 sortValue = 2;
                 if (ordinal != 2) {
                     if (ordinal != 3) {
-                        throw new s1_2(0, 0);
+                        throw new NoWhenBranchMatchedException();
                     }
                     sortValue = 3;
                 }
@@ -276,8 +276,8 @@ public final class MainFragment extends SwitchingFragmentBase {
                     String id = GoogleSignInHelper.getCurrentUser().getId();
                     FirebaseFirestore firestore = FirebaseFirestore.getInstance();
                     // Listen for remote changes of the user's lists and tasks
-                    taskListsListener = firestore.collection("Users").document(id).collection("TaskLists").addSnapshotListener(new EventSink(this, 0))::remove;
-                    tasksListener = firestore.collection("Users").document(id).collection("Tasks").addSnapshotListener(new EventSink(this, 1))::remove;
+                    taskListsListener = firestore.collection("Users").document(id).collection("TaskLists").addSnapshotListener(new EventSink(this, 0));
+                    tasksListener = firestore.collection("Users").document(id).collection("Tasks").addSnapshotListener(new EventSink(this, 1));
                 }
             }
         }
@@ -286,11 +286,11 @@ public final class MainFragment extends SwitchingFragmentBase {
     @Override
     public final void onStop() {
         super.onStop();
-        SnapshotRegistration listsRegistration = taskListsListener;
+        ListenerRegistration listsRegistration = taskListsListener;
         if (listsRegistration != null) {
             listsRegistration.remove();
         }
-        SnapshotRegistration tasksRegistration = tasksListener;
+        ListenerRegistration tasksRegistration = tasksListener;
         if (tasksRegistration != null) {
             tasksRegistration.remove();
         }
@@ -299,7 +299,7 @@ public final class MainFragment extends SwitchingFragmentBase {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        SharedPreferences preferences = PreferenceHelper.getDefaultSharedPreferences(requireContext());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         this.sharedPreferences = preferences;
         themeId = preferences.getInt("pref_key_theme", 100);
         MainBackCallback backCallback = new MainBackCallback(this);

@@ -39,17 +39,18 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.textview.MaterialTextView
-import com.bumptech.glide.d_2
-import imaging.ImageTransitionOptions
-import animations.ScreenTransition
-import navigation.ScreenNavigator
-import navigationui.AppBarConfigBuilder
-import preferences.PreferenceNames
-import compat.ContextResources
-import caching.CacheStrategies
+import androidx.navigation.ui.NavigationUI
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.google.android.material.transition.MaterialFadeThrough
+import androidx.navigation.NavController
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.preference.PreferenceManager
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.ump.UserMessagingPlatform
-import touch.ItemTouchHelperCompat
-import messages.SnackbarCompat
+import androidx.recyclerview.widget.ItemTouchHelper
+import com.google.android.material.snackbar.Snackbar
+import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import androidx.navigation.Navigation
 import kotlinx.coroutines.launch
@@ -126,7 +127,7 @@ class ManageTaskListsFragment : SwitchingFragmentBase(2),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = ScreenTransition().setDuration(500)
+        enterTransition = MaterialFadeThrough().setDuration(500)
     }
 
     override fun onCreateView(
@@ -142,7 +143,7 @@ class ManageTaskListsFragment : SwitchingFragmentBase(2),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        sharedPreferences = PreferenceNames.defaultSharedPreferences(requireContext())
+        sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
 
         binding.btnCreateList.setOnClickListener(
             ManageListsClickListener(
@@ -161,10 +162,10 @@ class ManageTaskListsFragment : SwitchingFragmentBase(2),
             binding.root.layoutParams = params
         }
 
-        val navController: ScreenNavigator = Navigation.findNavController(view)
+        val navController: NavController = Navigation.findNavController(view)
         val appBarConfiguration =
-            AppBarConfigBuilder(navController.graph).build()
-        d_2.P(
+            AppBarConfiguration.Builder(navController.graph).build()
+        NavigationUI.setupWithNavController(
             binding.toolbar as MaterialToolbar,
             navController,
             appBarConfiguration
@@ -173,12 +174,12 @@ class ManageTaskListsFragment : SwitchingFragmentBase(2),
         // including the default 100 when nothing is stored, keeps the toolbar as it is.
         if (sharedPreferences.getInt("pref_key_theme", 100) == 302) {
             (binding.toolbar as MaterialToolbar).navigationIcon =
-                ContextResources.getDrawable(
+                ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.vd_back
                 )
             (binding.toolbar as MaterialToolbar).setNavigationIconTint(
-                ContextResources.getColor(
+                ContextCompat.getColor(
                     requireContext(),
                     R.color.white
                 )
@@ -229,18 +230,18 @@ class ManageTaskListsFragment : SwitchingFragmentBase(2),
                 // The scale type is set before the load starts so the image is laid out with it
                 // from the first frame.
                 binding.ivBackground.scaleType = ImageView.ScaleType.FIT_CENTER
-                com.bumptech.glide.b_2.d(requireContext()).k(mediaUrl).b()
-                    .C(ImageTransitionOptions.create())
-                    .e(CacheStrategies.DEFAULT).y(binding.ivBackground)
+                Glide.with(requireContext()).load(mediaUrl).centerCrop()
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.ivBackground)
                 // Theme 203 gets a light 80% white overlay while every other image gets a light
                 // black tint, so the overlay matches each image's brightness.
                 if (theme == 203) {
-                    binding.ivBackground.foreground = ContextResources.getDrawable(
+                    binding.ivBackground.foreground = ContextCompat.getDrawable(
                         requireContext(),
                         R.color.alpha_white_80
                     )
                 } else {
-                    binding.ivBackground.foreground = ContextResources.getDrawable(
+                    binding.ivBackground.foreground = ContextCompat.getDrawable(
                         requireContext(),
                         R.color.alpha_black_20
                     )
@@ -281,8 +282,8 @@ class ManageTaskListsFragment : SwitchingFragmentBase(2),
         binding.recyclerView.adapter = adapter
         adapter.listener = this
         val swipeHandler: ItemSwipeCallback = ItemSwipeCallback(this)
-        val touchHelper: ItemTouchHelperCompat =
-            ItemTouchHelperCompat(swipeHandler)
+        val touchHelper: ItemTouchHelper =
+            ItemTouchHelper(swipeHandler)
         // Attaching the helper lets swipe gestures on list items be handled by ItemSwipeCallback.
         touchHelper.attachToRecyclerView(binding.recyclerView)
 
@@ -304,8 +305,7 @@ class ManageTaskListsFragment : SwitchingFragmentBase(2),
      */
     fun showSnackbar(message: String) {
         // -1 is the short display duration
-        SnackbarCompat.make(
-            null,
+        Snackbar.make(
             binding.recyclerView,
             message,
             -1

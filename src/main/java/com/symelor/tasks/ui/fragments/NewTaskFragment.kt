@@ -46,7 +46,10 @@ import handlers.EventSink
 import java.util.Calendar
 import kotlinx.coroutines.launch
 import theming.NoteThemeRunnable
-import transitions.SharedElementTransform
+import com.google.android.material.transition.MaterialContainerTransform
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import helpers.AppHelpers
 
 class NewTaskFragment : SwitchingFragmentBase(3), View.OnClickListener {
@@ -143,8 +146,8 @@ class NewTaskFragment : SwitchingFragmentBase(3), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setSharedElementEnterTransition(SharedElementTransform().setDuration(500))
-        setSharedElementReturnTransition(SharedElementTransform().setDuration(500))
+        setSharedElementEnterTransition(MaterialContainerTransform().setDuration(500))
+        setSharedElementReturnTransition(MaterialContainerTransform().setDuration(500))
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -262,10 +265,10 @@ class NewTaskFragment : SwitchingFragmentBase(3), View.OnClickListener {
             }
             if (imageUrl != null) {
                 binding.ivBackground.scaleType = ImageView.ScaleType.FIT_CENTER
-                com.bumptech.glide.b_2.d(requireContext()).k(imageUrl).b()
-                        .C(e7.c_2.b())
-                        .e(w6.p_2.a)
-                        .y(binding.ivBackground)
+                Glide.with(requireContext()).load(imageUrl).centerCrop()
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(binding.ivBackground)
                 // Style 203 gets a light overlay; every other image theme gets a dark one.
                 val foreground = if (style == 203) {
                     R.color.alpha_white_80

@@ -13,25 +13,25 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.task.jobs.SwitchingFragmentBase;
 
-import com.bumptech.glide.d_2;
+import androidx.navigation.ui.NavigationUI;
 import com.symelor.tasks.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import eb.EnterTransition;
+import com.google.android.material.transition.MaterialFadeThrough;
 
-import kd.NavigationExtensions;
+import androidx.navigation.fragment.NavHostFragment;
 
 import androidx.navigation.NavController;
 
 import androidx.navigation.ui.AppBarConfiguration;
 
-import pb.DbUtil;
+import androidx.viewbinding.ViewBindings;
 
 import u7.TaskListInsertContinuation;
 
-import wf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Screen of settings shortcuts for when reminders do not fire. It holds the view binding built in
@@ -61,7 +61,7 @@ public final class RemindersNotWorkingFragment extends SwitchingFragmentBase imp
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        NavController navController = NavigationExtensions.findNavController(this);
+        NavController navController = NavHostFragment.findNavController(this);
         AppBarConfiguration config = new AppBarConfiguration.Builder(navController.getGraph()).build();
         // binding is only assigned in onCreateView, so reaching here without it throws rather than
         // returning quietly.
@@ -74,7 +74,7 @@ public final class RemindersNotWorkingFragment extends SwitchingFragmentBase imp
         // whole graph.
         MaterialToolbar toolbar = (MaterialToolbar) taskListInsertContinuation.toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
-        d_2.P(toolbar, navController, config);
+        NavigationUI.setupWithNavController(toolbar, navController, config);
         TaskListInsertContinuation taskListInsertContinuation2 = this.binding;
         if (taskListInsertContinuation2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -132,25 +132,25 @@ public final class RemindersNotWorkingFragment extends SwitchingFragmentBase imp
         // i always holds the id being looked up, so the exception below names the first required
         // view that is missing.
         int i = R.id.btn_ignore_battery;
-        MaterialButton materialButton = (MaterialButton) DbUtil.findChildViewById(view, R.id.btn_ignore_battery);
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_ignore_battery);
         if (materialButton != null) {
             i = R.id.btn_open_notif_settings;
-            MaterialButton materialButton2 = (MaterialButton) DbUtil.findChildViewById(view, R.id.btn_open_notif_settings);
+            MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_open_notif_settings);
             if (materialButton2 != null) {
                 i = R.id.btn_special_access;
-                MaterialButton materialButton3 = (MaterialButton) DbUtil.findChildViewById(view, R.id.btn_special_access);
+                MaterialButton materialButton3 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_special_access);
                 if (materialButton3 != null) {
                     // The root is the CoordinatorLayout and is stored as both root and
                     // coordinatorLayout.
                     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
                     i = R.id.separator;
-                    View separator = DbUtil.findChildViewById(view, R.id.separator);
+                    View separator = ViewBindings.findChildViewById(view, R.id.separator);
                     if (separator != null) {
                         i = R.id.toolbar;
-                        MaterialToolbar materialToolbar = (MaterialToolbar) DbUtil.findChildViewById(view, R.id.toolbar);
+                        MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
                         if (materialToolbar != null) {
                             i = R.id.tv_special_app_access;
-                            MaterialTextView materialTextView = (MaterialTextView) DbUtil.findChildViewById(view, R.id.tv_special_app_access);
+                            MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tv_special_app_access);
                             if (materialTextView != null) {
                                 TaskListInsertContinuation taskListInsertContinuation = new TaskListInsertContinuation();
                                 taskListInsertContinuation.root = coordinatorLayout;
@@ -219,6 +219,6 @@ public final class RemindersNotWorkingFragment extends SwitchingFragmentBase imp
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The enter transition lasts 500 ms.
-        setEnterTransition(new EnterTransition().setDuration(500L));
+        setEnterTransition(new MaterialFadeThrough().setDuration(500L));
     }
 }

@@ -1,6 +1,6 @@
 package com.symelor.tasks.ui.fragments;
 
-import aa.ThemeBottomSheet;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -16,9 +16,7 @@ import com.symelor.tasks.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import pb.DbUtil;
-
-import wf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import dialogs.TextDialogBinding;
 
@@ -62,7 +60,7 @@ public final class SecureLockResultCallback extends BiometricPrompt.Authenticati
                 // value just saved.
                 Intrinsics.checkNotNull(preference);
                 preference.setSummary(fragment.getString(R.string.enabled));
-                ThemeBottomSheet dialog = new ThemeBottomSheet(fragment.requireContext());
+                BottomSheetDialog dialog = new BottomSheetDialog(fragment.requireContext());
                 TextDialogBinding dialogBinding = TextDialogBinding.inflate(fragment.getLayoutInflater());
                 ((MaterialTextView) dialogBinding.title).setText(fragment.getString(R.string.setting_secure_lock));
                 ((MaterialTextView) dialogBinding.message).setText(fragment.getString(R.string.secure_lock_enabled));
@@ -77,7 +75,7 @@ public final class SecureLockResultCallback extends BiometricPrompt.Authenticati
             Preference preference2 = fragment.lockPreference;
             Intrinsics.checkNotNull(preference2);
             preference2.setSummary(fragment.getString(R.string.disabled));
-            ThemeBottomSheet dialog2 = new ThemeBottomSheet(fragment.requireContext());
+            BottomSheetDialog dialog2 = new BottomSheetDialog(fragment.requireContext());
             TextDialogBinding dialogBinding2 = TextDialogBinding.inflate(fragment.getLayoutInflater());
             ((MaterialTextView) dialogBinding2.title).setText(fragment.getString(R.string.setting_secure_lock));
             ((MaterialTextView) dialogBinding2.message).setText(fragment.getString(R.string.secure_lock_disabled));

@@ -1,6 +1,6 @@
 package com.symelor.tasks.ui.fragments;
 
-import bottomsheet.ThemeBottomSheet;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -25,12 +25,14 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
 
-import b4.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentActivity;
@@ -46,7 +48,7 @@ import app.premium.ConsentErrorLogger;
 
 import helpers.AppHelpers;
 
-import com.bumptech.glide.d_2;
+import androidx.navigation.ui.NavigationUI;
 import com.symelor.tasks.R;
 import com.google.android.ump.UserMessagingPlatform;
 import com.google.android.ump.ConsentInformation;
@@ -56,11 +58,8 @@ import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textview.MaterialTextView;
 
-import eb.BasicTransition;
-import eb.FadeTransition;
-
-import f.ContentPickContract;
-import f.c_2;
+import com.google.android.material.transition.MaterialFadeThrough;
+import com.google.android.material.transition.MaterialSharedAxis;
 
 import h.BindingHolder;
 
@@ -68,28 +67,24 @@ import java.util.concurrent.Executor;
 
 import kotlin.UninitializedPropertyAccessException;
 
-import jb.PrivacyOptionsStatus;
+import androidx.navigation.fragment.NavHostFragment;
 
-import kd.e_2;
-
-import kg.StringUtils;
+import kotlin.text.StringsKt;
 
 import androidx.navigation.NavController;
 
 import androidx.navigation.ui.AppBarConfiguration;
 
-import pb.DbUtil;
+import androidx.viewbinding.ViewBindings;
 
-import q.BiometricPromptHelper;
-import q.PromptInfoBuilder;
+import androidx.biometric.BiometricPrompt;
 
-import q4.OnPreferenceClickListener;
-import q4.PreferenceFragmentCompat;
-import q4.PreferenceNames;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceManager;
 
-import t2.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import wf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.tasks.callbacks.DispatchClickListener;
 import app.tasks.callbacks.TaskClickListener;
@@ -107,7 +102,7 @@ public final class SettingsFragment extends SwitchingFragmentBase {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The screen enters with a 500 ms transition.
-        setEnterTransition(new BasicTransition().setDuration(500));
+        setEnterTransition(new MaterialFadeThrough().setDuration(500));
     }
 
     @Override
@@ -117,10 +112,10 @@ public final class SettingsFragment extends SwitchingFragmentBase {
         // keeps track of the id being looked up, so a missing view is named in the exception.
         View layoutInflater = getLayoutInflater().inflate(R.layout.fragment_settings, null, false);
         int i = R.id.fragment_container;
-        FragmentContainerView view = (FragmentContainerView) DbUtil.findChildView(layoutInflater, R.id.fragment_container);
+        FragmentContainerView view = (FragmentContainerView) ViewBindings.findChildViewById(layoutInflater, R.id.fragment_container);
         if (view != null) {
             i = R.id.toolbar;
-            MaterialToolbar view2 = (MaterialToolbar) DbUtil.findChildView(layoutInflater, R.id.toolbar);
+            MaterialToolbar view2 = (MaterialToolbar) ViewBindings.findChildViewById(layoutInflater, R.id.toolbar);
             if (view2 != null) {
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) layoutInflater;
                 this.binding = new BindingHolder(coordinatorLayout, view, view2, 23);
@@ -137,31 +132,31 @@ public final class SettingsFragment extends SwitchingFragmentBase {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
-        NavController navController = e_2.y(this);
+        NavController navController = NavHostFragment.findNavController(this);
         AppBarConfiguration build = new AppBarConfiguration.Builder(navController.getGraph()).build();
 
         BindingHolder bindingHolder = this.binding;
         Intrinsics.checkNotNull(bindingHolder);
         MaterialToolbar materialToolbar = (MaterialToolbar) bindingHolder.second;
         Intrinsics.checkNotNullExpressionValue(materialToolbar, "toolbar");
-        d_2.P(materialToolbar, navController, build);
+        NavigationUI.setupWithNavController(materialToolbar, navController, build);
 
         FragmentManager childFragmentManager = getChildFragmentManager();
-        BackStackRecord fragmentTransaction = new BackStackRecord(childFragmentManager);
+        FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
 
         // The preference list is hosted in a child fragment inside the container view.
-        fragmentTransaction.e(
+        fragmentTransaction.replace(
                 R.id.fragment_container,
                 new SettingsPreferenceFragment(),
                 null);
-        fragmentTransaction.g(false);
+        fragmentTransaction.commit();
 
         BindingHolder bindingHolder2 = this.binding;
         Intrinsics.checkNotNull(bindingHolder2);
         ((FragmentContainerView) bindingHolder2.first).animate().alpha(1.0f).setDuration(500);
     }
 
-    public static final class SettingsPreferenceFragment extends PreferenceFragmentCompat implements OnPreferenceClickListener {
+    public static final class SettingsPreferenceFragment extends PreferenceFragmentCompat implements Preference.OnPreferenceClickListener {
         public static final int DEFAULT_CODE;
         public Preference notificationSoundPreference;
         public Preference lockPreference;
@@ -173,9 +168,9 @@ public final class SettingsFragment extends SwitchingFragmentBase {
          * All three launchers are registered as field initialisers because activity result
          * registration has to happen before the fragment is created.
          */
-        public final ActivityResultLauncher resultLauncher = registerForActivityResult(new c_2(0), new SettingsClickListener(this, 0));
-        public final ActivityResultLauncher contentPickLauncher = registerForActivityResult(new ContentPickContract(), new SettingsClickListener(this, 1));
-        public final ActivityResultLauncher secondContentPickLauncher = registerForActivityResult(new ContentPickContract(), new SettingsClickListener(this, 2));
+        public final ActivityResultLauncher resultLauncher = registerForActivityResult((ActivityResultContract) new ActivityResultContracts.RequestPermission(), new SettingsClickListener(this, 0));
+        public final ActivityResultLauncher contentPickLauncher = registerForActivityResult((ActivityResultContract) new ActivityResultContracts.StartActivityForResult(), new SettingsClickListener(this, 1));
+        public final ActivityResultLauncher secondContentPickLauncher = registerForActivityResult((ActivityResultContract) new ActivityResultContracts.StartActivityForResult(), new SettingsClickListener(this, 2));
 
         static {
             DEFAULT_CODE = 0;
@@ -188,34 +183,34 @@ public final class SettingsFragment extends SwitchingFragmentBase {
             if (key != null) {
                 switch (key) {
                     case "pref_key_plan_reminder":
-                        final ThemeBottomSheet dialog = new ThemeBottomSheet(requireContext());
+                        final BottomSheetDialog dialog = new BottomSheetDialog(requireContext());
                         // If any required view is missing from the sheet layout, the code falls
                         // through to the exception after this block and names the missing id.
                         View layoutInflater = getLayoutInflater().inflate(R.layout.sheet_dialog_plan_reminder, null, false);
                         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) layoutInflater;
                         int i = R.id.container_time;
-                        LinearLayout linearLayout = (LinearLayout) DbUtil.findChildView(layoutInflater, R.id.container_time);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(layoutInflater, R.id.container_time);
                         if (linearLayout != null) {
                             i = R.id.layout_plan_reminder;
-                            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) DbUtil.findChildView(layoutInflater, R.id.layout_plan_reminder);
+                            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(layoutInflater, R.id.layout_plan_reminder);
                             if (linearLayoutCompat != null) {
                                 i = R.id.switch_plan_reminder;
-                                SwitchMaterial switchMaterial = (SwitchMaterial) DbUtil.findChildView(layoutInflater, R.id.switch_plan_reminder);
+                                SwitchMaterial switchMaterial = (SwitchMaterial) ViewBindings.findChildViewById(layoutInflater, R.id.switch_plan_reminder);
                                 if (switchMaterial != null) {
                                     i = R.id.tv_afternoon;
-                                    MaterialTextView textView = (MaterialTextView) DbUtil.findChildView(layoutInflater, R.id.tv_afternoon);
+                                    MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(layoutInflater, R.id.tv_afternoon);
                                     if (textView != null) {
                                         i = R.id.tv_evening;
-                                        MaterialTextView textView2 = (MaterialTextView) DbUtil.findChildView(layoutInflater, R.id.tv_evening);
+                                        MaterialTextView textView2 = (MaterialTextView) ViewBindings.findChildViewById(layoutInflater, R.id.tv_evening);
                                         if (textView2 != null) {
                                             i = R.id.tv_morning;
-                                            MaterialTextView textView3 = (MaterialTextView) DbUtil.findChildView(layoutInflater, R.id.tv_morning);
+                                            MaterialTextView textView3 = (MaterialTextView) ViewBindings.findChildViewById(layoutInflater, R.id.tv_morning);
                                             if (textView3 != null) {
                                                 i = R.id.tv_night;
-                                                MaterialTextView textView4 = (MaterialTextView) DbUtil.findChildView(layoutInflater, R.id.tv_night);
+                                                MaterialTextView textView4 = (MaterialTextView) ViewBindings.findChildViewById(layoutInflater, R.id.tv_night);
                                                 if (textView4 != null) {
                                                     i = R.id.tv_plan_reminder_message;
-                                                    MaterialTextView textView5 = (MaterialTextView) DbUtil.findChildView(layoutInflater, R.id.tv_plan_reminder_message);
+                                                    MaterialTextView textView5 = (MaterialTextView) ViewBindings.findChildViewById(layoutInflater, R.id.tv_plan_reminder_message);
                                                     if (textView5 != null) {
                                                         PlanReminderBinding binding = new PlanReminderBinding(
                                                                 coordinatorLayout,
@@ -349,7 +344,7 @@ public final class SettingsFragment extends SwitchingFragmentBase {
                         Fragment requireParentFragment = requireParentFragment();
                         Intrinsics.checkNotNullExpressionValue(requireParentFragment, "requireParentFragment(...)");
                         AppHelpers.navigateSafely(
-                                e_2.y(requireParentFragment),
+                                NavHostFragment.findNavController(requireParentFragment),
                                 R.id.settingsFragment,
                                 R.id.action_settingsFragment_to_themesFragment,
                                 null,
@@ -357,13 +352,13 @@ public final class SettingsFragment extends SwitchingFragmentBase {
                         break;
 
                     case "pref_key_lock":
-                        ThemeBottomSheet dialog2 = new ThemeBottomSheet(requireContext());
+                        BottomSheetDialog dialog2 = new BottomSheetDialog(requireContext());
                         View layoutInflater2 = getLayoutInflater().inflate(R.layout.sheet_dialog_secure_lock, null, false);
                         int i2 = R.id.layout_secure_lock;
-                        LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) DbUtil.findChildView(layoutInflater2, R.id.layout_secure_lock);
+                        LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) ViewBindings.findChildViewById(layoutInflater2, R.id.layout_secure_lock);
                         if (linearLayoutCompat2 != null) {
                             i2 = R.id.switch_secure_lock;
-                            SwitchCompat switchCompat = (SwitchMaterial) DbUtil.findChildView(layoutInflater2, R.id.switch_secure_lock);
+                            SwitchCompat switchCompat = (SwitchMaterial) ViewBindings.findChildViewById(layoutInflater2, R.id.switch_secure_lock);
                             if (switchCompat != null) {
                                 BindingHolder bindingHolder = new BindingHolder((LinearLayoutCompat) layoutInflater2, linearLayoutCompat2, switchCompat, 26);
                                 SharedPreferences sharedPreferences2 = this.sharedPreferences;
@@ -386,13 +381,13 @@ public final class SettingsFragment extends SwitchingFragmentBase {
                     case "pref_key_notif_sound":
                         View layoutInflater3 = getLayoutInflater().inflate(R.layout.sheet_dialog_notification_sound, null, false);
                         int i3 = R.id.radio_custom;
-                        MaterialRadioButton materialRadioButton = (MaterialRadioButton) DbUtil.findChildView(layoutInflater3, R.id.radio_custom);
+                        MaterialRadioButton materialRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(layoutInflater3, R.id.radio_custom);
                         if (materialRadioButton != null) {
                             i3 = R.id.radio_nudge;
-                            MaterialRadioButton materialRadioButton2 = (MaterialRadioButton) DbUtil.findChildView(layoutInflater3, R.id.radio_nudge);
+                            MaterialRadioButton materialRadioButton2 = (MaterialRadioButton) ViewBindings.findChildViewById(layoutInflater3, R.id.radio_nudge);
                             if (materialRadioButton2 != null) {
                                 BindingHolder bindingHolder2 = new BindingHolder((LinearLayoutCompat) layoutInflater3, materialRadioButton, materialRadioButton2, 25);
-                                ThemeBottomSheet dialog3 = new ThemeBottomSheet(requireContext());
+                                BottomSheetDialog dialog3 = new BottomSheetDialog(requireContext());
                                 SettingsOptionClickListener clickListener2 = new SettingsOptionClickListener(this, dialog3);
                                 ((MaterialRadioButton) bindingHolder2.second).setOnClickListener(clickListener2);
                                 ((MaterialRadioButton) bindingHolder2.first).setOnClickListener(clickListener2);
@@ -425,7 +420,7 @@ public final class SettingsFragment extends SwitchingFragmentBase {
                         Fragment requireParentFragment2 = requireParentFragment();
                         Intrinsics.checkNotNullExpressionValue(requireParentFragment2, "requireParentFragment(...)");
                         AppHelpers.navigateSafely(
-                                e_2.y(requireParentFragment2),
+                                NavHostFragment.findNavController(requireParentFragment2),
                                 R.id.settingsFragment,
                                 R.id.action_settingsFragment_to_remindersNotWorkingFragment,
                                 null,
@@ -446,7 +441,7 @@ public final class SettingsFragment extends SwitchingFragmentBase {
                         Fragment requireParentFragment3 = requireParentFragment();
                         Intrinsics.checkNotNullExpressionValue(requireParentFragment3, "requireParentFragment(...)");
                         AppHelpers.navigateSafely(
-                                e_2.y(requireParentFragment3),
+                                NavHostFragment.findNavController(requireParentFragment3),
                                 R.id.settingsFragment,
                                 R.id.action_settingsFragment_to_proFragment,
                                 null,
@@ -466,7 +461,7 @@ public final class SettingsFragment extends SwitchingFragmentBase {
         }
 
         @Override
-        public final void q(String str) {
+        public final void onCreatePreferences(Bundle bundle, String str) {
             // The preference manager exists only after super.onCreate, so calling this any earlier
             // fails.
             // A non-null key selects a nested screen instead of the root. That key must name a
@@ -476,14 +471,14 @@ public final class SettingsFragment extends SwitchingFragmentBase {
             // sharedPreferences is first assigned here. Every click handler and summary update
             // below reads it and throws if it is still unset, so this call has to come before
             // them.
-            this.sharedPreferences = PreferenceNames.getDefaultSharedPreferences(requireContext());
+            this.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
 
-            Preference findPreference2 = p("pref_key_theme");
-            Preference findPreference3 = p("pref_key_plan_reminder");
-            this.notificationSoundPreference = p("pref_key_notif_sound");
-            this.lockPreference = p("pref_key_lock");
-            Preference findPreference5 = p("pref_key_notif_not_working");
-            Preference findPreference6 = p("pref_key_pro");
+            Preference findPreference2 = findPreference("pref_key_theme");
+            Preference findPreference3 = findPreference("pref_key_plan_reminder");
+            this.notificationSoundPreference = findPreference("pref_key_notif_sound");
+            this.lockPreference = findPreference("pref_key_lock");
+            Preference findPreference5 = findPreference("pref_key_notif_not_working");
+            Preference findPreference6 = findPreference("pref_key_pro");
 
             SharedPreferences sharedPreferences = this.sharedPreferences;
             if (sharedPreferences == null) {
@@ -492,7 +487,7 @@ public final class SettingsFragment extends SwitchingFragmentBase {
             }
             boolean z = sharedPreferences.getBoolean("pro_user", false);
             boolean z2 = sharedPreferences.getBoolean("semipro_user_adfree", false);
-            Preference findPreference8 = p("pref_key_gdpr_options");
+            Preference findPreference8 = findPreference("pref_key_gdpr_options");
             // The privacy options entry is shown only to non-paying users whose consent form requires it.
             try {
                 // Users with "pro_user" or "semipro_user_adfree" never see the privacy options
@@ -510,7 +505,7 @@ public final class SettingsFragment extends SwitchingFragmentBase {
                         Intrinsics.throwUninitializedPropertyAccessException("consentInformation");
                         throw null;
                     }
-                    if (consentInformation.getPrivacyOptionsRequirementStatus() == PrivacyOptionsStatus.REQUIRED) {
+                    if (consentInformation.getPrivacyOptionsRequirementStatus() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) {
                         Intrinsics.checkNotNull(findPreference8);
                         findPreference8.setVisible(true);
                         findPreference8.setOnPreferenceClickListener(this);
@@ -696,7 +691,7 @@ public final class SettingsFragment extends SwitchingFragmentBase {
                 // A sound URI that contains the app's package name is treated as the bundled
                 // default. Any other URI counts as a custom sound: the custom choice is stored and
                 // the ringtone title is shown.
-                if (StringUtils.contains(uri, "com.symelor.tasks", false)) {
+                if (StringsKt.contains(uri, "com.symelor.tasks", false)) {
                     Preference preference2 = this.notificationSoundPreference;
                     Intrinsics.checkNotNull(preference2);
                     preference2.setSummary(getString(R.string.default_notification_sound));
@@ -737,10 +732,10 @@ public final class SettingsFragment extends SwitchingFragmentBase {
 
         public final void configureTransitions(int i) {
             if (i == 501) {
-                setExitTransition(new FadeTransition(true).setDuration(500L));
-                setReenterTransition(new FadeTransition(false).setDuration(500L));
+                setExitTransition(new MaterialSharedAxis(MaterialSharedAxis.Z, true).setDuration(500L));
+                setReenterTransition(new MaterialSharedAxis(MaterialSharedAxis.Z, false).setDuration(500L));
             } else if (i == 502) {
-                setExitTransition(new BasicTransition().transition);
+                setExitTransition(new MaterialFadeThrough());
             }
         }
 
@@ -750,9 +745,9 @@ public final class SettingsFragment extends SwitchingFragmentBase {
 
             // The given context has to be a FragmentActivity, or this cast throws. The result is
             // delivered on the main executor.
-            BiometricPromptHelper biometricPrompt = new BiometricPromptHelper((FragmentActivity) context, mainExecutor, new SecureLockResultCallback(this, z));
+            BiometricPrompt biometricPrompt = new BiometricPrompt((FragmentActivity) context, mainExecutor, new SecureLockResultCallback(this, z));
 
-            PromptInfoBuilder promptInfoBuilder = new PromptInfoBuilder();
+            BiometricPrompt.PromptInfo.Builder promptInfoBuilder = new BiometricPrompt.PromptInfo.Builder();
             promptInfoBuilder.setTitle(requireContext().getString(R.string.app_name));
             promptInfoBuilder.setSubtitle(requireContext().getString(R.string.setting_secure_lock));
 

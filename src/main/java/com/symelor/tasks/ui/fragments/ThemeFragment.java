@@ -24,14 +24,14 @@ import app.task.jobs.ThemeModeSelectionListener;
 import app.tasks.callbacks.DispatchClickListener;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d_2;
+import androidx.navigation.ui.NavigationUI;
 import com.symelor.tasks.R;
 
-import eb.FadeTransition;
+import com.google.android.material.transition.MaterialSharedAxis;
 
-import kd.e_2;
+import androidx.navigation.fragment.NavHostFragment;
 
-import wf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One theme, opened from the themes list with its code under "theme": a preview of the theme in
@@ -55,8 +55,8 @@ public final class ThemeFragment extends SwitchingFragmentBase {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setEnterTransition(new FadeTransition(true).setDuration(500L));
-        setReturnTransition(new FadeTransition(false).setDuration(500L));
+        setEnterTransition(new MaterialSharedAxis(MaterialSharedAxis.Z, true).setDuration(500L));
+        setReturnTransition(new MaterialSharedAxis(MaterialSharedAxis.Z, false).setDuration(500L));
     }
 
     @Override
@@ -70,9 +70,9 @@ public final class ThemeFragment extends SwitchingFragmentBase {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        NavController navController = e_2.y(this);
+        NavController navController = NavHostFragment.findNavController(this);
         AppBarConfiguration config = new AppBarConfiguration.Builder(navController.getGraph()).build();
-        d_2.P(this.binding.toolbar, navController, config);
+        NavigationUI.setupWithNavController(this.binding.toolbar, navController, config);
 
         this.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         this.theme = requireArguments().getInt("theme", DEFAULT_THEME);

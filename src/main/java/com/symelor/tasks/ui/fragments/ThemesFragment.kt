@@ -18,10 +18,10 @@ import app.task.jobs.SwitchingFragmentBase
 import com.symelor.tasks.R
 import com.symelor.tasks.ui.MainViewModel
 import databinding.ThemesBinding
-import display.WindowHelper
+import androidx.core.view.WindowCompat
 import helpers.AppHelpers
 import kotlinx.coroutines.launch
-import transitions.FadeTransition
+import com.google.android.material.transition.MaterialSharedAxis
 
 class ThemesFragment : SwitchingFragmentBase(9), View.OnClickListener {
 
@@ -72,10 +72,10 @@ class ThemesFragment : SwitchingFragmentBase(9), View.OnClickListener {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		enterTransition = FadeTransition(true).setDuration(500)
-		returnTransition = FadeTransition(false).setDuration(500)
-		exitTransition = FadeTransition(true).setDuration(500)
-		reenterTransition = FadeTransition(false).setDuration(500)
+		enterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true).setDuration(500)
+		returnTransition = MaterialSharedAxis(MaterialSharedAxis.Z, false).setDuration(500)
+		exitTransition = MaterialSharedAxis(MaterialSharedAxis.Z, true).setDuration(500)
+		reenterTransition = MaterialSharedAxis(MaterialSharedAxis.Z, false).setDuration(500)
 	}
 
 	override fun onCreateView(
@@ -166,7 +166,7 @@ class ThemesFragment : SwitchingFragmentBase(9), View.OnClickListener {
 				bottomMargin += AppHelpers.navigationBarHeight(resources)
 			}
 			activity?.window?.let { window ->
-				WindowHelper.applyEdgeToEdge(window)
+				WindowCompat.setDecorFitsSystemWindows(window, false)
 			}
 		}
 		lifecycleScope.launch(block = CollectThemeContinuation(this, null))
