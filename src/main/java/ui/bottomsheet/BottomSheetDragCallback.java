@@ -2,7 +2,8 @@ package ui.bottomsheet;
 
 import android.view.View;
 
-import com.bumptech.glide.c_2;
+import androidx.customview.widget.ViewDragHelper;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.lang.ref.Reference;
@@ -14,7 +15,7 @@ import numbers.ResultKt;
  * decides which view and pointer may be captured.
  */
 public final class BottomSheetDragCallback
-extends c_2 {
+extends ViewDragHelper.Callback {
     public final BottomSheetBehavior behavior;
 
     public BottomSheetDragCallback(BottomSheetBehavior bottomSheetBehavior) {
@@ -22,7 +23,7 @@ extends c_2 {
     }
 
     @Override
-    public final void C(int state) {
+    public final void onViewDragStateChanged(int state) {
         // 1 is BottomSheetBehavior.STATE_DRAGGING. The behavior is switched to it only while its Z
         // flag is set.
         if (state == 1) {
@@ -34,14 +35,14 @@ extends c_2 {
     }
 
     @Override
-    public final void D(View view, int x, int y) {
+    public final void onViewPositionChanged(View view, int x, int y, int dx, int dy) {
         // Only the new top is forwarded, and the horizontal position is ignored.
         this.behavior.z(y);
     }
 
     // Picks the state the sheet settles into after it is released.
     @Override
-    public final void E(View view, float xVelocity, float yVelocity) {
+    public final void onViewReleased(View view, float xVelocity, float yVelocity) {
         // 6 is STATE_HALF_EXPANDED. It is the result whenever no branch below picks 3 (expanded),
         // 4 (collapsed) or 5 (hidden).
         int state = 6;
@@ -109,7 +110,7 @@ extends c_2 {
      * view is accepted.
      */
     @Override
-    public final boolean V(View view, int pointerId) {
+    public final boolean tryCaptureView(View view, int pointerId) {
         BottomSheetBehavior bottomSheetBehavior = this.behavior;
         int state = bottomSheetBehavior.a0_3;
         if (state == 1) {
@@ -136,21 +137,22 @@ extends c_2 {
     }
 
     @Override
-    public final int e(View view, int left) {
+    public final int clampViewPositionHorizontal(View view, int left, int dx) {
         // Horizontal movement is pinned to the current left edge.
         return view.getLeft();
     }
 
     @Override
-    public final int f(View view, int top) {
-        return ResultKt.n(top, this.behavior.D(), this.w());
+    public final int clampViewPositionVertical(View view, int top, int dy) {
+        return ResultKt.n(top, this.behavior.D(), this.getViewVerticalDragRange(view));
     }
 
     /**
-     * Returns i0 when X is set and V otherwise. f passes this as its upper argument.
+     * Returns i0 when X is set and V otherwise. clampViewPositionVertical passes this as its upper
+     * argument.
      */
     @Override
-    public final int w() {
+    public final int getViewVerticalDragRange(View view) {
         BottomSheetBehavior bottomSheetBehavior = this.behavior;
         if (bottomSheetBehavior.X) {
             return bottomSheetBehavior.i0;
