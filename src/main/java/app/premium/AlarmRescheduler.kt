@@ -6,7 +6,7 @@ import android.content.Context
 import app.sync.tasks.TaskDaoImpl as TaskDao
 import app.sync.tasks.TaskDaoImpl
 import dbaccess.RoomCoroutines
-import dbaccess.SqlStatement
+import androidx.room.RoomSQLiteQuery
 import com.symelor.tasks.data.local.entity.Task
 import helpers.AppHelpers
 import app.tasks.dao.TaskDaoImpl as TaskQueries
@@ -18,7 +18,7 @@ class AlarmRescheduler(private val database: TaskDao, private val context: Conte
         val queries = (database as TaskDaoImpl).dao as TaskQueries
         // Only tasks whose picker time is later than now get their alarms set again; tasks in the
         // past are skipped.
-        val statement = SqlStatement.acquire(1, "SELECT * FROM Table_Task WHERE time_picker_millis > ?")
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM Table_Task WHERE time_picker_millis > ?", 1)
         statement.bindLong(1, now)
         val tables = arrayOf("Table_Task")
         val query = TaskQuery(queries, statement, 7)

@@ -3,9 +3,11 @@ package app.tasks.callables;
 import java.util.concurrent.Callable;
 
 import app.tasks.dao.AppWidgetDao;
-import pf.x_2;
+import kotlin.Unit;
 
-import z4.b0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes every widget row, once the last widget is gone.
@@ -20,20 +22,20 @@ public final class AppWidgetDeleteAllTask implements Callable {
     @Override
     public final Object call() {
         AppWidgetDao appWidgetDao = this.dao;
-        l.d_2 deleteStatement = appWidgetDao.appWidgetDeleteAllStatement;
-        b0_2 database = appWidgetDao.database;
-        d5.j_2 statement = deleteStatement.c();
+        SharedSQLiteStatement deleteStatement = appWidgetDao.appWidgetDeleteAllStatement;
+        RoomDatabase database = appWidgetDao.database;
+        SupportSQLiteStatement statement = deleteStatement.acquire();
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                statement.m();
-                database.m();
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
             } finally {
-                database.j();
+                database.endTransaction();
             }
         } finally {
-            deleteStatement.i(statement);
+            deleteStatement.release(statement);
         }
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,20 +10,20 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import z4.b0_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Holds the database and one reusable adapter or statement per widget write operation.
  */
 public final class AppWidgetDao implements AppWidgetAccess {
-    public final b0_2 database;
+    public final RoomDatabase database;
     public final AppWidgetInsertAdapter appWidgetInserter;
     public final EntityUpdateAdapter appWidgetUpdater;
     public final AppWidgetDeleteStatement appWidgetDeleteStatement;
 
     public final AppWidgetDeleteStatement appWidgetDeleteAllStatement;
 
-    public AppWidgetDao(b0_2 database) {
+    public AppWidgetDao(RoomDatabase database) {
         this.database = database;
 
         // Kind 3 of EntityUpdateAdapter is the widget update; any kind above 2 selects that
@@ -43,13 +43,13 @@ public final class AppWidgetDao implements AppWidgetAccess {
     public final Flow<AppWidget> getAppWidget(int appWidgetId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Table_AppWidget WHERE appwidget_id = ?", 1);
         query.bindLong(1, appWidgetId);
-        return CoroutinesRoom.createFlow(database, false, new String[]{"Table_AppWidget"}, new AppWidgetQuery(this, new z4.d0_2(query), 0));
+        return CoroutinesRoom.createFlow(database, false, new String[]{"Table_AppWidget"}, new AppWidgetQuery(this, query, 0));
     }
 
     @Override
     public final Flow<AppWidget> getAppWidgetByList(String listId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Table_AppWidget WHERE list_id = ? LIMIT 1", 1);
         query.bindString(1, listId);
-        return CoroutinesRoom.createFlow(database, false, new String[]{"Table_AppWidget"}, new AppWidgetQuery(this, new z4.d0_2(query), 1));
+        return CoroutinesRoom.createFlow(database, false, new String[]{"Table_AppWidget"}, new AppWidgetQuery(this, query, 1));
     }
 }

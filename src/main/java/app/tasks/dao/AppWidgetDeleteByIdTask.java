@@ -2,9 +2,11 @@ package app.tasks.dao;
 
 import java.util.concurrent.Callable;
 
-import pf.x_2;
+import kotlin.Unit;
 
-import z4.b0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes the widget row whose appwidget_id matches the given id.
@@ -21,24 +23,24 @@ public final class AppWidgetDeleteByIdTask implements Callable {
     @Override
     public final Object call() {
         AppWidgetDao appWidgetDao = this.dao;
-        l.d_2 deleteStatement = appWidgetDao.appWidgetDeleteStatement;
-        b0_2 database = appWidgetDao.database;
-        // The shared statement is acquired here and must always be handed back through i, even
+        SharedSQLiteStatement deleteStatement = appWidgetDao.appWidgetDeleteStatement;
+        RoomDatabase database = appWidgetDao.database;
+        // The shared statement is acquired here and must always be handed back through release, even
         // when the delete fails, so the outer finally wraps the transaction.
-        d5.j_2 statement = deleteStatement.c();
+        SupportSQLiteStatement statement = deleteStatement.acquire();
         // Binds the id to the single placeholder, index 1.
-        statement.y(1, this.appWidgetId);
+        statement.bindLong(1, this.appWidgetId);
         try {
-            database.c();
+            database.beginTransaction();
             try {
-                statement.m();
-                database.m();
+                statement.executeUpdateDelete();
+                database.setTransactionSuccessful();
             } finally {
-                database.j();
+                database.endTransaction();
             }
         } finally {
-            deleteStatement.i(statement);
+            deleteStatement.release(statement);
         }
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 }

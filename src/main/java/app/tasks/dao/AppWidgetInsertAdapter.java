@@ -2,27 +2,29 @@ package app.tasks.dao;
 
 import com.symelor.tasks.data.local.entity.AppWidget;
 
-import z4.b0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds an AppWidget into the insert for Table_AppWidget; a widget saved again replaces its row.
  */
-public final class AppWidgetInsertAdapter extends z4.j_2 {
-    public AppWidgetInsertAdapter(b0_2 database) {
-        super(database, 1);
+public final class AppWidgetInsertAdapter extends EntityInsertionAdapter<Object> {
+    public AppWidgetInsertAdapter(RoomDatabase database) {
+        super(database);
     }
 
     @Override
-    public final String e() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `Table_AppWidget` (`appwidget_id`,`list_id`,`widget_theme`,`background_opacity`) VALUES (?,?,?,?)";
     }
 
     @Override
-    public final void m(d5.j_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         AppWidget appWidget = (AppWidget) obj;
-        statement.y(1, appWidget.getAppWidgetId());
-        statement.j(2, appWidget.getListId());
-        statement.y(3, appWidget.getWidgetTheme());
-        statement.y(4, appWidget.getBackgroundOpacity());
+        statement.bindLong(1, appWidget.getAppWidgetId());
+        statement.bindString(2, appWidget.getListId());
+        statement.bindLong(3, appWidget.getWidgetTheme());
+        statement.bindLong(4, appWidget.getBackgroundOpacity());
     }
 }

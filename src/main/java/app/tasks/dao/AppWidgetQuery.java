@@ -2,13 +2,14 @@ package app.tasks.dao;
 
 import android.database.Cursor;
 
-import androidx.lifecycle.u0_2;
+import androidx.room.util.CursorUtil;
 
 import com.symelor.tasks.data.local.entity.AppWidget;
 
 import java.util.concurrent.Callable;
 
-import z4.d0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Callable that runs one widget lookup on the given query and hands back a single AppWidget or
@@ -17,9 +18,9 @@ import z4.d0_2;
 public final class AppWidgetQuery implements Callable {
     public final int kind;
     public final AppWidgetDao dao;
-    public final d0_2 query;
+    public final RoomSQLiteQuery query;
 
-    public AppWidgetQuery(AppWidgetDao appWidgetDao, d0_2 sqlStatement, int i) {
+    public AppWidgetQuery(AppWidgetDao appWidgetDao, RoomSQLiteQuery sqlStatement, int i) {
         this.kind = i;
         this.dao = appWidgetDao;
         this.query = sqlStatement;
@@ -31,14 +32,14 @@ public final class AppWidgetQuery implements Callable {
             case 0: {
                 // The cursor must be closed on every path, so everything after this sits inside
                 // try/finally.
-                Cursor cursor = pb.b_2.W(this.dao.database, this.query);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
                     // Column positions are looked up by name, so the query's select list may order
                     // these columns freely.
-                    int appWidgetIdIndex = u0_2.f(cursor, "appwidget_id");
-                    int listIdIndex = u0_2.f(cursor, "list_id");
-                    int widgetThemeIndex = u0_2.f(cursor, "widget_theme");
-                    int backgroundOpacityIndex = u0_2.f(cursor, "background_opacity");
+                    int appWidgetIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "appwidget_id");
+                    int listIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "list_id");
+                    int widgetThemeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "widget_theme");
+                    int backgroundOpacityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "background_opacity");
                     AppWidget appWidget = null;
                     // Only the first row is read; any further rows are ignored, and an empty
                     // result yields null.
@@ -55,12 +56,12 @@ public final class AppWidgetQuery implements Callable {
                 }
             }
             default: {
-                Cursor cursor = pb.b_2.W(this.dao.database, this.query);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
-                    int appWidgetIdIndex = u0_2.f(cursor, "appwidget_id");
-                    int listIdIndex = u0_2.f(cursor, "list_id");
-                    int widgetThemeIndex = u0_2.f(cursor, "widget_theme");
-                    int backgroundOpacityIndex = u0_2.f(cursor, "background_opacity");
+                    int appWidgetIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "appwidget_id");
+                    int listIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "list_id");
+                    int widgetThemeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "widget_theme");
+                    int backgroundOpacityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "background_opacity");
                     AppWidget appWidget = null;
                     if (cursor.moveToFirst()) {
                         appWidget = new AppWidget(

@@ -5,9 +5,8 @@ import com.symelor.tasks.data.local.entity.AppWidget;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
-import pf.x_2;
 
-import z4.b0_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Writes one AppWidget inside its own transaction; kind selects insert or update.
@@ -25,7 +24,7 @@ public final class AppWidgetWriter implements Callable {
 
     // Kind 0 inserts the widget, any other kind updates it.
     public final Unit writeWidget() {
-        Unit unit = x_2.a;
+        Unit unit = Unit.INSTANCE;
 
         int kind = this.kind;
         AppWidget widget = this.widget;
@@ -33,27 +32,27 @@ public final class AppWidgetWriter implements Callable {
 
         switch (kind) {
             case 0: {
-                b0_2 database = dao.database;
-                // m marks the transaction successful, so it must come after the write; if the
-                // write throws, j ends the transaction without it and the change is dropped.
-                database.c();
+                RoomDatabase database = dao.database;
+                // setTransactionSuccessful marks the transaction successful, so it must come after the write; if the
+                // write throws, endTransaction ends the transaction without it and the change is dropped.
+                database.beginTransaction();
                 try {
-                    dao.appWidgetInserter.o(widget);
-                    database.m();
+                    dao.appWidgetInserter.insert(widget);
+                    database.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
             default: {
-                b0_2 database2 = dao.database;
-                database2.c();
+                RoomDatabase database2 = dao.database;
+                database2.beginTransaction();
                 try {
-                    dao.appWidgetUpdater.n(widget);
-                    database2.m();
+                    dao.appWidgetUpdater.handle(widget);
+                    database2.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    database2.j();
+                    database2.endTransaction();
                 }
             }
         }
@@ -62,7 +61,7 @@ public final class AppWidgetWriter implements Callable {
     @Override
     public final Object call() {
         int kind = this.kind;
-        Unit unit = x_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0: {
                 writeWidget();

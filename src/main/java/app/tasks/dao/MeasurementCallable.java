@@ -4,9 +4,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
-import pf.x_2;
 
-import z4.b0_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Multipurpose Callable; kind picks the cast of owner and arg, so owner and arg must match the
@@ -24,7 +23,7 @@ public final class MeasurementCallable implements Callable {
     }
 
     public final Unit writeAll() {
-        Unit unit = x_2.a;
+        Unit unit = Unit.INSTANCE;
 
         int kind = this.kind;
         Object arg = this.arg;
@@ -33,30 +32,30 @@ public final class MeasurementCallable implements Callable {
         switch (kind) {
             case 0: {
                 TaskListDao taskListDao = (TaskListDao) dao;
-                b0_2 database = taskListDao.database;
-                b0_2 database2 = taskListDao.database;
-                database.c();
+                RoomDatabase database = taskListDao.database;
+                RoomDatabase database2 = taskListDao.database;
+                database.beginTransaction();
                 try {
                     // The whole list is written in one transaction, so a failure on any element
                     // discards all of them.
-                    taskListDao.taskListUpserter.K((List) (List<?>) arg);
-                    database.m();
+                    taskListDao.taskListUpserter.upsert((List) (List<?>) arg);
+                    database.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    database2.j();
+                    database2.endTransaction();
                 }
             }
             default: {
                 TaskDaoImpl taskDaoImpl = (TaskDaoImpl) dao;
-                b0_2 database3 = taskDaoImpl.database;
-                b0_2 database4 = taskDaoImpl.database;
-                database3.c();
+                RoomDatabase database3 = taskDaoImpl.database;
+                RoomDatabase database4 = taskDaoImpl.database;
+                database3.beginTransaction();
                 try {
-                    taskDaoImpl.markDeletedAdapter.K((List) (List<?>) arg);
-                    database3.m();
+                    taskDaoImpl.markDeletedAdapter.upsert((List) (List<?>) arg);
+                    database3.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    database4.j();
+                    database4.endTransaction();
                 }
             }
         }
@@ -64,7 +63,7 @@ public final class MeasurementCallable implements Callable {
 
     @Override
     public final Object call() {
-        Unit unit = x_2.a;
+        Unit unit = Unit.INSTANCE;
         int kind = this.kind;
         Object arg = this.arg;
         Object dao = this.owner;

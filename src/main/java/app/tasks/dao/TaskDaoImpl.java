@@ -12,9 +12,9 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import m.d0_2;
+import androidx.room.EntityUpsertionAdapter;
 
-import z4.b0_2;
+import androidx.room.RoomDatabase;
 
 /**
  * All adapters and statements share the one database passed in.
@@ -23,12 +23,12 @@ public final class TaskDaoImpl implements TaskDao {
   public final TaskDeleteByListStatement deleteByListStatement;
   public final TaskDeleteByListStatement deleteDoneByListStatement;
   public final TaskWriteAdapter deleteAdapter;
-  public final b0_2 database;
+  public final RoomDatabase database;
   public final TaskInsertAdapter insertAdapter;
   public final TaskWriteAdapter updateAdapter;
-  public final d0_2 markDeletedAdapter;
+  public final EntityUpsertionAdapter<Object> markDeletedAdapter;
 
-  public TaskDaoImpl(final b0_2 database) {
+  public TaskDaoImpl(final RoomDatabase database) {
     this.database = database;
     // The insert used here ignores conflicts (kind 0), and the update aborts on conflict (kind 1).
     this.insertAdapter = new TaskInsertAdapter(database, 0);
@@ -38,7 +38,7 @@ public final class TaskDaoImpl implements TaskDao {
     this.deleteDoneByListStatement = new TaskDeleteByListStatement(database, 1);
     // Built from separate instances of the plain insert (kind 1) and the plain update (kind 2),
     // not from the adapters above.
-    this.markDeletedAdapter = new d0_2(new TaskInsertAdapter(database, 1), new TaskWriteAdapter(database, 2));
+    this.markDeletedAdapter = new EntityUpsertionAdapter<Object>(new TaskInsertAdapter(database, 1), new TaskWriteAdapter(database, 2));
   }
 
   @Override
@@ -130,6 +130,6 @@ public final class TaskDaoImpl implements TaskDao {
     if (arg != null) {
       statement.bindString(1, arg);
     }
-    return CoroutinesRoom.createFlow(database, false, new String[]{"Table_Task"}, new TaskQuery(this, new z4.d0_2(statement), kind));
+    return CoroutinesRoom.createFlow(database, false, new String[]{"Table_Task"}, new TaskQuery(this, statement, kind));
   }
 }

@@ -1,21 +1,22 @@
 package app.tasks.dao;
 
-import z4.b0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Deletes tasks by list_id. The list id is the only placeholder in both statements.
  */
-public final class TaskDeleteByListStatement extends l.d_2 {
+public final class TaskDeleteByListStatement extends SharedSQLiteStatement {
   // 0: delete all tasks of a list, otherwise only its finished tasks.
   public final int kind;
 
-  public TaskDeleteByListStatement(final b0_2 database, final int kind) {
+  public TaskDeleteByListStatement(final RoomDatabase database, final int kind) {
     super(database);
     this.kind = kind;
   }
 
   @Override
-  public final String e() {
+  public final String createQuery() {
     switch (kind) {
       case 0:
         return "DELETE FROM Table_Task WHERE list_id = ?";

@@ -2,24 +2,26 @@ package app.tasks.dao;
 
 import com.symelor.tasks.data.local.entity.Task;
 
-import z4.b0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a Task into the 12-placeholder insert for Table_Task. The kind selects how conflicts are
  * handled.
  */
-public final class TaskInsertAdapter extends z4.j_2 {
+public final class TaskInsertAdapter extends EntityInsertionAdapter<Object> {
   // 0: insert-or-ignore, otherwise plain insert.
   public final int kind;
 
-  public TaskInsertAdapter(final b0_2 database, final int kind) {
-    // The 1 passed here is the only difference from TaskWriteAdapter, which passes 0.
-    super(database, 1);
+  public TaskInsertAdapter(final RoomDatabase database, final int kind) {
+    // Extending EntityInsertionAdapter is the only difference from TaskWriteAdapter, which extends EntityDeletionOrUpdateAdapter.
+    super(database);
     this.kind = kind;
   }
 
   @Override
-  public final String e() {
+  public final String createQuery() {
     switch (kind) {
       case 0:
         // With OR IGNORE, a row that would break a constraint is skipped without an error, and the
@@ -31,7 +33,7 @@ public final class TaskInsertAdapter extends z4.j_2 {
   }
 
   @Override
-  public final void m(final d5.j_2 sqlBindStatement, final Object o) {
+  public final void bind(final SupportSQLiteStatement sqlBindStatement, final Object o) {
     switch (kind) {
       case 0:
         this.bind(sqlBindStatement, (Task)o);
@@ -42,38 +44,38 @@ public final class TaskInsertAdapter extends z4.j_2 {
   }
 
   /**
-   * Placeholder indexes start at 1 and follow the column order in e(). Text fields use j and
-   * numeric fields use y.
+   * Placeholder indexes start at 1 and follow the column order in createQuery(). Text fields use bindString and
+   * numeric fields use bindLong.
    */
-  public final void bind(final d5.j_2 sqlBindStatement, final Task task) {
+  public final void bind(final SupportSQLiteStatement sqlBindStatement, final Task task) {
     switch (kind) {
       case 0:
-        sqlBindStatement.j(1, task.getTaskId());
-        sqlBindStatement.y(2, task.getTimestamp());
-        sqlBindStatement.j(3, task.getListId());
-        sqlBindStatement.y(4, task.getSerial());
-        sqlBindStatement.j(5, task.getTaskTitle());
-        sqlBindStatement.j(6, task.getTaskNote());
-        sqlBindStatement.y(7, task.getDatePickerMillis());
-        sqlBindStatement.y(8, task.getTimePickerMillis());
-        sqlBindStatement.y(9, task.getStatus());
-        sqlBindStatement.y(10, task.getStarred());
-        sqlBindStatement.y(11, task.getSnoozed());
-        sqlBindStatement.y(12, task.getSelected());
+        sqlBindStatement.bindString(1, task.getTaskId());
+        sqlBindStatement.bindLong(2, task.getTimestamp());
+        sqlBindStatement.bindString(3, task.getListId());
+        sqlBindStatement.bindLong(4, task.getSerial());
+        sqlBindStatement.bindString(5, task.getTaskTitle());
+        sqlBindStatement.bindString(6, task.getTaskNote());
+        sqlBindStatement.bindLong(7, task.getDatePickerMillis());
+        sqlBindStatement.bindLong(8, task.getTimePickerMillis());
+        sqlBindStatement.bindLong(9, task.getStatus());
+        sqlBindStatement.bindLong(10, task.getStarred());
+        sqlBindStatement.bindLong(11, task.getSnoozed());
+        sqlBindStatement.bindLong(12, task.getSelected());
         return;
       default:
-        sqlBindStatement.j(1, task.getTaskId());
-        sqlBindStatement.y(2, task.getTimestamp());
-        sqlBindStatement.j(3, task.getListId());
-        sqlBindStatement.y(4, task.getSerial());
-        sqlBindStatement.j(5, task.getTaskTitle());
-        sqlBindStatement.j(6, task.getTaskNote());
-        sqlBindStatement.y(7, task.getDatePickerMillis());
-        sqlBindStatement.y(8, task.getTimePickerMillis());
-        sqlBindStatement.y(9, task.getStatus());
-        sqlBindStatement.y(10, task.getStarred());
-        sqlBindStatement.y(11, task.getSnoozed());
-        sqlBindStatement.y(12, task.getSelected());
+        sqlBindStatement.bindString(1, task.getTaskId());
+        sqlBindStatement.bindLong(2, task.getTimestamp());
+        sqlBindStatement.bindString(3, task.getListId());
+        sqlBindStatement.bindLong(4, task.getSerial());
+        sqlBindStatement.bindString(5, task.getTaskTitle());
+        sqlBindStatement.bindString(6, task.getTaskNote());
+        sqlBindStatement.bindLong(7, task.getDatePickerMillis());
+        sqlBindStatement.bindLong(8, task.getTimePickerMillis());
+        sqlBindStatement.bindLong(9, task.getStatus());
+        sqlBindStatement.bindLong(10, task.getStarred());
+        sqlBindStatement.bindLong(11, task.getSnoozed());
+        sqlBindStatement.bindLong(12, task.getSelected());
     }
   }
 }

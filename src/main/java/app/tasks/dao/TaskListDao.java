@@ -12,15 +12,15 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import m.d0_2;
+import androidx.room.EntityUpsertionAdapter;
 
-import z4.b0_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Holds the database and the adapters used for task list writes.
  */
 public final class TaskListDao implements TaskListAccess {
-    public final b0_2 database;
+    public final RoomDatabase database;
 
     public final TaskListInsertAdapter insertAdapter;
 
@@ -28,9 +28,9 @@ public final class TaskListDao implements TaskListAccess {
 
     public final EntityUpdateAdapter updateAdapter;
 
-    public final d0_2 taskListUpserter;
+    public final EntityUpsertionAdapter<Object> taskListUpserter;
 
-    public TaskListDao(b0_2 database) {
+    public TaskListDao(RoomDatabase database) {
         this.database = database;
 
         this.insertAdapter = new TaskListInsertAdapter(database, 0);
@@ -38,7 +38,7 @@ public final class TaskListDao implements TaskListAccess {
         this.updateAdapter = new EntityUpdateAdapter(this, database, 1);
         // Pairs a plain insert with the kind 2 update, so a list written through this pair can be
         // inserted or updated.
-        this.taskListUpserter = new d0_2(
+        this.taskListUpserter = new EntityUpsertionAdapter<Object>(
                 new TaskListInsertAdapter(database, 1),
                 new EntityUpdateAdapter(this, database, 2));
     }
@@ -92,6 +92,6 @@ public final class TaskListDao implements TaskListAccess {
         if (arg != null) {
             query.bindString(1, arg);
         }
-        return CoroutinesRoom.createFlow(database, false, new String[]{"Table_TaskList"}, new TaskListQuery(this, new z4.d0_2(query), kind));
+        return CoroutinesRoom.createFlow(database, false, new String[]{"Table_TaskList"}, new TaskListQuery(this, query, kind));
     }
 }

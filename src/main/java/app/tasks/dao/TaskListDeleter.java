@@ -3,9 +3,10 @@ package app.tasks.dao;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
-import pf.x_2;
 
-import z4.b0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes tasks for a list by its id; kind 0 uses the delete-by-list statement, other kinds the
@@ -24,7 +25,7 @@ public final class TaskListDeleter implements Callable {
 
     public final Unit deleteTaskList() {
         Unit unit;
-        unit = x_2.a;
+        unit = Unit.INSTANCE;
 
         int kind = this.kind;
         String listId = this.listId;
@@ -32,43 +33,43 @@ public final class TaskListDeleter implements Callable {
 
         switch (kind) {
             case 0: {
-                l.d_2 sharedStatement = dao.deleteByListStatement;
-                b0_2 database = dao.database;
-                // The statement is borrowed from a shared holder and must be returned through i on
+                SharedSQLiteStatement sharedStatement = dao.deleteByListStatement;
+                RoomDatabase database = dao.database;
+                // The statement is borrowed from a shared holder and must be returned through release on
                 // every path, even if the delete throws.
-                d5.j_2 statement = sharedStatement.c();
+                SupportSQLiteStatement statement = sharedStatement.acquire();
                 // Binds the list id to placeholder 1 before the transaction opens.
-                statement.j(1, listId);
+                statement.bindString(1, listId);
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
                         // The delete runs inside the transaction, so the change is kept only when
-                        // m is reached.
-                        statement.m();
-                        database.m();
+                        // setTransactionSuccessful is reached.
+                        statement.executeUpdateDelete();
+                        database.setTransactionSuccessful();
                     } finally {
-                        database.j();
+                        database.endTransaction();
                     }
                 } finally {
-                    sharedStatement.i(statement);
+                    sharedStatement.release(statement);
                 }
                 return unit;
             }
             default: {
-                l.d_2 sharedStatement2 = dao.deleteDoneByListStatement;
-                b0_2 database2 = dao.database;
-                d5.j_2 statement2 = sharedStatement2.c();
-                statement2.j(1, listId);
+                SharedSQLiteStatement sharedStatement2 = dao.deleteDoneByListStatement;
+                RoomDatabase database2 = dao.database;
+                SupportSQLiteStatement statement2 = sharedStatement2.acquire();
+                statement2.bindString(1, listId);
                 try {
-                    database2.c();
+                    database2.beginTransaction();
                     try {
-                        statement2.m();
-                        database2.m();
+                        statement2.executeUpdateDelete();
+                        database2.setTransactionSuccessful();
                     } finally {
-                        database2.j();
+                        database2.endTransaction();
                     }
                 } finally {
-                    sharedStatement2.i(statement2);
+                    sharedStatement2.release(statement2);
                 }
                 return unit;
             }
@@ -78,7 +79,7 @@ public final class TaskListDeleter implements Callable {
     @Override
     public final Object call() {
         int kind = this.kind;
-        Unit unit = x_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0: {
                 deleteTaskList();

@@ -2,14 +2,15 @@ package app.tasks.dao;
 
 import android.database.Cursor;
 
-import androidx.lifecycle.u0_2;
+import androidx.room.util.CursorUtil;
 
 import com.symelor.tasks.data.local.entity.TaskList;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import z4.d0_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 /**
  * Runs a task list query and shapes the result by kind: 0 all rows, 1 first row, 3 first column as
@@ -17,22 +18,22 @@ import z4.d0_2;
  */
 public final class TaskListQuery implements Callable {
     public final TaskListDao dao;
-    public final d0_2 query;
+    public final RoomSQLiteQuery query;
     public final int kind;
 
-    public TaskListQuery(TaskListDao dao, d0_2 query, int i) {
+    public TaskListQuery(TaskListDao dao, RoomSQLiteQuery query, int i) {
         this.kind = i;
         this.dao = dao;
         this.query = query;
     }
 
     private Object queryAll() {
-        Cursor cursor = pb.b_2.W(dao.database, query);
+        Cursor cursor = DBUtil.query(dao.database, query, false, null);
         try {
-            int listId = u0_2.f(cursor, "list_id");
-            int timestamp = u0_2.f(cursor, "timestamp");
-            int listTitle = u0_2.f(cursor, "list_title");
-            int serial = u0_2.f(cursor, "serial");
+            int listId = CursorUtil.getColumnIndexOrThrow(cursor, "list_id");
+            int timestamp = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+            int listTitle = CursorUtil.getColumnIndexOrThrow(cursor, "list_title");
+            int serial = CursorUtil.getColumnIndexOrThrow(cursor, "serial");
 
             // The row count only presizes the list; an empty result returns an empty list, never
             // null.
@@ -53,12 +54,12 @@ public final class TaskListQuery implements Callable {
     }
 
     private Object queryFirst() {
-        Cursor cursor = pb.b_2.W(dao.database, query);
+        Cursor cursor = DBUtil.query(dao.database, query, false, null);
         try {
-            int listId = u0_2.f(cursor, "list_id");
-            int timestamp = u0_2.f(cursor, "timestamp");
-            int listTitle = u0_2.f(cursor, "list_title");
-            int serial = u0_2.f(cursor, "serial");
+            int listId = CursorUtil.getColumnIndexOrThrow(cursor, "list_id");
+            int timestamp = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+            int listTitle = CursorUtil.getColumnIndexOrThrow(cursor, "list_title");
+            int serial = CursorUtil.getColumnIndexOrThrow(cursor, "serial");
 
             TaskList list = null;
             if (cursor.moveToFirst()) {
@@ -75,7 +76,7 @@ public final class TaskListQuery implements Callable {
     }
 
     private Object queryFirstString() {
-        Cursor cursor = pb.b_2.W(dao.database, query);
+        Cursor cursor = DBUtil.query(dao.database, query, false, null);
         try {
             String str = null;
             // Reads column 0 regardless of its name; null when there is no row.
@@ -92,7 +93,7 @@ public final class TaskListQuery implements Callable {
     public final Integer queryCount() {
         // Defaults to 0 rather than null, so callers always get a number even for an empty result.
         Integer num = 0;
-        Cursor cursor = pb.b_2.W(dao.database, query);
+        Cursor cursor = DBUtil.query(dao.database, query, false, null);
         try {
             if (cursor.moveToFirst()) {
                 num = Integer.valueOf(cursor.getInt(0));

@@ -5,9 +5,8 @@ import com.symelor.tasks.data.local.entity.TaskList;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
-import pf.x_2;
 
-import z4.b0_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Writes one TaskList in its own transaction: kind 0 inserts, 1 deletes, any other kind updates.
@@ -24,7 +23,7 @@ public final class TaskListWriter implements Callable {
     }
 
     public final Unit writeTaskList() {
-        Unit unit = x_2.a;
+        Unit unit = Unit.INSTANCE;
 
         int kind = this.kind;
         TaskList taskList = this.taskList;
@@ -32,42 +31,42 @@ public final class TaskListWriter implements Callable {
 
         switch (kind) {
             case 0: {
-                b0_2 database = dao.database;
-                database.c();
+                RoomDatabase database = dao.database;
+                database.beginTransaction();
                 try {
                     // With kind 0's INSERT OR IGNORE, inserting an existing list_id leaves the
                     // stored row unchanged.
-                    dao.insertAdapter.o(taskList);
-                    // Success is marked only after the write returns; an exception skips it and j
+                    dao.insertAdapter.insert(taskList);
+                    // Success is marked only after the write returns; an exception skips it and endTransaction
                     // rolls the change back.
-                    database.m();
+                    database.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
             case 1: {
-                b0_2 database2 = dao.database;
-                database2.c();
+                RoomDatabase database2 = dao.database;
+                database2.beginTransaction();
                 try {
                     // The delete matches on list_id alone, so the other fields of the passed
                     // TaskList do not matter.
-                    dao.deleteAdapter.n(taskList);
-                    database2.m();
+                    dao.deleteAdapter.handle(taskList);
+                    database2.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    database2.j();
+                    database2.endTransaction();
                 }
             }
             default: {
-                b0_2 database3 = dao.database;
-                database3.c();
+                RoomDatabase database3 = dao.database;
+                database3.beginTransaction();
                 try {
-                    dao.updateAdapter.n(taskList);
-                    database3.m();
+                    dao.updateAdapter.handle(taskList);
+                    database3.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    database3.j();
+                    database3.endTransaction();
                 }
             }
         }
@@ -75,7 +74,7 @@ public final class TaskListWriter implements Callable {
 
     @Override
     public final Object call() {
-        Unit unit = x_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 writeTaskList();

@@ -2,15 +2,15 @@ package app.tasks.dao;
 
 import android.database.Cursor;
 
-import androidx.lifecycle.u0_2;
+import androidx.room.util.CursorUtil;
 
 import com.symelor.tasks.data.local.entity.Task;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import pb.b_2;
-import z4.d0_2;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Each instance runs one query chosen by queryKind. Kinds 0 to 7 return a list of tasks, 8 returns
@@ -19,14 +19,14 @@ import z4.d0_2;
 public final class TaskQuery implements Callable {
   // Selects which query this instance runs.
   public final int queryKind;
-  public final d0_2 statement;
+  public final RoomSQLiteQuery statement;
   public final TaskDaoImpl dao;
 
   /**
    * Every queryKind stores the same two fields. The kind only changes behaviour later, in call().
    */
   public TaskQuery(final TaskDaoImpl dao,
-          final d0_2 statement, final int queryKind) {
+          final RoomSQLiteQuery statement, final int queryKind) {
     this.queryKind = queryKind;
     switch (queryKind) {
       default:
@@ -44,7 +44,7 @@ public final class TaskQuery implements Callable {
     switch (this.queryKind) {
       case 9: {
         // The cursor is closed in finally, so it is released even if reading the value throws.
-        final Cursor cursor = b_2.W(this.dao.database, this.statement);
+        final Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
           final Integer count;
           if (cursor.moveToFirst()) {
@@ -58,7 +58,7 @@ public final class TaskQuery implements Callable {
         }
       }
       default: {
-        final Cursor cursor = b_2.W(this.dao.database, this.statement);
+        final Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
           final Integer count;
           if (cursor.moveToFirst()) {
@@ -81,22 +81,22 @@ public final class TaskQuery implements Callable {
   public final ArrayList queryTasks() {
     switch (this.queryKind) {
       case 0: {
-        final Cursor cursor = b_2.W(this.dao.database, this.statement);
+        final Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         ArrayList result;
         try {
           // These indexes are fetched once, before the loop, and reused for every row.
-          final int taskIdIndex = u0_2.f(cursor, "task_id");
-          final int timestampIndex = u0_2.f(cursor, "timestamp");
-          final int listIdIndex = u0_2.f(cursor, "list_id");
-          final int serialIndex = u0_2.f(cursor, "serial");
-          final int titleIndex = u0_2.f(cursor, "task_title");
-          final int noteIndex = u0_2.f(cursor, "task_note");
-          final int dateIndex = u0_2.f(cursor, "date_picker_millis");
-          final int timeIndex = u0_2.f(cursor, "time_picker_millis");
-          final int statusIndex = u0_2.f(cursor, "status");
-          final int starredIndex = u0_2.f(cursor, "starred");
-          final int snoozedIndex = u0_2.f(cursor, "snoozed");
-          final int selectedIndex = u0_2.f(cursor, "selected");
+          final int taskIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "task_id");
+          final int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+          final int listIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "list_id");
+          final int serialIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serial");
+          final int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "task_title");
+          final int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "task_note");
+          final int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date_picker_millis");
+          final int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time_picker_millis");
+          final int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+          final int starredIndex = CursorUtil.getColumnIndexOrThrow(cursor, "starred");
+          final int snoozedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "snoozed");
+          final int selectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selected");
           // The list is sized up front from the row count, so it does not need to grow while
           // filling.
           final ArrayList tasks = new ArrayList(cursor.getCount());
@@ -117,21 +117,21 @@ public final class TaskQuery implements Callable {
         return result;
       }
       case 1: {
-        final Cursor cursor = b_2.W(this.dao.database, this.statement);
+        final Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         ArrayList result;
         try {
-          final int taskIdIndex = u0_2.f(cursor, "task_id");
-          final int timestampIndex = u0_2.f(cursor, "timestamp");
-          final int listIdIndex = u0_2.f(cursor, "list_id");
-          final int serialIndex = u0_2.f(cursor, "serial");
-          final int titleIndex = u0_2.f(cursor, "task_title");
-          final int noteIndex = u0_2.f(cursor, "task_note");
-          final int dateIndex = u0_2.f(cursor, "date_picker_millis");
-          final int timeIndex = u0_2.f(cursor, "time_picker_millis");
-          final int statusIndex = u0_2.f(cursor, "status");
-          final int starredIndex = u0_2.f(cursor, "starred");
-          final int snoozedIndex = u0_2.f(cursor, "snoozed");
-          final int selectedIndex = u0_2.f(cursor, "selected");
+          final int taskIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "task_id");
+          final int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+          final int listIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "list_id");
+          final int serialIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serial");
+          final int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "task_title");
+          final int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "task_note");
+          final int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date_picker_millis");
+          final int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time_picker_millis");
+          final int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+          final int starredIndex = CursorUtil.getColumnIndexOrThrow(cursor, "starred");
+          final int snoozedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "snoozed");
+          final int selectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selected");
           final ArrayList tasks = new ArrayList(cursor.getCount());
           while (cursor.moveToNext()) {
             final Task task = new Task(cursor.getString(taskIdIndex), (long)cursor.getLong(timestampIndex), cursor.getString(listIdIndex), (long)cursor.getLong(serialIndex), cursor.getString(titleIndex), cursor.getString(noteIndex), (long)cursor.getLong(dateIndex), (long)cursor.getLong(timeIndex), cursor.getInt(statusIndex), cursor.getInt(starredIndex), cursor.getInt(snoozedIndex), cursor.getInt(selectedIndex));
@@ -144,21 +144,21 @@ public final class TaskQuery implements Callable {
         return result;
       }
       case 2: {
-        final Cursor cursor = b_2.W(this.dao.database, this.statement);
+        final Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         ArrayList result;
         try {
-          final int taskIdIndex = u0_2.f(cursor, "task_id");
-          final int timestampIndex = u0_2.f(cursor, "timestamp");
-          final int listIdIndex = u0_2.f(cursor, "list_id");
-          final int serialIndex = u0_2.f(cursor, "serial");
-          final int titleIndex = u0_2.f(cursor, "task_title");
-          final int noteIndex = u0_2.f(cursor, "task_note");
-          final int dateIndex = u0_2.f(cursor, "date_picker_millis");
-          final int timeIndex = u0_2.f(cursor, "time_picker_millis");
-          final int statusIndex = u0_2.f(cursor, "status");
-          final int starredIndex = u0_2.f(cursor, "starred");
-          final int snoozedIndex = u0_2.f(cursor, "snoozed");
-          final int selectedIndex = u0_2.f(cursor, "selected");
+          final int taskIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "task_id");
+          final int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+          final int listIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "list_id");
+          final int serialIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serial");
+          final int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "task_title");
+          final int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "task_note");
+          final int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date_picker_millis");
+          final int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time_picker_millis");
+          final int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+          final int starredIndex = CursorUtil.getColumnIndexOrThrow(cursor, "starred");
+          final int snoozedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "snoozed");
+          final int selectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selected");
           final ArrayList tasks = new ArrayList(cursor.getCount());
           while (cursor.moveToNext()) {
             final Task task = new Task(cursor.getString(taskIdIndex), (long)cursor.getLong(timestampIndex), cursor.getString(listIdIndex), (long)cursor.getLong(serialIndex), cursor.getString(titleIndex), cursor.getString(noteIndex), (long)cursor.getLong(dateIndex), (long)cursor.getLong(timeIndex), cursor.getInt(statusIndex), cursor.getInt(starredIndex), cursor.getInt(snoozedIndex), cursor.getInt(selectedIndex));
@@ -171,21 +171,21 @@ public final class TaskQuery implements Callable {
         return result;
       }
       case 3: {
-        final Cursor cursor = b_2.W(this.dao.database, this.statement);
+        final Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         ArrayList result;
         try {
-          final int taskIdIndex = u0_2.f(cursor, "task_id");
-          final int timestampIndex = u0_2.f(cursor, "timestamp");
-          final int listIdIndex = u0_2.f(cursor, "list_id");
-          final int serialIndex = u0_2.f(cursor, "serial");
-          final int titleIndex = u0_2.f(cursor, "task_title");
-          final int noteIndex = u0_2.f(cursor, "task_note");
-          final int dateIndex = u0_2.f(cursor, "date_picker_millis");
-          final int timeIndex = u0_2.f(cursor, "time_picker_millis");
-          final int statusIndex = u0_2.f(cursor, "status");
-          final int starredIndex = u0_2.f(cursor, "starred");
-          final int snoozedIndex = u0_2.f(cursor, "snoozed");
-          final int selectedIndex = u0_2.f(cursor, "selected");
+          final int taskIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "task_id");
+          final int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+          final int listIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "list_id");
+          final int serialIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serial");
+          final int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "task_title");
+          final int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "task_note");
+          final int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date_picker_millis");
+          final int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time_picker_millis");
+          final int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+          final int starredIndex = CursorUtil.getColumnIndexOrThrow(cursor, "starred");
+          final int snoozedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "snoozed");
+          final int selectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selected");
           final ArrayList tasks = new ArrayList(cursor.getCount());
           while (cursor.moveToNext()) {
             final Task task = new Task(cursor.getString(taskIdIndex), (long)cursor.getLong(timestampIndex), cursor.getString(listIdIndex), (long)cursor.getLong(serialIndex), cursor.getString(titleIndex), cursor.getString(noteIndex), (long)cursor.getLong(dateIndex), (long)cursor.getLong(timeIndex), cursor.getInt(statusIndex), cursor.getInt(starredIndex), cursor.getInt(snoozedIndex), cursor.getInt(selectedIndex));
@@ -198,21 +198,21 @@ public final class TaskQuery implements Callable {
         return result;
       }
       case 4: {
-        final Cursor cursor = b_2.W(this.dao.database, this.statement);
+        final Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         ArrayList result;
         try {
-          final int taskIdIndex = u0_2.f(cursor, "task_id");
-          final int timestampIndex = u0_2.f(cursor, "timestamp");
-          final int listIdIndex = u0_2.f(cursor, "list_id");
-          final int serialIndex = u0_2.f(cursor, "serial");
-          final int titleIndex = u0_2.f(cursor, "task_title");
-          final int noteIndex = u0_2.f(cursor, "task_note");
-          final int dateIndex = u0_2.f(cursor, "date_picker_millis");
-          final int timeIndex = u0_2.f(cursor, "time_picker_millis");
-          final int statusIndex = u0_2.f(cursor, "status");
-          final int starredIndex = u0_2.f(cursor, "starred");
-          final int snoozedIndex = u0_2.f(cursor, "snoozed");
-          final int selectedIndex = u0_2.f(cursor, "selected");
+          final int taskIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "task_id");
+          final int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+          final int listIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "list_id");
+          final int serialIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serial");
+          final int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "task_title");
+          final int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "task_note");
+          final int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date_picker_millis");
+          final int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time_picker_millis");
+          final int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+          final int starredIndex = CursorUtil.getColumnIndexOrThrow(cursor, "starred");
+          final int snoozedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "snoozed");
+          final int selectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selected");
           final ArrayList tasks = new ArrayList(cursor.getCount());
           while (cursor.moveToNext()) {
             final Task task = new Task(cursor.getString(taskIdIndex), (long)cursor.getLong(timestampIndex), cursor.getString(listIdIndex), (long)cursor.getLong(serialIndex), cursor.getString(titleIndex), cursor.getString(noteIndex), (long)cursor.getLong(dateIndex), (long)cursor.getLong(timeIndex), cursor.getInt(statusIndex), cursor.getInt(starredIndex), cursor.getInt(snoozedIndex), cursor.getInt(selectedIndex));
@@ -225,21 +225,21 @@ public final class TaskQuery implements Callable {
         return result;
       }
       case 5: {
-        final Cursor cursor = b_2.W(this.dao.database, this.statement);
+        final Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         ArrayList result;
         try {
-          final int taskIdIndex = u0_2.f(cursor, "task_id");
-          final int timestampIndex = u0_2.f(cursor, "timestamp");
-          final int listIdIndex = u0_2.f(cursor, "list_id");
-          final int serialIndex = u0_2.f(cursor, "serial");
-          final int titleIndex = u0_2.f(cursor, "task_title");
-          final int noteIndex = u0_2.f(cursor, "task_note");
-          final int dateIndex = u0_2.f(cursor, "date_picker_millis");
-          final int timeIndex = u0_2.f(cursor, "time_picker_millis");
-          final int statusIndex = u0_2.f(cursor, "status");
-          final int starredIndex = u0_2.f(cursor, "starred");
-          final int snoozedIndex = u0_2.f(cursor, "snoozed");
-          final int selectedIndex = u0_2.f(cursor, "selected");
+          final int taskIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "task_id");
+          final int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+          final int listIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "list_id");
+          final int serialIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serial");
+          final int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "task_title");
+          final int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "task_note");
+          final int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date_picker_millis");
+          final int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time_picker_millis");
+          final int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+          final int starredIndex = CursorUtil.getColumnIndexOrThrow(cursor, "starred");
+          final int snoozedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "snoozed");
+          final int selectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selected");
           final ArrayList tasks = new ArrayList(cursor.getCount());
           while (cursor.moveToNext()) {
             final Task task = new Task(cursor.getString(taskIdIndex), (long)cursor.getLong(timestampIndex), cursor.getString(listIdIndex), (long)cursor.getLong(serialIndex), cursor.getString(titleIndex), cursor.getString(noteIndex), (long)cursor.getLong(dateIndex), (long)cursor.getLong(timeIndex), cursor.getInt(statusIndex), cursor.getInt(starredIndex), cursor.getInt(snoozedIndex), cursor.getInt(selectedIndex));
@@ -252,21 +252,21 @@ public final class TaskQuery implements Callable {
         return result;
       }
       case 6: {
-        final Cursor cursor = b_2.W(this.dao.database, this.statement);
+        final Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         ArrayList result;
         try {
-          final int taskIdIndex = u0_2.f(cursor, "task_id");
-          final int timestampIndex = u0_2.f(cursor, "timestamp");
-          final int listIdIndex = u0_2.f(cursor, "list_id");
-          final int serialIndex = u0_2.f(cursor, "serial");
-          final int titleIndex = u0_2.f(cursor, "task_title");
-          final int noteIndex = u0_2.f(cursor, "task_note");
-          final int dateIndex = u0_2.f(cursor, "date_picker_millis");
-          final int timeIndex = u0_2.f(cursor, "time_picker_millis");
-          final int statusIndex = u0_2.f(cursor, "status");
-          final int starredIndex = u0_2.f(cursor, "starred");
-          final int snoozedIndex = u0_2.f(cursor, "snoozed");
-          final int selectedIndex = u0_2.f(cursor, "selected");
+          final int taskIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "task_id");
+          final int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+          final int listIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "list_id");
+          final int serialIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serial");
+          final int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "task_title");
+          final int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "task_note");
+          final int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date_picker_millis");
+          final int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time_picker_millis");
+          final int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+          final int starredIndex = CursorUtil.getColumnIndexOrThrow(cursor, "starred");
+          final int snoozedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "snoozed");
+          final int selectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selected");
           final ArrayList tasks = new ArrayList(cursor.getCount());
           while (cursor.moveToNext()) {
             final Task task = new Task(cursor.getString(taskIdIndex), (long)cursor.getLong(timestampIndex), cursor.getString(listIdIndex), (long)cursor.getLong(serialIndex), cursor.getString(titleIndex), cursor.getString(noteIndex), (long)cursor.getLong(dateIndex), (long)cursor.getLong(timeIndex), cursor.getInt(statusIndex), cursor.getInt(starredIndex), cursor.getInt(snoozedIndex), cursor.getInt(selectedIndex));
@@ -279,21 +279,21 @@ public final class TaskQuery implements Callable {
         return result;
       }
       default: {
-        final Cursor cursor = b_2.W(this.dao.database, this.statement);
+        final Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         ArrayList result;
         try {
-          final int taskIdIndex = u0_2.f(cursor, "task_id");
-          final int timestampIndex = u0_2.f(cursor, "timestamp");
-          final int listIdIndex = u0_2.f(cursor, "list_id");
-          final int serialIndex = u0_2.f(cursor, "serial");
-          final int titleIndex = u0_2.f(cursor, "task_title");
-          final int noteIndex = u0_2.f(cursor, "task_note");
-          final int dateIndex = u0_2.f(cursor, "date_picker_millis");
-          final int timeIndex = u0_2.f(cursor, "time_picker_millis");
-          final int statusIndex = u0_2.f(cursor, "status");
-          final int starredIndex = u0_2.f(cursor, "starred");
-          final int snoozedIndex = u0_2.f(cursor, "snoozed");
-          final int selectedIndex = u0_2.f(cursor, "selected");
+          final int taskIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "task_id");
+          final int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+          final int listIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "list_id");
+          final int serialIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serial");
+          final int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "task_title");
+          final int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "task_note");
+          final int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date_picker_millis");
+          final int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time_picker_millis");
+          final int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+          final int starredIndex = CursorUtil.getColumnIndexOrThrow(cursor, "starred");
+          final int snoozedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "snoozed");
+          final int selectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selected");
           final ArrayList tasks = new ArrayList(cursor.getCount());
           while (cursor.moveToNext()) {
             final Task task = new Task(cursor.getString(taskIdIndex), (long)cursor.getLong(timestampIndex), cursor.getString(listIdIndex), (long)cursor.getLong(serialIndex), cursor.getString(titleIndex), cursor.getString(noteIndex), (long)cursor.getLong(dateIndex), (long)cursor.getLong(timeIndex), cursor.getInt(statusIndex), cursor.getInt(starredIndex), cursor.getInt(snoozedIndex), cursor.getInt(selectedIndex));
@@ -334,21 +334,21 @@ public final class TaskQuery implements Callable {
       // Only the first row is read, and any extra rows are ignored. If there are no rows, the
       // result is null, so callers must handle null.
       case 8: {
-        final Cursor cursor = b_2.W(this.dao.database, this.statement);
+        final Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         Task result;
         try {
-          final int taskIdIndex = u0_2.f(cursor, "task_id");
-          final int timestampIndex = u0_2.f(cursor, "timestamp");
-          final int listIdIndex = u0_2.f(cursor, "list_id");
-          final int serialIndex = u0_2.f(cursor, "serial");
-          final int titleIndex = u0_2.f(cursor, "task_title");
-          final int noteIndex = u0_2.f(cursor, "task_note");
-          final int dateIndex = u0_2.f(cursor, "date_picker_millis");
-          final int timeIndex = u0_2.f(cursor, "time_picker_millis");
-          final int statusIndex = u0_2.f(cursor, "status");
-          final int starredIndex = u0_2.f(cursor, "starred");
-          final int snoozedIndex = u0_2.f(cursor, "snoozed");
-          final int selectedIndex = u0_2.f(cursor, "selected");
+          final int taskIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "task_id");
+          final int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+          final int listIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "list_id");
+          final int serialIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serial");
+          final int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "task_title");
+          final int noteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "task_note");
+          final int dateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date_picker_millis");
+          final int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time_picker_millis");
+          final int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+          final int starredIndex = CursorUtil.getColumnIndexOrThrow(cursor, "starred");
+          final int snoozedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "snoozed");
+          final int selectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selected");
           // Task fields are read in the same order as in queryTasks().
           Task task;
           if (cursor.moveToFirst()) {

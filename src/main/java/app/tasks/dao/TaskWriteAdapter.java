@@ -2,22 +2,24 @@ package app.tasks.dao;
 
 import com.symelor.tasks.data.local.entity.Task;
 
-import z4.b0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Binds a Task into either the delete or an update of Table_Task. The kind selects which.
  */
-public final class TaskWriteAdapter extends z4.j_2 {
+public final class TaskWriteAdapter extends EntityDeletionOrUpdateAdapter<Object> {
   // 0: delete, 1: update-or-abort, otherwise plain update.
   public final int kind;
 
-  public TaskWriteAdapter(final b0_2 database, final int kind) {
-    super(database, 0);
+  public TaskWriteAdapter(final RoomDatabase database, final int kind) {
+    super(database);
     this.kind = kind;
   }
 
   @Override
-  public final String e() {
+  public final String createQuery() {
     switch (kind) {
       case 0:
         // The delete uses only the id, so bind() sets a single placeholder for this kind.
@@ -31,7 +33,7 @@ public final class TaskWriteAdapter extends z4.j_2 {
   }
 
   @Override
-  public final void m(final d5.j_2 sqlBindStatement, final Object o) {
+  public final void bind(final SupportSQLiteStatement sqlBindStatement, final Object o) {
     switch (kind) {
       case 0:
         this.bind(sqlBindStatement, (Task)o);
@@ -49,40 +51,40 @@ public final class TaskWriteAdapter extends z4.j_2 {
    * that matches is the one whose id equals the Task's id. Since the same id is also written into
    * the SET part, this path cannot change a task's id.
    */
-  public final void bind(final d5.j_2 sqlBindStatement, final Task task) {
+  public final void bind(final SupportSQLiteStatement sqlBindStatement, final Task task) {
     switch (kind) {
       case 0:
-        sqlBindStatement.j(1, task.getTaskId());
+        sqlBindStatement.bindString(1, task.getTaskId());
         return;
       case 1:
-        sqlBindStatement.j(1, task.getTaskId());
-        sqlBindStatement.y(2, task.getTimestamp());
-        sqlBindStatement.j(3, task.getListId());
-        sqlBindStatement.y(4, task.getSerial());
-        sqlBindStatement.j(5, task.getTaskTitle());
-        sqlBindStatement.j(6, task.getTaskNote());
-        sqlBindStatement.y(7, task.getDatePickerMillis());
-        sqlBindStatement.y(8, task.getTimePickerMillis());
-        sqlBindStatement.y(9, task.getStatus());
-        sqlBindStatement.y(10, task.getStarred());
-        sqlBindStatement.y(11, task.getSnoozed());
-        sqlBindStatement.y(12, task.getSelected());
-        sqlBindStatement.j(13, task.getTaskId());
+        sqlBindStatement.bindString(1, task.getTaskId());
+        sqlBindStatement.bindLong(2, task.getTimestamp());
+        sqlBindStatement.bindString(3, task.getListId());
+        sqlBindStatement.bindLong(4, task.getSerial());
+        sqlBindStatement.bindString(5, task.getTaskTitle());
+        sqlBindStatement.bindString(6, task.getTaskNote());
+        sqlBindStatement.bindLong(7, task.getDatePickerMillis());
+        sqlBindStatement.bindLong(8, task.getTimePickerMillis());
+        sqlBindStatement.bindLong(9, task.getStatus());
+        sqlBindStatement.bindLong(10, task.getStarred());
+        sqlBindStatement.bindLong(11, task.getSnoozed());
+        sqlBindStatement.bindLong(12, task.getSelected());
+        sqlBindStatement.bindString(13, task.getTaskId());
         return;
       default:
-        sqlBindStatement.j(1, task.getTaskId());
-        sqlBindStatement.y(2, task.getTimestamp());
-        sqlBindStatement.j(3, task.getListId());
-        sqlBindStatement.y(4, task.getSerial());
-        sqlBindStatement.j(5, task.getTaskTitle());
-        sqlBindStatement.j(6, task.getTaskNote());
-        sqlBindStatement.y(7, task.getDatePickerMillis());
-        sqlBindStatement.y(8, task.getTimePickerMillis());
-        sqlBindStatement.y(9, task.getStatus());
-        sqlBindStatement.y(10, task.getStarred());
-        sqlBindStatement.y(11, task.getSnoozed());
-        sqlBindStatement.y(12, task.getSelected());
-        sqlBindStatement.j(13, task.getTaskId());
+        sqlBindStatement.bindString(1, task.getTaskId());
+        sqlBindStatement.bindLong(2, task.getTimestamp());
+        sqlBindStatement.bindString(3, task.getListId());
+        sqlBindStatement.bindLong(4, task.getSerial());
+        sqlBindStatement.bindString(5, task.getTaskTitle());
+        sqlBindStatement.bindString(6, task.getTaskNote());
+        sqlBindStatement.bindLong(7, task.getDatePickerMillis());
+        sqlBindStatement.bindLong(8, task.getTimePickerMillis());
+        sqlBindStatement.bindLong(9, task.getStatus());
+        sqlBindStatement.bindLong(10, task.getStarred());
+        sqlBindStatement.bindLong(11, task.getSnoozed());
+        sqlBindStatement.bindLong(12, task.getSelected());
+        sqlBindStatement.bindString(13, task.getTaskId());
     }
   }
 }

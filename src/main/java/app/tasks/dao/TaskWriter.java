@@ -5,9 +5,8 @@ import com.symelor.tasks.data.local.entity.Task;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
-import pf.x_2;
 
-import z4.b0_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Writes one Task in its own transaction: kind 0 updates, 1 inserts, any other kind deletes.
@@ -24,7 +23,7 @@ public final class TaskWriter implements Callable {
     }
 
     public final Unit writeTask() {
-        Unit unit = x_2.a;
+        Unit unit = Unit.INSTANCE;
 
         int kind = this.kind;
         Task task = this.task;
@@ -32,38 +31,38 @@ public final class TaskWriter implements Callable {
 
         switch (kind) {
             case 0: {
-                b0_2 database = dao.database;
-                // c begins the transaction and j in finally always ends it; m between them commits
-                // only if the write did not throw.
-                database.c();
+                RoomDatabase database = dao.database;
+                // beginTransaction begins the transaction and endTransaction in finally always ends it;
+                // setTransactionSuccessful between them commits only if the write did not throw.
+                database.beginTransaction();
                 try {
-                    dao.updateAdapter.n(task);
-                    database.m();
+                    dao.updateAdapter.handle(task);
+                    database.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
             }
             case 1: {
-                b0_2 database2 = dao.database;
-                database2.c();
+                RoomDatabase database2 = dao.database;
+                database2.beginTransaction();
                 try {
-                    dao.insertAdapter.o(task);
-                    database2.m();
+                    dao.insertAdapter.insert(task);
+                    database2.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    database2.j();
+                    database2.endTransaction();
                 }
             }
             default: {
-                b0_2 database3 = dao.database;
-                database3.c();
+                RoomDatabase database3 = dao.database;
+                database3.beginTransaction();
                 try {
-                    dao.deleteAdapter.n(task);
-                    database3.m();
+                    dao.deleteAdapter.handle(task);
+                    database3.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    database3.j();
+                    database3.endTransaction();
                 }
             }
         }
@@ -75,7 +74,7 @@ public final class TaskWriter implements Callable {
     @Override
     public final Object call() {
         int kind = this.kind;
-        Unit unit = x_2.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0: {
                 writeTask();
