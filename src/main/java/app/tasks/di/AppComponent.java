@@ -14,7 +14,7 @@ import app.widget.actions.ActionEntryPoint;
 import app.widget.actions.ReceiverEntryPoint;
 import app.widget.actions.WidgetEntryPoint;
 
-import lc.z1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
@@ -22,39 +22,44 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.Preconditions;
 
 import java.util.Collections;
 import java.util.Set;
 
 public final class AppComponent implements TasksInjector, WidgetEntryPoint, ActionEntryPoint, ReceiverEntryPoint,
-        we.a_2, ze.c_2, ze.j_2, bf.a_2 {
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
     public final AppComponent appComponent = this;
     public final ApplicationContextModule appModule;
-    public final cf.c_2 roomEngineProvider;
+    public final Provider roomEngineProvider;
     public final Provider billingManagerProvider;
 
     public AppComponent(ApplicationContextModule appModule) {
         this.appModule = appModule;
         // Both singletons are wrapped so the database and billing manager are each built at most
         // once per component.
-        roomEngineProvider = cf.a_2.a(new SingletonProvider(this, 0));
+        roomEngineProvider = DoubleCheck.provider(new SingletonProvider(this, 0));
         billingManagerProvider = DoubleCheck.provider(new SingletonProvider(this, 1));
     }
 
     public final AppWidgetRepoImpl createMainDaoImpl() {
         RoomEngine engine = (RoomEngine) roomEngineProvider.get();
         // The name in this check is the name shown if the engine is null.
-        wf.b_2.u(engine, "roomEngine");
+        Intrinsics.checkNotNullParameter(engine, "roomEngine");
         AppWidgetDao dao = engine.appWidgetDao();
-        z1_2.s(dao);
+        Preconditions.checkNotNullFromProvides(dao);
         return new AppWidgetRepoImpl(dao);
     }
 
     public final TaskListDaoImpl createTaskStore() {
         RoomEngine engine = (RoomEngine) roomEngineProvider.get();
-        wf.b_2.u(engine, "roomEngine");
+        Intrinsics.checkNotNullParameter(engine, "roomEngine");
         TaskListDao dao = engine.taskListDao();
-        z1_2.s(dao);
+        Preconditions.checkNotNullFromProvides(dao);
         // Each store gets its own new dispatcher object, while the DAO comes from the shared
         // engine.
         TaskRepository dispatcher = new TaskRepository();
@@ -63,9 +68,9 @@ public final class AppComponent implements TasksInjector, WidgetEntryPoint, Acti
 
     public final TaskDaoImpl createTaskDaoImpl() {
         RoomEngine engine = (RoomEngine) roomEngineProvider.get();
-        wf.b_2.u(engine, "roomEngine");
+        Intrinsics.checkNotNullParameter(engine, "roomEngine");
         TaskDao dao = engine.taskDao();
-        z1_2.s(dao);
+        Preconditions.checkNotNullFromProvides(dao);
         TaskRepository dispatcher = new TaskRepository();
         return new TaskDaoImpl(dao, dispatcher);
     }

@@ -5,17 +5,19 @@ import android.app.Application;
 import com.symelor.tasks.Tasks;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class BaseTasksApplication extends Application implements bf.b_2 {
+public abstract class BaseTasksApplication extends Application implements GeneratedComponentManager<Object> {
     /**
-     * Builds the component lazily on the first call to a().
+     * Builds the component lazily on the first call to generatedComponent().
      */
-    public final ze.g_2 component = new ze.g_2(() -> new AppComponent(new ApplicationContextModule(this)));
+    public final ApplicationComponentManager component = new ApplicationComponentManager(() -> new AppComponent(new ApplicationContextModule(this)));
     public boolean initialized = false;
 
     @Override
-    public final Object a() {
-        return component.a();
+    public final Object generatedComponent() {
+        return component.generatedComponent();
     }
 
     @Override
@@ -26,7 +28,7 @@ public abstract class BaseTasksApplication extends Application implements bf.b_2
             initialized = true;
             // The task list repository is set before super.onCreate(). This relies on the app
             // class being Tasks, or the cast fails.
-            TasksInjector injector = (TasksInjector) component.a();
+            TasksInjector injector = (TasksInjector) component.generatedComponent();
             ((Tasks) this).taskListRepo = ((AppComponent) injector).createTaskStore();
         }
         super.onCreate();

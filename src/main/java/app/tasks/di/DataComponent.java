@@ -2,17 +2,23 @@ package app.tasks.di;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
-public final class DataComponent implements ve.a_2, ze.a_2, ze.e_2, bf.a_2 {
+public final class DataComponent implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     public final DataComponent dataComponent = this;
     public final AppComponent appComponent;
-    public final cf.c_2 lifecycleProvider;
+    public final Provider lifecycleProvider;
 
     public DataComponent(AppComponent appComponent) {
         this.appComponent = appComponent;
         // Wrapped so the holder is created at most once for this component rather than on every
         // get.
-        lifecycleProvider = cf.a_2.a(new ListenerHolder2());
+        lifecycleProvider = DoubleCheck.provider(new ListenerHolder2());
     }
 
     @Override

@@ -1,8 +1,9 @@
 package app.tasks.di;
 
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.Provider;
 
-public final class ListenerHolder2 implements cf.c_2 {
+public final class ListenerHolder2 implements Provider {
     public ListenerHolder2() {
     }
 

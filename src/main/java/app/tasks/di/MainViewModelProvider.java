@@ -1,5 +1,7 @@
 package app.tasks.di;
 
+import dagger.internal.Provider;
+
 import com.symelor.tasks.ui.MainViewModel;
 
 import app.premium.BillingManager;
@@ -7,7 +9,7 @@ import app.sync.tasks.AppWidgetRepoImpl;
 import app.sync.tasks.TaskDaoImpl;
 import app.sync.tasks.TaskListDaoImpl;
 
-public final class MainViewModelProvider implements cf.c_2 {
+public final class MainViewModelProvider implements Provider {
     public final AppComponent app;
 
     public MainViewModelProvider(AppComponent app) {

@@ -6,16 +6,18 @@ import com.symelor.tasks.data.local.RoomEngine;
 
 import app.premium.BillingManager;
 import app.tasks.data.DatabaseSetup;
-import lc.z1_2;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
-import z4.a0_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * One provider class serves two singletons, chosen by kind. Any other kind throws AssertionError.
  */
-public final class SingletonProvider implements cf.c_2 {
+public final class SingletonProvider implements Provider {
     public final AppComponent app;
     public final int kind;
 
@@ -33,15 +35,15 @@ public final class SingletonProvider implements cf.c_2 {
                 // a single screen.
                 Context context = ApplicationContextModule_ProvideContextFactory.provideContext(app.appModule);
                 // Checks the context before Room receives it.
-                z1_2.s(context);
-                a0_2 builder = z4.g_2.b(context, RoomEngine.class, "TasksDB");
-                builder.a(DatabaseSetup.INSTANCE);
+                Preconditions.checkNotNullFromProvides(context);
+                RoomDatabase.Builder<RoomEngine> builder = Room.databaseBuilder(context, RoomEngine.class, "TasksDB");
+                builder.addMigrations(DatabaseSetup.INSTANCE);
                 // These builder flags are set after the migration setup is added and before build.
                 builder.fallbackToDestructiveMigration();
-                return (RoomEngine) builder.b();
+                return (RoomEngine) builder.build();
             case 1:
                 Context appContext = ApplicationContextModule_ProvideContextFactory.provideContext(app.appModule);
-                z1_2.s(appContext);
+                Preconditions.checkNotNullFromProvides(appContext);
                 return new BillingManager(appContext);
             default:
                 throw new AssertionError(kind);
