@@ -1,5 +1,6 @@
 package app.tasks.adapters
 
+import androidx.appcompat.view.ActionMode
 import com.symelor.tasks.R
 import kotlinx.coroutines.flow.first
 
@@ -14,7 +15,7 @@ class SelectTitleLoader(
         val model = viewHolder.viewModel
 
         // Without a dialog controller there is nowhere to show the title, so nothing is counted.
-        val selectionResult: k.c_2 = model.dialogController ?: return
+        val selectionResult: ActionMode = model.dialogController ?: return
 
         val count = model.taskRepo.countSelectedTasks().first()
 

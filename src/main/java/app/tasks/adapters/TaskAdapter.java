@@ -20,18 +20,18 @@ import com.google.android.material.textview.MaterialTextView;
 
 import java.util.List;
 
-import preference.PreferenceManager;
+import android.preference.PreferenceManager;
 
-import recyclerview.ListAdapter;
-import recyclerview.ViewHolder;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import databinding.MainFragmentBinding;
 
 import com.symelor.tasks.ui.fragments.MainFragment;
 
-import kotlinhelpers.KotlinHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * RecyclerView adapter that renders task rows.
@@ -96,43 +96,43 @@ public final class TaskAdapter extends ListAdapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_view_item_task, parent, false);
         // Updated before each lookup so the exception names the first view not found.
         int missingId = R.id.card_view;
-        MaterialCardView card1 = (MaterialCardView) ViewLookup.findChildViewById(view, R.id.card_view);
+        MaterialCardView card1 = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.card_view);
         if (card1 != null) {
             missingId = R.id.chk_task;
-            MaterialCheckBox chk = (MaterialCheckBox) ViewLookup.findChildViewById(view, R.id.chk_task);
+            MaterialCheckBox chk = (MaterialCheckBox) ViewBindings.findChildViewById(view, R.id.chk_task);
             if (chk != null) {
                 missingId = R.id.container_separator;
-                LinearLayoutCompat item2 = (LinearLayoutCompat) ViewLookup.findChildViewById(view, R.id.container_separator);
+                LinearLayoutCompat item2 = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.container_separator);
                 if (item2 != null) {
                     missingId = R.id.iv_clear;
-                    ImageView clear = (ImageView) ViewLookup.findChildViewById(view, R.id.iv_clear);
+                    ImageView clear = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_clear);
                     if (clear != null) {
                         missingId = R.id.iv_due_indicator;
-                        ImageView due = (ImageView) ViewLookup.findChildViewById(view, R.id.iv_due_indicator);
+                        ImageView due = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_due_indicator);
                         if (due != null) {
                             missingId = R.id.iv_reminder;
-                            ImageView remind = (ImageView) ViewLookup.findChildViewById(view, R.id.iv_reminder);
+                            ImageView remind = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_reminder);
                             if (remind != null) {
                                 missingId = R.id.iv_star;
-                                ImageView star = (ImageView) ViewLookup.findChildViewById(view, R.id.iv_star);
+                                ImageView star = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_star);
                                 if (star != null) {
                                     missingId = R.id.layout_task;
-                                    LinearLayoutCompat root = (LinearLayoutCompat) ViewLookup.findChildViewById(view, R.id.layout_task);
+                                    LinearLayoutCompat root = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.layout_task);
                                     if (root != null) {
                                         missingId = R.id.radio_task;
-                                        MaterialRadioButton radio = (MaterialRadioButton) ViewLookup.findChildViewById(view, R.id.radio_task);
+                                        MaterialRadioButton radio = (MaterialRadioButton) ViewBindings.findChildViewById(view, R.id.radio_task);
                                         if (radio != null) {
                                             missingId = R.id.tv_completed;
-                                            MaterialTextView msg = (MaterialTextView) ViewLookup.findChildViewById(view, R.id.tv_completed);
+                                            MaterialTextView msg = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tv_completed);
                                             if (msg != null) {
                                                 missingId = R.id.tv_duedate;
-                                                MaterialTextView dateTv = (MaterialTextView) ViewLookup.findChildViewById(view, R.id.tv_duedate);
+                                                MaterialTextView dateTv = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tv_duedate);
                                                 if (dateTv != null) {
                                                     missingId = R.id.tv_note;
-                                                    MaterialTextView note = (MaterialTextView) ViewLookup.findChildViewById(view, R.id.tv_note);
+                                                    MaterialTextView note = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tv_note);
                                                     if (note != null) {
                                                         missingId = R.id.tv_task;
-                                                        MaterialTextView titleTv = (MaterialTextView) ViewLookup.findChildViewById(view, R.id.tv_task);
+                                                        MaterialTextView titleTv = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tv_task);
                                                         if (titleTv != null) {
                                                             // Passed in the layout's view order; the binding
                                                             // constructor expects exactly this sequence.
@@ -169,7 +169,7 @@ public final class TaskAdapter extends ListAdapter {
         int size = currentList.size();
         for (int index = 0; index < size; ++index) {
             Object element = currentList.get(index);
-            KotlinHelpers.checkNotNull(element);
+            Intrinsics.checkNotNull(element);
             // Only status 0 counts as open; any other status counts toward completed.
             if (((Task) element).getStatus() == 0) {
                 ++count;

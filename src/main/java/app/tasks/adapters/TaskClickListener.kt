@@ -27,7 +27,7 @@ class TaskClickListener(
     override fun onClick(view: View) {
         when (actionType) {
             0 -> {
-                val currentList = viewHolder.n(row.c()) as Task?
+                val currentList = viewHolder.currentList.get(row.getAdapterPosition()) as Task?
                 val context = viewHolder.context
                 AppHelpers.clickFeedback(context, false)
                 // The box's checked state has already changed when the click arrives, so this
@@ -41,7 +41,7 @@ class TaskClickListener(
                         val listener = itemChangeListener as MainFragment
                         val checkedTask = currentList!!
                         layoutManager!!.findFirstVisibleItemPosition()
-                        row.c()
+                        row.getAdapterPosition()
                         with(listener) {
                             // Launching in the fragment's lifecycleScope cancels the toggle if the
                             // fragment is destroyed first.
@@ -68,7 +68,7 @@ class TaskClickListener(
                 return
             }
             else -> {
-                val currentTask = viewHolder.n(row.c()) as Task
+                val currentTask = viewHolder.currentList.get(row.getAdapterPosition()) as Task
                 // Any starred value other than 0 counts as starred, so 0 becomes 1 and every other
                 // value becomes 0.
                 val newStarred = if (currentTask.starred == 0) 1 else 0

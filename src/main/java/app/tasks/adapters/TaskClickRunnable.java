@@ -1,7 +1,7 @@
 package app.tasks.adapters;
 
 import androidx.recyclerview.widget.RecyclerView.Adapter;
-import recyclerview.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Deferred refresh of the task row at the holder's current adapter position.

@@ -4,7 +4,7 @@ import com.symelor.tasks.data.local.entity.Task;
 
 import java.util.Objects;
 
-import recyclerview.ItemCallback;
+import androidx.recyclerview.widget.DiffUtil.ItemCallback;
 
 /**
  * Compares task rows using both stable identity and bindable task fields.

@@ -15,12 +15,12 @@ import com.google.android.material.textview.MaterialTextView;
 
 import kotlinx.coroutines.Dispatchers;
 
-import recyclerview.ListAdapter;
-import recyclerview.ViewHolder;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.sync.tasks.TaskDaoImpl;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import adapters.TaskListItemListener;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -62,13 +62,13 @@ public final class TaskListAdapter extends ListAdapter {
         // Tracks the id being looked up so the exception below names the first view that was not
         // found.
         int missingId = R.id.iv_more;
-        ImageView ivMore = (ImageView) ViewLookup.findChildViewById(view, missingId);
+        ImageView ivMore = (ImageView) ViewBindings.findChildViewById(view, missingId);
         if (ivMore != null) {
             missingId = R.id.tv_tasklist;
-            MaterialTextView tvTaskListTitle = (MaterialTextView) ViewLookup.findChildViewById(view, missingId);
+            MaterialTextView tvTaskListTitle = (MaterialTextView) ViewBindings.findChildViewById(view, missingId);
             if (tvTaskListTitle != null) {
                 missingId = R.id.tv_total_tasks;
-                MaterialTextView tvTaskTotal = (MaterialTextView) ViewLookup.findChildViewById(view, missingId);
+                MaterialTextView tvTaskTotal = (MaterialTextView) ViewBindings.findChildViewById(view, missingId);
                 if (tvTaskTotal != null) {
                     // The card is passed twice because the layout root is itself the card that
                     // takes clicks.

@@ -4,7 +4,7 @@ import com.symelor.tasks.data.local.entity.TaskList;
 
 import java.util.Objects;
 
-import recyclerview.ItemCallback;
+import androidx.recyclerview.widget.DiffUtil.ItemCallback;
 
 /**
  * Compares task lists using stable identity and bindable list fields.

@@ -10,7 +10,7 @@ import com.symelor.tasks.data.local.entity.TaskList;
 
 import java.util.ArrayList;
 
-import viewpager.FragmentStateAdapter;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 /**
  * Pager adapter that shows one {@link TaskListFragment} page per task list, keyed by stable item ids.

@@ -6,20 +6,20 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import kotlinsupport.ResultHelpers;
+import kotlin.ResultKt;
 
-import coroutinesimpl.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Writes a task list's title and its task count text into the row's views.
  */
-public final class TaskListTitleBinder extends SuspendLambda implements Function2 {
+public final class TaskListTitleBinder extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TaskListViewHolder viewHolder;
     public final TaskList taskList;
     public final String countText;
@@ -50,7 +50,7 @@ public final class TaskListTitleBinder extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspendedOperation = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failed result before any view is touched.
-        ResultHelpers.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         String listTitle = this.taskList.getListTitle();
         // Sets views directly, so this must run on the main thread even though the adapter
         // launches from an IO scope.

@@ -9,7 +9,7 @@ import clicks.ViewClickListener;
 
 import app.tasks.callbacks.TaskClickListener;
 
-import recyclerview.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import viewbinding.TaskListItemBinding;
 

@@ -12,7 +12,7 @@ class TaskRowUpdater(val viewHolder: TaskAdapter?, val task: Task?, val row: Tas
         viewModel!!.updateTask("", task!!)
         // The position is read after the save, so it is the row's position once the update has
         // finished.
-        val newPos = row.c()
+        val newPos = row.getAdapterPosition()
         // Redraws only the row of the updated task
         viewHolder?.notifyItemChanged(newPos)
     }

@@ -18,16 +18,16 @@ import com.google.android.material.textview.MaterialTextView;
 
 import androidx.appcompat.view.ActionMode;
 
-import contentcompat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import databinding.MainFragmentBinding;
 
-import kotlinhelpers.KotlinHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.tasks.callbacks.DispatchClickListener;
 import app.tasks.callbacks.TaskClickListener;
 
-import recyclerview.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * View holder that binds task rows and wires click handlers for check, star, and selection actions.
@@ -165,7 +165,7 @@ public final class TaskViewHolder extends ViewHolder {
             }
             // A null task reaches this branch, since both earlier null checks fail for it, and
             // stops here.
-            KotlinHelpers.checkNotNull(time0);
+            Intrinsics.checkNotNull(time0);
             // The bell shows only for a reminder still in the future; a past reminder shows the
             // snooze icon only if the task is snoozed.
             if (time0 > AppHelpers.currentTimeMillis()) {
