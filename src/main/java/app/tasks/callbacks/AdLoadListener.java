@@ -17,6 +17,7 @@ import databinding.FragmentNewTaskBinding;
 import pager.FragmentPagerBinding;
 import com.symelor.tasks.ui.activities.AppWidgetConfigureActivity;
 import com.symelor.tasks.databinding.ActivityAppWidgetConfigureBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ad listener shared by several screens: when an ad fails to load, the screen's
@@ -41,14 +42,14 @@ public final class AdLoadListener extends AdListener {
         Object arg = classField;
         switch (mode) {
             case 0:
-                wf.b_2.u(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 // Each case calls super first so the base listener still sees the error.
                 super.onAdFailedToLoad(error);
                 ActivityAppWidgetConfigureBinding binding = ((AppWidgetConfigureActivity) arg).binding;
                 // A null binding ends in an exception, so this listener must not outlive the
                 // host's view.
                 if (binding == null) {
-                    wf.b_2.s0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ImageView imageView = binding.adPlaceholder;
@@ -58,11 +59,11 @@ public final class AdLoadListener extends AdListener {
                 imageView.setOnClickListener(new DispatchClickListener(arg, 0));
                 break;
             case 1:
-                wf.b_2.u(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 super.onAdFailedToLoad(error);
                 EditTaskBinding binding1 = ((EditTaskActivity) arg).binding;
                 if (binding1 == null) {
-                    wf.b_2.s0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ImageView placeholder1 = (ImageView) binding1.houseAd;
@@ -70,12 +71,12 @@ public final class AdLoadListener extends AdListener {
                 placeholder1.setOnClickListener((new DispatchClickListener(arg, 1)));
                 break;
             case 2:
-                wf.b_2.u(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 super.onAdFailedToLoad(error);
                 ManageTaskListsFragment fragment2 = (ManageTaskListsFragment) arg;
                 FragmentManageTasklistsBinding binding2 = fragment2.binding;
                 if (binding2 == null) {
-                    wf.b_2.s0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ImageView placeholder2 = (ImageView) binding2.houseAd;
@@ -84,12 +85,12 @@ public final class AdLoadListener extends AdListener {
                 placeholder2.setOnClickListener((new ManageListsClickListener(1, fragment2)));
                 break;
             case 3:
-                wf.b_2.u(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 super.onAdFailedToLoad(error);
                 NewTaskFragment fragment3 = (NewTaskFragment) arg;
                 FragmentNewTaskBinding binding3 = fragment3.binding;
                 if (binding3 == null) {
-                    wf.b_2.s0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ImageView placeholder3 = (ImageView) binding3.houseAd;
@@ -97,14 +98,14 @@ public final class AdLoadListener extends AdListener {
                 placeholder3.setOnClickListener((new DispatchClickListener(arg, 3)));
                 break;
             default:
-                wf.b_2.u(error, "error");
+                Intrinsics.checkNotNullParameter(error, "error");
                 super.onAdFailedToLoad(error);
                 // Only the default host logs the error message.
                 Log.e("log", "onAdFailedToLoad: " + error.getMessage());
                 TaskListFragment fragment = (TaskListFragment) arg;
                 FragmentPagerBinding fragmentBinding = fragment.binding;
                 if (fragmentBinding == null) {
-                    wf.b_2.s0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ImageView placeholder = (ImageView) fragmentBinding.houseAd;
@@ -130,7 +131,7 @@ public final class AdLoadListener extends AdListener {
                     binding.adPlaceholder.setVisibility(8);
                     return;
                 } else {
-                    wf.b_2.s0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 1:
@@ -140,7 +141,7 @@ public final class AdLoadListener extends AdListener {
                     ((ImageView) binding1.houseAd).setVisibility(8);
                     return;
                 } else {
-                    wf.b_2.s0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 2:
@@ -150,7 +151,7 @@ public final class AdLoadListener extends AdListener {
                     ((ImageView) binding2.houseAd).setVisibility(8);
                     return;
                 } else {
-                    wf.b_2.s0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 3:
@@ -160,7 +161,7 @@ public final class AdLoadListener extends AdListener {
                     ((ImageView) fragmentBinding.houseAd).setVisibility(8);
                     return;
                 } else {
-                    wf.b_2.s0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             default:
@@ -170,7 +171,7 @@ public final class AdLoadListener extends AdListener {
                     ((ImageView) binding3.houseAd).setVisibility(8);
                     return;
                 } else {
-                    wf.b_2.s0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

@@ -2,9 +2,9 @@ package app.tasks.callbacks;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.d1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseComponentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import base.ContextAvailableListener;
 
 import com.symelor.tasks.ui.activities.EditTaskActivity;
@@ -12,29 +12,28 @@ import com.symelor.tasks.ui.activities.MainActivity;
 import com.symelor.tasks.ui.activities.OnboardActivity;
 import com.symelor.tasks.ui.activities.SnoozeActivity;
 
-import components.ComponentProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.tasks.di.ViewModelComponent;
 
-import managers.ActivityComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import app.premium.BillingManager;
 
-import util.DbUtil;
 
 /**
  * Shared injection base for the app's activities; {@code variant} selects which activity an instance serves.
  */
-public abstract class BaseActivity extends BaseComponentActivity implements ComponentProvider {
+public abstract class BaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
     /**
      * Volatile so the double-checked lock in getComponent hands other threads a fully built
      * component, never a partly constructed one.
      */
-    public volatile ActivityComponent componentInstance;
+    public volatile ActivityComponentManager componentInstance;
     public final Object componentLock = new Object();
     /**
      * Plain field, not guarded by componentLock; it only keeps injectActivity from running twice
@@ -73,8 +72,8 @@ public abstract class BaseActivity extends BaseComponentActivity implements Comp
         }
     }
 
-    /** Create the {@link ActivityComponent} or return the cached instance. */
-    public final ActivityComponent getComponent() {
+    /** Create the {@link ActivityComponentManager} or return the cached instance. */
+    public final ActivityComponentManager getComponent() {
         // Every branch returns the same cached component; only the first caller to get the lock
         // builds it.
         switch (variant) {
@@ -130,7 +129,7 @@ public abstract class BaseActivity extends BaseComponentActivity implements Comp
         }
     }
 
-    private ActivityComponent lazyComponent() {
+    private ActivityComponentManager lazyComponent() {
         if (componentInstance == null) {
             synchronized (componentLock) {
                 if (componentInstance == null) {
@@ -141,43 +140,43 @@ public abstract class BaseActivity extends BaseComponentActivity implements Comp
         return componentInstance;
     }
 
-    /** Create the {@link ActivityComponent}. */
-    public final ActivityComponent createComponent() {
+    /** Create the {@link ActivityComponentManager}. */
+    public final ActivityComponentManager createComponent() {
         // All variants build the same type; getComponent calls this only under componentLock, once
         // per instance.
         switch (variant) {
             case 0:
-                return new ActivityComponent(this);
+                return new ActivityComponentManager(this);
             case 1:
-                return new ActivityComponent(this);
+                return new ActivityComponentManager(this);
             case 2:
-                return new ActivityComponent(this);
+                return new ActivityComponentManager(this);
             case 3:
-                return new ActivityComponent(this);
+                return new ActivityComponentManager(this);
             case 4:
-                return new ActivityComponent(this);
+                return new ActivityComponentManager(this);
             default:
-                return new ActivityComponent(this);
+                return new ActivityComponentManager(this);
         }
     }
 
 
     @Override
     public final Object generatedComponent() {
-        // Each call runs build() on the one cached component, whatever the variant.
+        // Each call runs generatedComponent() on the one cached manager, whatever the variant.
         switch (variant) {
             case 0:
-                return getComponent().build();
+                return getComponent().generatedComponent();
             case 1:
-                return getComponent().build();
+                return getComponent().generatedComponent();
             case 2:
-                return getComponent().build();
+                return getComponent().generatedComponent();
             case 3:
-                return getComponent().build();
+                return getComponent().generatedComponent();
             case 4:
-                return getComponent().build();
+                return getComponent().generatedComponent();
             default:
-                return getComponent().build();
+                return getComponent().generatedComponent();
         }
     }
 
@@ -185,10 +184,10 @@ public abstract class BaseActivity extends BaseComponentActivity implements Comp
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Only when the application is a ComponentProvider; otherwise savedStateHolder stays null,
+        // Only when the application is a GeneratedComponentManager; otherwise savedStateHolder stays null,
         // which onDestroy checks.
         if (getApplication() instanceof GeneratedComponentManager) {
-            savedStateHolder = getComponent().getSavedStateHolder();
+            savedStateHolder = getComponent().getSavedStateHandleHolder();
             // Existing extras are kept; the defaults fill in only when none are set.
             if (savedStateHolder.isInvalid()) {
                 savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
@@ -206,21 +205,21 @@ public abstract class BaseActivity extends BaseComponentActivity implements Comp
     }
 
     @Override
-    public final d1_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Every variant wraps the default factory the same way.
         switch (variant) {
             case 0:
-                return DbUtil.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 1:
-                return DbUtil.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 2:
-                return DbUtil.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 3:
-                return DbUtil.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             case 4:
-                return DbUtil.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             default:
-                return DbUtil.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
         }
     }
 

@@ -3,6 +3,12 @@ package app.tasks.callbacks;
 import android.widget.RadioGroup;
 
 import com.symelor.tasks.ui.activities.AppWidgetConfigureActivity;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Forwards a list choice from the widget configuration sheet to a coroutine, so the click handler
@@ -14,9 +20,9 @@ public final class BottomSheetRadioListener implements RadioGroup.OnCheckedChang
     * Both references are held for as long as the listener lives, so the dialog is still reachable
     * when the coroutine runs.
     */
-   public final aa.g_2 bottomSheetDialog;
+   public final BottomSheetDialog bottomSheetDialog;
 
-   public BottomSheetRadioListener(AppWidgetConfigureActivity activity, aa.g_2 bottomSheetDialog) {
+   public BottomSheetRadioListener(AppWidgetConfigureActivity activity, BottomSheetDialog bottomSheetDialog) {
       this.activity = activity;
       this.bottomSheetDialog = bottomSheetDialog;
    }
@@ -26,11 +32,11 @@ public final class BottomSheetRadioListener implements RadioGroup.OnCheckedChang
       int notSet = AppWidgetConfigureActivity.NOT_SET;
       AppWidgetConfigureActivity activity = this.activity;
       // These checks throw if a captured value or the group is null, before any work is started.
-      wf.b_2.u(activity, "this$0");
-      aa.g_2 bottomSheetDialog = this.bottomSheetDialog;
-      wf.b_2.u(bottomSheetDialog, "$bottomSheetDialog");
-      wf.b_2.u(group, "group");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
+      BottomSheetDialog bottomSheetDialog = this.bottomSheetDialog;
+      Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
+      Intrinsics.checkNotNullParameter(group, "group");
       // Handles the selection in a coroutine bound to the activity's lifecycle
-      zf.a_2.R(com.bumptech.glide.c_2.u(activity), null, 0, new SelectListCoroutine(bottomSheetDialog, group, checkedId, activity, null), 3);
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectListCoroutine(bottomSheetDialog, group, checkedId, activity, null));
    }
 }

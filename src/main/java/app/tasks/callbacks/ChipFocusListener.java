@@ -6,6 +6,7 @@ import com.symelor.tasks.R;
 import com.symelor.tasks.ui.activities.EditTaskActivity;
 import com.google.android.material.chip.Chip;
 import databinding.EditTaskBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 // Expands the notes when the visible "more" chip gains focus
 public final class ChipFocusListener implements View.OnFocusChangeListener {
@@ -21,14 +22,14 @@ public final class ChipFocusListener implements View.OnFocusChangeListener {
    public final void onFocusChange(View view, boolean hasFocus) {
       int defaultValue = EditTaskActivity.DEFAULT_VALUE;
       EditTaskBinding binding = this.binding;
-      wf.b_2.u(binding, "$this_apply");
+      Intrinsics.checkNotNullParameter(binding, "$this_apply");
       EditTaskActivity activity = this.activity;
-      wf.b_2.u(activity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       if (hasFocus) {
          Chip chip = (Chip)binding.chipExpander;
          // Visibility 0 is View.VISIBLE; the text check stops a chip already showing a different
          // label from toggling again.
-         if (chip.getVisibility() == 0 && wf.b_2.h(chip.getText(), activity.getString(R.string.chip_more))) {
+         if (chip.getVisibility() == 0 && Intrinsics.areEqual(chip.getText(), activity.getString(R.string.chip_more))) {
             activity.toggleNoteExpansion();
          }
       }

@@ -1,9 +1,11 @@
 package app.tasks.callbacks;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Supplies the owner's default ViewModel creation extras.
  */
-public final class CreationExtrasProvider extends cg.j_2 implements bg.a_2 {
+public final class CreationExtrasProvider extends cg.j_2 implements Function0<Object> {
     /**
      * Mode is kept but does not change the result.
      */

@@ -1,9 +1,11 @@
 package app.tasks.callbacks;
 
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
+
 import kotlin.jvm.functions.Function1;
 
 // Date picker hook that keeps a mode together with a callback
-public final class DatePickerListener implements com.google.android.material.datepicker.s_2 {
+public final class DatePickerListener implements MaterialPickerOnPositiveButtonClickListener<Object> {
     /**
      * Holds the callback and mode; a confirmed selection goes to the callback.
      */

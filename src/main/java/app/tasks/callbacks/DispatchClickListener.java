@@ -28,6 +28,8 @@ import com.symelor.tasks.ui.activities.AppWidgetConfigureActivity;
 import com.symelor.tasks.ui.fragments.SettingsFragment;
 import com.symelor.tasks.ui.fragments.ThemeFragment;
 import h.BindingHolder;
+import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Click handler shared by several screens; {@code mode} selects the action
@@ -55,14 +57,14 @@ public final class DispatchClickListener implements View.OnClickListener {
                 // Cases 0, 1 and 3 open the same link from different hosts; the new-task flag lets
                 // it start from any context.
                 Context activity = (AppWidgetConfigureActivity) receiver;
-                wf.b_2.u(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.house_ad_link)));
                 browserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(browserIntent);
                 break;
             case 1:
                 Context editActivity = (EditTaskActivity) receiver;
-                wf.b_2.u(editActivity, "this$0");
+                Intrinsics.checkNotNullParameter(editActivity, "this$0");
                 Intent browserIntent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(editActivity.getString(R.string.house_ad_link)));
                 browserIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 editActivity.startActivity(browserIntent1);
@@ -70,17 +72,17 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 2:
                 TaskAdapter holder = (TaskAdapter) receiver;
                 int adapterPosition = TaskViewHolder.DEFAULT_STATE;
-                wf.b_2.u(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 // The adapter's fragment must be a MainFragment and not null; the check throws on
                 // null, the cast on any other type.
                 MainFragment listener = holder.taskActionListener;
-                wf.b_2.p(listener);
+                Intrinsics.checkNotNull(listener);
                 MainFragment fragment3 = (MainFragment) listener;
                 Context context = fragment3.requireContext();
-                wf.b_2.t(context, "requireContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
                 // The click is felt as soon as the dialog opens, before the user confirms.
                 AppHelpers.clickFeedback(context, true);
-                aa.g_2 bottomSheetDialog3 = new aa.g_2(fragment3.requireContext());
+                BottomSheetDialog bottomSheetDialog3 = new BottomSheetDialog(fragment3.requireContext());
                 TextDialogBinding dialogBinding3 = TextDialogBinding.inflate(fragment3.getLayoutInflater());
                 ((MaterialTextView) dialogBinding3.title).setText(fragment3.getString(R.string.delete_completed));
                 ((MaterialTextView) dialogBinding3.message).setText(fragment3.getString(R.string.delete_completed_descrip));
@@ -91,7 +93,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 break;
             case 3:
                 NewTaskFragment newTaskFragment = (NewTaskFragment) receiver;
-                wf.b_2.u(newTaskFragment, "this$0");
+                Intrinsics.checkNotNullParameter(newTaskFragment, "this$0");
                 Intent browserIntent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(newTaskFragment.getString(R.string.house_ad_link)));
                 browserIntent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 newTaskFragment.startActivity(browserIntent2);
@@ -99,7 +101,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 4:
                 BindingHolder dialogBinding = (BindingHolder) receiver;
                 int defaultCode = SettingsFragment.SettingsPreferenceFragment.DEFAULT_CODE;
-                wf.b_2.u(dialogBinding, "$dialogBinding");
+                Intrinsics.checkNotNullParameter(dialogBinding, "$dialogBinding");
                 SwitchMaterial switchMaterial = (SwitchMaterial) dialogBinding.second;
                 // Clicking anywhere on the row flips the switch, the same as tapping it.
                 switchMaterial.setChecked(!switchMaterial.isChecked());
@@ -107,7 +109,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 5:
                 ThemeFragment fragment = (ThemeFragment) receiver;
                 int defaultTheme = ThemeFragment.DEFAULT_THEME;
-                wf.b_2.u(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 int theme = fragment.theme;
                 // Themes below 199 are free and apply at once.
                 if (theme < 199) {
@@ -118,7 +120,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                     if (pro_purchased == null) {
                         // Reports the field as never set; the helper does not return, and throw
                         // null only ends the branch.
-                        wf.b_2.s0("sharedPreferences");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                         throw null;
                     }
                     // Either a pro purchase or the themes-only purchase unlocks these; both flags
@@ -126,12 +128,12 @@ public final class DispatchClickListener implements View.OnClickListener {
                     if (!pro_purchased.getBoolean("pro_user", false)) {
                         SharedPreferences semipo_purchased = fragment.sharedPreferences;
                         if (semipo_purchased == null) {
-                            wf.b_2.s0("sharedPreferences");
+                            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                             throw null;
                         }
                         if (!semipo_purchased.getBoolean("semipro_user_themes", false)) {
                             // Themes from 199 on need a purchase; open the pro screen instead
-                            AppHelpers.navigateSafely(kd.e_2.y(fragment), R.id.themeFragment, R.id.action_themeFragment_to_proFragment, null, null);
+                            AppHelpers.navigateSafely(NavHostFragment.findNavController(fragment), R.id.themeFragment, R.id.action_themeFragment_to_proFragment, null, null);
                             break;
                         }
                     }

@@ -2,10 +2,10 @@ package app.tasks.callbacks
 
 import com.symelor.tasks.ui.activities.AppWidgetConfigureActivity
 
-import cg.ReviewInfoHolder
-import flows.awaitFirst
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.first
 
-suspend fun AppWidgetConfigureActivity.loadListTitle(title: ReviewInfoHolder) {
+suspend fun AppWidgetConfigureActivity.loadListTitle(title: Ref.ObjectRef<Any?>) {
     // Reads only the first emitted list for the widget's current list id.
-    title.value = viewModel.selectionRepo.getTaskList(appWidget.listId).awaitFirst()?.listTitle
+    title.element = viewModel.selectionRepo.getTaskList(appWidget.listId).first()?.listTitle
 }

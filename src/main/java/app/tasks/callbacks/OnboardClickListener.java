@@ -13,9 +13,9 @@ import j6.OnboardBinding;
 
 import helpers.AppHelpers;
 
-import preference.PreferenceNames;
+import android.preference.PreferenceManager;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the onboarding buttons: show the next page, or finish onboarding.
@@ -55,7 +55,7 @@ public final class OnboardClickListener implements View.OnClickListener {
                 // A click buzz, then the first-open flag is cleared under "pref_first_open".
                 AppHelpers.clickFeedback(activity, false);
                 SharedPreferences.Editor editor = activity.getSharedPreferences(
-                        PreferenceNames.getPreferencesName(activity), 0).edit();
+                        PreferenceManager.getDefaultSharedPreferencesName(activity), 0).edit();
                 editor.putBoolean("pref_first_open", false);
                 // commit() writes synchronously, so the flag is stored before MainActivity starts.
                 editor.commit();

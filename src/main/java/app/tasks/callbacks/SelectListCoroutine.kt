@@ -5,13 +5,13 @@ import android.widget.RadioGroup
 import com.symelor.tasks.ui.activities.AppWidgetConfigureActivity
 import com.google.android.material.radiobutton.MaterialRadioButton
 
-import dialogs.ThemeBottomSheet
-import flows.awaitFirst
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 suspend fun AppWidgetConfigureActivity.selectList(
-    dialog: ThemeBottomSheet,
+    dialog: BottomSheetDialog,
     group: RadioGroup,
     checkedId: Int
 ) {
@@ -21,14 +21,14 @@ suspend fun AppWidgetConfigureActivity.selectList(
     appWidget = appWidget.copy(listId = radio.tag.toString())
 
     // The list name is looked up by the new id, so the label matches the list just chosen.
-    binding.tvTaskList.text = viewModel.selectionRepo.getTaskList(radio.tag.toString()).awaitFirst()?.listTitle
+    binding.tvTaskList.text = viewModel.selectionRepo.getTaskList(radio.tag.toString()).first()?.listTitle
 }
 
 /**
  * The list choice as a coroutine block, which the list sheet's radio listener launches.
  */
 class SelectListCoroutine(
-    private val dialog: ThemeBottomSheet,
+    private val dialog: BottomSheetDialog,
     private val group: RadioGroup,
     private val checkedId: Int,
     private val activity: AppWidgetConfigureActivity,

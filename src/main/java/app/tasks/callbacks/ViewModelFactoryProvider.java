@@ -1,10 +1,12 @@
 package app.tasks.callbacks;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Supplies the owner's default ViewModel factory or its ViewModelStore,
  * depending on {@code mode}.
  */
-public final class ViewModelFactoryProvider extends cg.j_2 implements bg.a_2 {
+public final class ViewModelFactoryProvider extends cg.j_2 implements Function0<Object> {
     /**
      * Even modes return the default factory, odd modes the ViewModelStore; the inner switches all
      * give the same result as the outer one.
