@@ -6,7 +6,7 @@ import com.symelor.tasks.ui.activities.AppWidgetConfigureActivity
 import com.google.android.material.radiobutton.MaterialRadioButton
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import flows.awaitFirst
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
@@ -21,7 +21,7 @@ suspend fun AppWidgetConfigureActivity.selectList(
     appWidget = appWidget.copy(listId = radio.tag.toString())
 
     // The list name is looked up by the new id, so the label matches the list just chosen.
-    binding.tvTaskList.text = viewModel.selectionRepo.getTaskList(radio.tag.toString()).awaitFirst()?.listTitle
+    binding.tvTaskList.text = viewModel.selectionRepo.getTaskList(radio.tag.toString()).first()?.listTitle
 }
 
 /**

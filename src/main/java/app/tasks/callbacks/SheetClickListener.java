@@ -4,10 +4,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.google.android.material.bottomsheet.BottomSheetDialog;
-
 import app.widget.DispatchRunnable;
 import com.symelor.tasks.ui.activities.AppWidgetConfigureActivity;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.core.app.ActivityCompat;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * One class serves two sheet buttons; which constructor was used sets mode, and mode picks the
@@ -44,18 +45,18 @@ public final class SheetClickListener implements View.OnClickListener {
       switch (mode) {
          case 0:
             int notSet = AppWidgetConfigureActivity.NOT_SET;
-            wf.b_2.u(dialog, "$bottomSheetDialog");
-            wf.b_2.u(activity, "this$0");
+            Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
             dialog.dismiss();
             // Request code 200 is the value the permission result arrives with, so the result
             // handler has to match it.
-            s2.g_2.a(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 200);
+            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 200);
             return;
          default:
             int notSetValue = AppWidgetConfigureActivity.NOT_SET;
-            wf.b_2.u(activity, "this$0");
-            wf.b_2.u(dialog, "$bottomSheetDialog");
-            wf.b_2.u(view, "v");
+            Intrinsics.checkNotNullParameter(activity, "this$0");
+            Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
+            Intrinsics.checkNotNullParameter(view, "v");
             // The id is read now because only the number is passed on, not the view.
             int id = view.getId();
             // Gives the sheet time to show the click before acting on it
