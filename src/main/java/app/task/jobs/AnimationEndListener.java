@@ -10,7 +10,7 @@ import com.symelor.tasks.ui.fragments.MainFragment;
 
 import helpers.AppHelpers;
 import databinding.FragmentMainBinding;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import navigation.FragmentNavigation;
 
 /**

@@ -1,6 +1,6 @@
 package app.task.jobs;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import cloud.QueryResult;
 import cloud.SnapshotListener;
 import cloud.StoreException;
@@ -32,7 +32,7 @@ public final class EventSink implements SnapshotListener {
             case 0:
                 QueryResult snapshot = (QueryResult) obj;
                 int i2 = MainFragment.ZERO_CODE;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // An error only gets logged, with the elapsed time since the crash core started;
                 // no job launches, so the fragment's state is left as it was.
                 if (error != null) {
@@ -47,7 +47,7 @@ public final class EventSink implements SnapshotListener {
             default:
                 QueryResult snapshot2 = (QueryResult) obj;
                 int i3 = MainFragment.ZERO_CODE;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (error != null) {
                     CrashCore core2 = CrashReporter.get().core;
                     core2.getClass();

@@ -19,7 +19,7 @@ import databinding.FragmentMainBinding;
 import dialogs.TextDialogBinding;
 import helpers.AppHelpers;
 import kotlin.coroutines.EmptyCoroutineContext;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.IntRef;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;

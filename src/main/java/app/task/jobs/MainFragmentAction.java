@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import app.premium.GoogleSignInHelper;
 import app.sheets.SyncTasksSheet;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.bumptech.glide.Glide;
 import com.symelor.tasks.databinding.SheetDialogAccountBinding;
 import databinding.FragmentMainBinding;
@@ -47,10 +47,10 @@ public final class MainFragmentAction implements Runnable {
         switch (i) {
             case 0:
                 int i2 = MainFragment.ZERO_CODE;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentMainBinding mainFragmentBinding = fragment.binding;
                 if (mainFragmentBinding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The reveal centres on the app bar's top-right corner; the radius is the distance
@@ -58,14 +58,14 @@ public final class MainFragmentAction implements Runnable {
                 int right = ((AppBarLayout) mainFragmentBinding.appbar).getRight();
                 FragmentMainBinding mainFragmentBinding2 = fragment.binding;
                 if (mainFragmentBinding2 == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 int top = ((AppBarLayout) mainFragmentBinding2.appbar).getTop();
                 float hypot = (float) Math.hypot(right, top);
                 FragmentMainBinding mainFragmentBinding3 = fragment.binding;
                 if (mainFragmentBinding3 == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // This shrinks the reveal from full radius to 0 over 600 ms, the reverse of the
@@ -78,16 +78,16 @@ public final class MainFragmentAction implements Runnable {
                 return;
             case 1:
                 int i3 = MainFragment.ZERO_CODE;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentMainBinding mainFragmentBinding5 = fragment.binding;
                 if (mainFragmentBinding5 == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ViewPager2 viewPager = (ViewPager2) mainFragmentBinding5.viewPager;
                 SharedPreferences sharedPreferences = fragment.sharedPreferences;
                 if (sharedPreferences == null) {
-                    NullChecks.throwUninitialized("sharedPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
                 // Restores the saved page without animation; with no "curr_choice" stored it falls
@@ -96,32 +96,32 @@ public final class MainFragmentAction implements Runnable {
                 return;
             case 2:
                 int i4 = MainFragment.ZERO_CODE;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Each navigation passes R.id.mainFragment as the expected current destination to
                 // AppHelpers.navigateSafely.
                 AppHelpers.navigateSafely(NavLookup.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_manageTaskListsFragment, null, null);
                 return;
             case 3:
                 int i6 = MainFragment.ZERO_CODE;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AppHelpers.navigateSafely(NavLookup.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_settingsFragment, null, null);
                 return;
             case 4:
                 int i8 = MainFragment.ZERO_CODE;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AppHelpers.navigateSafely(NavLookup.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_aboutFragment, null, null);
                 return;
             case 5:
                 int i10 = MainFragment.ZERO_CODE;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AppHelpers.navigateSafely(NavLookup.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_proFragment, null, null);
                 return;
             default:
                 int i12 = MainFragment.ZERO_CODE;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 SharedPreferences sharedPreferences2 = fragment.sharedPreferences;
                 if (sharedPreferences2 == null) {
-                    NullChecks.throwUninitialized("sharedPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
                 // Users without "pro_user" (missing means false) go to the upgrade screen; only
@@ -171,7 +171,7 @@ public final class MainFragmentAction implements Runnable {
                                         }
                                         dialog.show();
                                         Context requireContext3 = fragment.requireContext();
-                                        NullChecks.checkExpression(requireContext3, "requireContext(...)");
+                                        Intrinsics.checkNotNullExpressionValue(requireContext3, "requireContext(...)");
                                         // Recorded only after the sheet is shown; if a view is
                                         // missing, the throw skips it.
                                         AppHelpers.clickFeedback(requireContext3, false);
@@ -183,10 +183,10 @@ public final class MainFragmentAction implements Runnable {
                         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i14)));
                     }
                     Context requireContext4 = fragment.requireContext();
-                    NullChecks.checkExpression(requireContext4, "requireContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(requireContext4, "requireContext(...)");
                     new SyncTasksSheet(requireContext4, fragment).show(fragment.getChildFragmentManager(), "tag");
                     Context requireContext32 = fragment.requireContext();
-                    NullChecks.checkExpression(requireContext32, "requireContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(requireContext32, "requireContext(...)");
                     AppHelpers.clickFeedback(requireContext32, false);
                     return;
                 }

@@ -27,7 +27,7 @@ import account.AuthService;
 import app.premium.GoogleSignInHelper;
 import app.premium.LoginStateFailure;
 import app.sync.tasks.SortMode;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import cloud.TaskCompletionRelay;
 import credential.GoogleIdCredential;
 import databinding.FragmentMainBinding;
@@ -56,7 +56,7 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
     public final void onActivityResult(ActivityResult outcome) {
         int i = MainFragment.ZERO_CODE;
         MainFragment fragment = this.fragment;
-        NullChecks.checkParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Any result code other than -1, the OK code, counts as a cancel and only clears the
         // syncing flag.
         if (outcome.getResultCode() != -1) {
@@ -71,7 +71,7 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
             // getSignInCredentialFromIntent throws ApiException for a failed or empty result; the
             // catch below reports it as a sign-in failure.
             SignInCredential signInCredentialFromIntent = googleAuthenticator.signInClient.getSignInCredentialFromIntent(intent);
-            NullChecks.checkExpression(signInCredentialFromIntent, "getSignInCredentialFromIntent(...)");
+            Intrinsics.checkNotNullExpressionValue(signInCredentialFromIntent, "getSignInCredentialFromIntent(...)");
             String googleIdToken = signInCredentialFromIntent.getGoogleIdToken();
             // A credential with no Google ID token cannot be passed to the auth service, so it is
             // reported as a failure rather than signed in.
@@ -79,7 +79,7 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
                 GoogleIdCredential credential = new GoogleIdCredential(googleIdToken, null);
                 // The sign-in result reaches signInResultHandler through the completion listener,
                 // so success arrives asynchronously, not on this call.
-                NullChecks.checkNotNull(AuthService.get().signIn(credential).addOnCompleteListener(new TaskCompletionRelay(signInResultHandler, 2)));
+                Intrinsics.checkNotNull(AuthService.get().signIn(credential).addOnCompleteListener(new TaskCompletionRelay(signInResultHandler, 2)));
             } else {
                 Log.e("log", "idToken is null");
                 signInResultHandler.invoke(failure);
@@ -97,8 +97,8 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
         switch (i) {
             default:
                 int i2 = MainFragment.ZERO_CODE;
-                NullChecks.checkParameter(fragment, "this$0");
-                NullChecks.checkParameter(item, "item");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(item, "item");
                 int itemId = item.getItemId();
                 // Select opens the bottom bar; share builds a plain-text SEND intent for the
                 // selected tab; sort items save an order; unknown ids do nothing.
@@ -120,7 +120,7 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
                         intent.setType("text/plain");
                         FragmentMainBinding mainFragmentBinding = fragment.binding;
                         if (mainFragmentBinding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         int selectedTabPosition = ((TabLayout) mainFragmentBinding.tabLayout).getSelectedTabPosition();
@@ -134,30 +134,30 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
                 return false;
             case 1:
                 int i3 = MainFragment.ZERO_CODE;
-                NullChecks.checkParameter(fragment, "this$0");
-                NullChecks.checkParameter(item, "item");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(item, "item");
                 if (item.getItemId() == R.id.menu_manage_lists) {
                     BottomSheetBehavior bottomSheetBehavior = fragment.bottomSheetBehavior;
-                    NullChecks.checkNotNull(bottomSheetBehavior);
+                    Intrinsics.checkNotNull(bottomSheetBehavior);
                     // Hides the sheet first, then the reveal runs over the app bar.
                     bottomSheetBehavior.setState(5);
                     fragment.applyTransition(502);
                     FragmentMainBinding mainFragmentBinding2 = fragment.binding;
                     if (mainFragmentBinding2 == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     int right = ((AppBarLayout) mainFragmentBinding2.appbar).getRight();
                     FragmentMainBinding mainFragmentBinding3 = fragment.binding;
                     if (mainFragmentBinding3 == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     int top = ((AppBarLayout) mainFragmentBinding3.appbar).getTop();
                     float hypot = (float) Math.hypot(right, top);
                     FragmentMainBinding mainFragmentBinding4 = fragment.binding;
                     if (mainFragmentBinding4 == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Grows from radius 0 to the full corner distance; this is the opening half of
@@ -167,7 +167,7 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
                     createCircularReveal.addListener(new AnimationEndListener(fragment, 0));
                     FragmentMainBinding mainFragmentBinding5 = fragment.binding;
                     if (mainFragmentBinding5 == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The reveal view must be visible before the animation starts, or the reveal
@@ -177,7 +177,7 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
                     // Sets a shared flag that other code reads to know manage lists is open.
                     AppHelpers.manageListsOpened = true;
                     Context requireContext = fragment.requireContext();
-                    NullChecks.checkExpression(requireContext, "requireContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                     AppHelpers.clickFeedback(requireContext, false);
                 } else if (item.getItemId() == R.id.menu_settings || item.getItemId() == R.id.menu_about || item.getItemId() == R.id.menu_pro) {
                     // Hides the sheet, then navigates as the sign-in row does, with

@@ -16,7 +16,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.tasks.adapters.TaskListPagerAdapter;
 import androidx.navigation.fragment.FragmentNavigator;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import databinding.FragmentMainBinding;
 import helpers.AppHelpers;
 import navlookup.NavLookup;
@@ -42,23 +42,23 @@ public final class MainFragmentClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = MainFragment.ZERO_CODE;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BottomSheetBehavior bottomSheetBehavior = fragment.bottomSheetBehavior;
-                NullChecks.checkNotNull(bottomSheetBehavior);
+                Intrinsics.checkNotNull(bottomSheetBehavior);
                 bottomSheetBehavior.setState(5);
                 return;
             case 1:
                 int i3 = MainFragment.ZERO_CODE;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BottomSheetBehavior bottomSheetBehavior2 = fragment.bottomSheetBehavior;
-                NullChecks.checkNotNull(bottomSheetBehavior2);
+                Intrinsics.checkNotNull(bottomSheetBehavior2);
                 bottomSheetBehavior2.setState(3);
                 return;
             case 2:
                 int i4 = MainFragment.ZERO_CODE;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BottomSheetBehavior bottomSheetBehavior3 = fragment.bottomSheetBehavior;
-                NullChecks.checkNotNull(bottomSheetBehavior3);
+                Intrinsics.checkNotNull(bottomSheetBehavior3);
                 bottomSheetBehavior3.setState(5);
                 // Waits 160 ms after hiding the sheet, then runs MainFragmentAction 6, which
                 // reaches its default branch.
@@ -66,26 +66,26 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 return;
             default:
                 int i5 = MainFragment.ZERO_CODE;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.applyTransition(500);
                 LinkedHashMap sharedElements = new LinkedHashMap();
                 FragmentMainBinding mainFragmentBinding = fragment.binding;
                 if (mainFragmentBinding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 FloatingActionButton fab = (FloatingActionButton) mainFragmentBinding.fab;
-                NullChecks.checkExpression(fab, "fab");
+                Intrinsics.checkNotNullExpressionValue(fab, "fab");
                 String string = fragment.getString(R.string.shared_transition_fab);
-                NullChecks.checkExpression(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 sharedElements.put(fab, string);
                 FragmentNavigator.Extras extras = new FragmentNavigator.Extras.Builder().addSharedElements(sharedElements).build();
                 Bundle bundle = new Bundle();
                 TaskListPagerAdapter taskListPagerAdapter = fragment.pagerAdapter;
-                NullChecks.checkNotNull(taskListPagerAdapter);
+                Intrinsics.checkNotNull(taskListPagerAdapter);
                 FragmentMainBinding mainFragmentBinding2 = fragment.binding;
                 if (mainFragmentBinding2 == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The new task takes the list id of the current pager page; pagerAdapter must
@@ -93,7 +93,7 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 bundle.putString("extra_list_id", taskListPagerAdapter.getTaskList(((ViewPager2) mainFragmentBinding2.viewPager).getCurrentItem()).getListId());
                 AppHelpers.navigateSafely(NavLookup.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_newTaskFragment, bundle, extras);
                 Context requireContext = fragment.requireContext();
-                NullChecks.checkExpression(requireContext, "requireContext(...)");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 AppHelpers.clickFeedback(requireContext, false);
                 return;
         }

@@ -15,7 +15,7 @@ import app.tasks.callbacks.TaskClickListener;
 import bottomsheet.ThemeBottomSheet;
 import dialogbinding.TaskListDialogBinding;
 import helpers.AppHelpers;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener class whose behaviour depends on type: 0 opens the create-list sheet, any

@@ -14,7 +14,7 @@ import com.symelor.tasks.ui.fragments.SettingsFragment;
 import com.google.android.material.textview.MaterialTextView;
 
 import bottomsheet.ThemeBottomSheet;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.core.app.NotificationManagerCompat;
 import z5.PlanReminderBinding;
 import transitions.DefaultTransition;

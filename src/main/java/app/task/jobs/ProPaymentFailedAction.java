@@ -8,7 +8,7 @@ import com.symelor.tasks.ui.fragments.ProFragment;
 
 import kotlin.coroutines.Continuation;
 import functions.Function2;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import lambdas.SuspendLambda;
 import results.ResultKt;
 import kotlinx.coroutines.CoroutineScope;

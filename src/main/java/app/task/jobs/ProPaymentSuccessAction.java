@@ -10,7 +10,7 @@ import com.symelor.tasks.ui.fragments.ProFragment;
 import kotlin.coroutines.Continuation;
 import functions.Function2;
 import helpers.AppHelpers;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import lambdas.SuspendLambda;
 import probinding.ProFragmentBinding;
 import results.ResultKt;

@@ -11,6 +11,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
+import kotlin.jvm.internal.Intrinsics;
 import probinding.ProFragmentBinding;
 
 /**
@@ -63,7 +64,7 @@ public final class ProPricesCoroutine extends uf.i_2 implements bg.e_2 {
                                 ((MaterialTextView) monthlyBinding.proLayout.tvPriceMonthly).setText(price);
                                 break;
                             } else {
-                                wf.b_2.s0("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }
@@ -76,7 +77,7 @@ public final class ProPricesCoroutine extends uf.i_2 implements bg.e_2 {
                                 ((MaterialTextView) yearlyBinding.proLayout.tvPriceYearly).setText(price1);
                                 break;
                             } else {
-                                wf.b_2.s0("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
 

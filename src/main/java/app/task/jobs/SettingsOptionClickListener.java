@@ -10,7 +10,7 @@ import com.symelor.tasks.R;
 import com.symelor.tasks.ui.fragments.SettingsFragment;
 
 import bottomsheet.ThemeBottomSheet;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runnables.MultiRunnable;
 import support.DispatchRunnable;
 

@@ -13,6 +13,7 @@ import com.google.android.material.textview.MaterialTextView;
 import databinding.FragmentMainBinding;
 import dialogs.TextDialogBinding;
 import helpers.AppHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resets the signed-in UI on the main screen; type 0 follows a sign-out, any other type an account
@@ -41,14 +42,14 @@ public final class SignOutAction implements bg.a_2 {
             case 0: {
                 index = MainFragment.ZERO_CODE;
 
-                wf.b_2.u(that, "this$0");
+                Intrinsics.checkNotNullParameter(that, "this$0");
 
                 TextView userNameView = that.userNameView;
-                wf.b_2.p(userNameView);
+                Intrinsics.checkNotNull(userNameView);
                 userNameView.setText(that.getString(R.string.not_signed));
 
                 ImageView userAvatar = that.userImageView;
-                wf.b_2.p(userAvatar);
+                Intrinsics.checkNotNull(userAvatar);
                 Context requireContext = that.requireContext();
                 userAvatar.setImageDrawable(t2.h_2.getDrawable(requireContext, R.drawable.vd_user));
 
@@ -62,7 +63,7 @@ public final class SignOutAction implements bg.a_2 {
                     snackbar.g();
 
                 } else {
-                    wf.b_2.s0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -77,14 +78,14 @@ public final class SignOutAction implements bg.a_2 {
             // before showing it.
             default: {
                 index = MainFragment.ZERO_CODE;
-                wf.b_2.u(that, "this$0");
+                Intrinsics.checkNotNullParameter(that, "this$0");
 
                 TextView userNameView = that.userNameView;
-                wf.b_2.p(userNameView);
+                Intrinsics.checkNotNull(userNameView);
                 userNameView.setText(that.getString(R.string.not_signed));
 
                 ImageView userAvatar = that.userImageView;
-                wf.b_2.p(userAvatar);
+                Intrinsics.checkNotNull(userAvatar);
                 Context requireContext2;
                 requireContext2 = that.requireContext();
 

@@ -15,7 +15,7 @@ import com.symelor.tasks.ui.activities.SnoozeActivity;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.premium.GoogleSignInHelper;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import helpers.AppHelpers;
 import cg.ClassRefs;
 import launch.Coroutines;
@@ -51,7 +51,7 @@ public final class SnoozeSheetFragment extends HiltFragmentBase implements View.
 
     @Override
     public final void onAttach(Context context) {
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         this.context = context;
         // The host context must implement SnoozeSheetListener; any other host fails this cast on
@@ -61,7 +61,7 @@ public final class SnoozeSheetFragment extends HiltFragmentBase implements View.
 
     @Override
     public final void onClick(View v) {
-        NullChecks.checkParameter(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         Context context = this.context;
         if (context != null) {
             AppHelpers.clickFeedback(context, false);
@@ -69,14 +69,14 @@ public final class SnoozeSheetFragment extends HiltFragmentBase implements View.
             // SnoozeClickJob gets the clicked view to tell the options apart.
             Coroutines.launch(com.bumptech.glide.c_2.u(this), null, 0, new SnoozeClickJob(v, this, null), 3);
         } else {
-            NullChecks.throwUninitialized("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        NullChecks.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         View inflate = inflater.inflate(R.layout.sheet_snooze, null, false);
 
@@ -118,7 +118,7 @@ public final class SnoozeSheetFragment extends HiltFragmentBase implements View.
                                 Coroutines.runBlocking(new SnoozeSheetLoader(this, null));
 
                                 GridLayout root = (GridLayout) views.root;
-                                NullChecks.checkExpression(root, "getRoot(...)");
+                                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                 return root;
                             }
                         }
@@ -133,12 +133,12 @@ public final class SnoozeSheetFragment extends HiltFragmentBase implements View.
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        NullChecks.checkParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         // Dismissing the sheet finishes the host; the listener is cast to SnoozeActivity, so any
         // other host fails here.
         super.onDismiss(dialog);
         SnoozeSheetListener listener = this.listener;
-        NullChecks.checkNotNull(listener);
+        Intrinsics.checkNotNull(listener);
         ((SnoozeActivity) listener).finish();
     }
 
@@ -150,7 +150,7 @@ public final class SnoozeSheetFragment extends HiltFragmentBase implements View.
         if (authenticator != null) {
             return authenticator;
         } else {
-            NullChecks.throwUninitialized("googleAuthenticator");
+            Intrinsics.throwUninitializedPropertyAccessException("googleAuthenticator");
             throw null;
         }
     }

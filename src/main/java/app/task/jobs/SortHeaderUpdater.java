@@ -7,7 +7,7 @@ import com.symelor.tasks.R;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.sync.tasks.SortMode;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import functions.TwoArgFunction;
 import headers.HeaderBinding;
 import kotlin.Unit;
@@ -55,23 +55,23 @@ public final class SortHeaderUpdater extends SuspendBlock implements TwoArgFunct
 
         FragmentPagerBinding binding = fragment.binding;
         if (binding == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((HeaderBinding) binding.headerSort).getRoot().setVisibility(sortMode == SortMode.Default ? 8 : 0);
         FragmentPagerBinding binding2 = fragment.binding;
         if (binding2 == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         TextView header = (MaterialTextView) ((HeaderBinding) binding2.headerSort).tvSortMode;
         Context context = fragment.context;
         if (context == null) {
-            NullChecks.throwUninitialized("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
-        NullChecks.checkParameter(sortMode, "sortMode");
+        Intrinsics.checkNotNullParameter(sortMode, "sortMode");
         String string;
         // Ordinals 1 to 3 map to due date, priority and alphabetic; ordinal 0 gives empty text on
         // the hidden header; any other ordinal throws.
@@ -81,15 +81,15 @@ public final class SortHeaderUpdater extends SuspendBlock implements TwoArgFunct
                 break;
             case 1:
                 string = context.getString(R.string.sort_header_duedate);
-                NullChecks.checkExpression(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 break;
             case 2:
                 string = context.getString(R.string.sort_header_priority);
-                NullChecks.checkExpression(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 break;
             case 3:
                 string = context.getString(R.string.sort_header_alphabetically);
-                NullChecks.checkExpression(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 break;
             default:
                 throw new androidx.datastore.preferences.protobuf.s1_2(0, 0);

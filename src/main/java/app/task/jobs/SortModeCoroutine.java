@@ -3,6 +3,7 @@ package app.task.jobs;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
 
@@ -43,7 +44,7 @@ public final class SortModeCoroutine extends uf.i_2 implements bg.e_2 {
         int index = MainFragment.ZERO_CODE;
         MainFragment that = this.fragment;
         MainViewModel mainViewModel = that.getViewModel();
-        wf.b_2.u(param, "param");
+        Intrinsics.checkNotNullParameter(param, "param");
         // The mode is stored first so the widget refresh and sync below see the new order.
         mainViewModel.getViewModeState().setValue(param);
 
@@ -59,7 +60,7 @@ public final class SortModeCoroutine extends uf.i_2 implements bg.e_2 {
             AppHelpers.updateWidgets(context2, selectionModel.getSelectionRepo(), purchaseModel.getPurchaseRepo());
             return Unit.INSTANCE;
         } else {
-            wf.b_2.s0("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
     }

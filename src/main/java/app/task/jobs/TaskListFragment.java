@@ -40,6 +40,7 @@ import headers.HeaderBinding;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -81,7 +82,7 @@ public final class TaskListFragment extends SwitchingFragmentBase {
 
     @Override
     public final void onAttach(Context context) {
-        wf.b_2.u(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Kept so onCreateView and onViewCreated can build preferences and the adapter;
         // onCreateView throws if this was never set.
@@ -90,7 +91,7 @@ public final class TaskListFragment extends SwitchingFragmentBase {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        wf.b_2.u(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Each required view is looked up in turn; missingId always holds the id being checked, so
         // the exception below names the exact view that was absent.
         View root = inflater.inflate(R.layout.fragment_pager, container, false);
@@ -129,10 +130,10 @@ public final class TaskListFragment extends SwitchingFragmentBase {
                                             // them.
                                             this.sharedPreferences = context.getSharedPreferences(q4.a0_2.b(context), 0);
                                             final CoordinatorLayout rootLayout = (CoordinatorLayout) this.binding.root;
-                                            wf.b_2.t(rootLayout, "getRoot(...)");
+                                            Intrinsics.checkNotNullExpressionValue(rootLayout, "getRoot(...)");
                                             return rootLayout;
                                         } else {
-                                            wf.b_2.s0("context");
+                                            Intrinsics.throwUninitializedPropertyAccessException("context");
                                             throw null;
                                         }
                                     }
@@ -156,7 +157,7 @@ public final class TaskListFragment extends SwitchingFragmentBase {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        wf.b_2.u(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         LayoutTransition transition = ((LinearLayoutCompat) this.binding.parentContainer).getLayoutTransition();
@@ -209,7 +210,7 @@ public final class TaskListFragment extends SwitchingFragmentBase {
                 adapter.taskActionListener = (MainFragment) this.getParentFragment();
             }
             else {
-                wf.b_2.s0("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
 
@@ -232,7 +233,7 @@ public final class TaskListFragment extends SwitchingFragmentBase {
         SharedPreferences pref = this.sharedPreferences;
         if (pref != null) {
         } else {
-            wf.b_2.s0("sharedPreferences");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
 
@@ -242,7 +243,7 @@ public final class TaskListFragment extends SwitchingFragmentBase {
         pref = this.sharedPreferences;
         if (pref != null) {
         } else {
-            wf.b_2.s0("sharedPreferences");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
 
@@ -261,7 +262,7 @@ public final class TaskListFragment extends SwitchingFragmentBase {
                 adContainerView.setAdSize((AdSize) adSize.getValue());
             }
             else {
-                wf.b_2.s0("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
 
@@ -282,7 +283,7 @@ public final class TaskListFragment extends SwitchingFragmentBase {
             // Create an ad request.
             AdRequest adRequest = new AdRequest.Builder().build();
 
-            wf.b_2.t(adRequest, "build(...)");
+            Intrinsics.checkNotNullExpressionValue(adRequest, "build(...)");
 
             // Start loading the ad in the background.
             adContainerView.loadAd(adRequest);

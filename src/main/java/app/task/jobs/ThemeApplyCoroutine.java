@@ -6,6 +6,7 @@ import databinding.ThemesBinding;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a newly emitted theme index on the themes screen.
@@ -45,7 +46,7 @@ public final class ThemeApplyCoroutine extends uf.i_2 implements bg.e_2 {
 
             return pf.x_2.a;
         } else {
-            wf.b_2.s0("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

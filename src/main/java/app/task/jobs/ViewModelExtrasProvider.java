@@ -1,5 +1,7 @@
 package app.task.jobs;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Supplies view model creation extras from the host activity; every id returns the same activity
  * extras.
@@ -23,37 +25,37 @@ public final class ViewModelExtrasProvider extends cg.j_2 implements bg.a_2 {
         switch (id) {
             case 0-> {
                 creationExtras = fragment.requireActivity().getDefaultViewModelCreationExtras();
-                wf.b_2.t(creationExtras, "requireActivity().defaultViewModelCreationExtras");
+                Intrinsics.checkNotNullExpressionValue(creationExtras, "requireActivity().defaultViewModelCreationExtras");
                 return creationExtras;
             }
             case 1-> {
                 creationExtras = fragment.requireActivity().getDefaultViewModelCreationExtras();
-                wf.b_2.t(creationExtras, "requireActivity().defaultViewModelCreationExtras");
+                Intrinsics.checkNotNullExpressionValue(creationExtras, "requireActivity().defaultViewModelCreationExtras");
                 return creationExtras;
             }
             case 2-> {
                 creationExtras = fragment.requireActivity().getDefaultViewModelCreationExtras();
-                wf.b_2.t(creationExtras, "requireActivity().defaultViewModelCreationExtras");
+                Intrinsics.checkNotNullExpressionValue(creationExtras, "requireActivity().defaultViewModelCreationExtras");
                 return creationExtras;
             }
             case 3-> {
                 creationExtras = fragment.requireActivity().getDefaultViewModelCreationExtras();
-                wf.b_2.t(creationExtras, "requireActivity().defaultViewModelCreationExtras");
+                Intrinsics.checkNotNullExpressionValue(creationExtras, "requireActivity().defaultViewModelCreationExtras");
                 return creationExtras;
             }
             case 4-> {
                 creationExtras = fragment.requireActivity().getDefaultViewModelCreationExtras();
-                wf.b_2.t(creationExtras, "requireActivity().defaultViewModelCreationExtras");
+                Intrinsics.checkNotNullExpressionValue(creationExtras, "requireActivity().defaultViewModelCreationExtras");
                 return creationExtras;
             }
             case 5-> {
                 creationExtras = fragment.requireActivity().getDefaultViewModelCreationExtras();
-                wf.b_2.t(creationExtras, "requireActivity().defaultViewModelCreationExtras");
+                Intrinsics.checkNotNullExpressionValue(creationExtras, "requireActivity().defaultViewModelCreationExtras");
                 return creationExtras;
             }
             default-> {
                 creationExtras = fragment.requireActivity().getDefaultViewModelCreationExtras();
-                wf.b_2.t(creationExtras, "requireActivity().defaultViewModelCreationExtras");
+                Intrinsics.checkNotNullExpressionValue(creationExtras, "requireActivity().defaultViewModelCreationExtras");
                 return creationExtras;
             }
         }
