@@ -5,18 +5,18 @@ import com.symelor.tasks.ui.fragments.ManageTaskListsFragment;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import androidx.recyclerview.widget.ListAdapter;
-import results.ResultKt;
+import kotlin.ResultKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.Unit;
 
 /**
  * Coroutine body that takes a list, through create, and submits it to the fragment's adapter.
  */
-public final class ManageListsUpdateAction extends SuspendLambda implements Function2 {
+public final class ManageListsUpdateAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final ManageTaskListsFragment fragment;
 

@@ -3,15 +3,18 @@ package app.task.jobs;
 import com.symelor.tasks.ui.fragments.ProFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Closes the progress dialog and refreshes billing state on the pro screen.
  */
-public final class ProDismissCoroutine extends uf.i_2 implements bg.e_2 {
+public final class ProDismissCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProFragment fragment;
 
     public ProDismissCoroutine(ProFragment fragment, Continuation completion) {
@@ -32,7 +35,7 @@ public final class ProDismissCoroutine extends uf.i_2 implements bg.e_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        dh.b_2.u0(result);
+        ResultKt.throwOnFailure(result);
         BottomSheetDialog dialog = this.fragment.progressDialog;
         // The dialog may never have been shown, so it is dismissed only when present.
         if (dialog != null) {

@@ -7,10 +7,10 @@ import com.symelor.tasks.R;
 import com.symelor.tasks.ui.fragments.ProFragment;
 
 import kotlin.coroutines.Continuation;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import lambdas.SuspendLambda;
-import results.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -20,7 +20,7 @@ import kotlin.Unit;
  * Coroutine body run when a purchase fails: closes the progress dialog, reports the failure, then
  * ends the billing flow.
  */
-public final class ProPaymentFailedAction extends SuspendLambda implements Function2 {
+public final class ProPaymentFailedAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProFragment fragment;
 
     public ProPaymentFailedAction(ProFragment proFragment, Continuation continuation) {

@@ -8,12 +8,12 @@ import com.symelor.tasks.R;
 import com.symelor.tasks.ui.fragments.ProFragment;
 
 import kotlin.coroutines.Continuation;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import helpers.AppHelpers;
 import kotlin.jvm.internal.Intrinsics;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import probinding.ProFragmentBinding;
-import results.ResultKt;
+import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -23,7 +23,7 @@ import kotlin.Unit;
  * Coroutine body run when a purchase succeeds: reports success, swaps the purchase options for the
  * active pro layout, then ends the billing flow.
  */
-public final class ProPaymentSuccessAction extends SuspendLambda implements Function2 {
+public final class ProPaymentSuccessAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProFragment fragment;
 
     public ProPaymentSuccessAction(ProFragment proFragment, Continuation continuation) {

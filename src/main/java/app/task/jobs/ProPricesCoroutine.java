@@ -7,17 +7,20 @@ import java.util.List;
 
 import com.android.billingclient.api.ProductDetails;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import probinding.ProFragmentBinding;
 
 /**
  * Fills the monthly and yearly price labels from the first product's offers.
  */
-public final class ProPricesCoroutine extends uf.i_2 implements bg.e_2 {
+public final class ProPricesCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object productList;
     public final ProFragment fragment;
 
@@ -41,7 +44,7 @@ public final class ProPricesCoroutine extends uf.i_2 implements bg.e_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        dh.b_2.u0(result);
+        ResultKt.throwOnFailure(result);
         List products = (List)this.productList;
         // An empty list or a product with no offers leaves the labels unchanged.
         if (!products.isEmpty()) {

@@ -13,13 +13,15 @@ import com.google.android.material.textview.MaterialTextView;
 import databinding.FragmentMainBinding;
 import dialogs.TextDialogBinding;
 import helpers.AppHelpers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resets the signed-in UI on the main screen; type 0 follows a sign-out, any other type an account
  * deletion.
  */
-public final class SignOutAction implements bg.a_2 {
+public final class SignOutAction implements Function0 {
 
     public final int type;
     public final MainFragment fragment;
@@ -33,7 +35,7 @@ public final class SignOutAction implements bg.a_2 {
     @Override
     public final Object invoke() {
         Object result;
-        result = pf.x_2.a;
+        result = Unit.INSTANCE;
 
         int index;
         MainFragment that = fragment;

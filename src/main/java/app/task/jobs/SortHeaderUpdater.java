@@ -8,17 +8,17 @@ import com.google.android.material.textview.MaterialTextView;
 
 import app.sync.tasks.SortMode;
 import kotlin.jvm.internal.Intrinsics;
-import functions.TwoArgFunction;
+import kotlin.jvm.functions.Function2;
 import headers.HeaderBinding;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import lambdas.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import pager.FragmentPagerBinding;
-import results.ResultChecks;
+import kotlin.ResultKt;
 
 // Shows the sort header of a task list for the emitted sort mode.
-public final class SortHeaderUpdater extends SuspendBlock implements TwoArgFunction {
+public final class SortHeaderUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final TaskListFragment fragment;
 
@@ -49,7 +49,7 @@ public final class SortHeaderUpdater extends SuspendBlock implements TwoArgFunct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         SortMode sortMode = (SortMode) this.value;
         TaskListFragment fragment = this.fragment;
 

@@ -1,8 +1,11 @@
 package app.task.jobs;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import android.content.Context;
@@ -16,7 +19,7 @@ import helpers.AppHelpers;
 /**
  * Stores the chosen sort mode, then refreshes and resyncs the home screen widgets.
  */
-public final class SortModeCoroutine extends uf.i_2 implements bg.e_2 {
+public final class SortModeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MainFragment fragment;
     public final SortMode sortMode;
 
@@ -39,7 +42,7 @@ public final class SortModeCoroutine extends uf.i_2 implements bg.e_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        dh.b_2.u0(result);
+        ResultKt.throwOnFailure(result);
         SortMode param = this.sortMode;
         int index = MainFragment.ZERO_CODE;
         MainFragment that = this.fragment;

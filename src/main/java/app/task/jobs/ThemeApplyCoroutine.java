@@ -4,14 +4,18 @@ import com.symelor.tasks.ui.fragments.ThemesFragment;
 
 import databinding.ThemesBinding;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a newly emitted theme index on the themes screen.
  */
-public final class ThemeApplyCoroutine extends uf.i_2 implements bg.e_2 {
+public final class ThemeApplyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public int themeIndex;
     public final ThemesFragment fragment;
 
@@ -29,13 +33,13 @@ public final class ThemeApplyCoroutine extends uf.i_2 implements bg.e_2 {
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        return ((ThemeApplyCoroutine)this.create(((Number)value).intValue(), (Continuation)completion)).invokeSuspend(pf.x_2.a);
+        return ((ThemeApplyCoroutine)this.create(((Number)value).intValue(), (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        dh.b_2.u0(result);
+        ResultKt.throwOnFailure(result);
         int it = this.themeIndex;
         ThemesFragment fragment = this.fragment;
         ThemesBinding binding = fragment.binding;
@@ -44,7 +48,7 @@ public final class ThemeApplyCoroutine extends uf.i_2 implements bg.e_2 {
             // Posted to the view's queue so the theme is applied after any pending layout pass.
             binding.themesView.post(new v2.l_2(fragment, it, 3));
 
-            return pf.x_2.a;
+            return Unit.INSTANCE;
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -1,8 +1,13 @@
 package app.task.jobs;
 
+import java.util.ArrayList;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import app.tasks.adapters.TaskListPagerAdapter;
@@ -15,7 +20,7 @@ import java.util.Random;
  * Suspend block taking a list of task lists; create copies the incoming list into taskLists for
  * each run.
  */
-public final class UpdateTaskListsSuspend extends uf.i_2 implements bg.e_2 {
+public final class UpdateTaskListsSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object taskLists;
 
@@ -41,7 +46,7 @@ public final class UpdateTaskListsSuspend extends uf.i_2 implements bg.e_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         // Throws if the resumed result carries a failure, before any adapter state changes.
-        dh.b_2.u0(result);
+        ResultKt.throwOnFailure(result);
         final List newTaskLists = (List) taskLists;
         final TaskListPagerAdapter adapter = fragment.pagerAdapter;
         // Nothing happens when the pager has no adapter yet; the update is dropped, not deferred.
@@ -54,9 +59,9 @@ public final class UpdateTaskListsSuspend extends uf.i_2 implements bg.e_2 {
                 adapter.itemIds.add(new Random().nextLong());
             }
             adapter.taskLists.clear();
-            // Replaced with a new list from y1 rather than refilled in place, so the pager holds
+            // Replaced with a new list from toMutableList rather than refilled in place, so the pager holds
             // its own list.
-            adapter.taskLists = qf.q_2.y1(newTaskLists);
+            adapter.taskLists = (ArrayList) CollectionsKt.toMutableList(newTaskLists);
             adapter.notifyDataSetChanged();
         }
         return Unit.INSTANCE;

@@ -1,12 +1,13 @@
 package app.task.jobs;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies view model creation extras from the host activity; every id returns the same activity
  * extras.
  */
-public final class ViewModelExtrasProvider extends cg.j_2 implements bg.a_2 {
+public final class ViewModelExtrasProvider extends cg.j_2 implements Function0 {
     public final int id;
     public final b4.z_2 fragment;
 
