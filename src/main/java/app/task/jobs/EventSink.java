@@ -1,5 +1,7 @@
 package app.task.jobs;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import cloud.QueryResult;
 import cloud.SnapshotListener;
@@ -8,7 +10,8 @@ import com.symelor.tasks.ui.fragments.MainFragment;
 import crashcore.CrashCore;
 import crashlog.LogMessageTask;
 import crashreport.CrashReporter;
-import launch.Coroutines;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 // Snapshot listener for MainFragment; action selects which snapshot handler runs.
 public final class EventSink implements SnapshotListener {
@@ -41,7 +44,7 @@ public final class EventSink implements SnapshotListener {
                     long j = System.currentTimeMillis() - core.startTime;
                     core.workers.common.submit(new LogMessageTask(core, j, "Firestore Snapshot Listener listen error", 0));
                 } else if (snapshot != null) {
-                    Coroutines.launch(com.bumptech.glide.c_2.u(fragment), null, 0, new SnapshotJob(snapshot, fragment, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SnapshotJob(snapshot, fragment, null));
                 }
                 return;
             default:
@@ -57,7 +60,7 @@ public final class EventSink implements SnapshotListener {
                     // Syncing is set before the job launches, so the flag is already on while the
                     // job runs.
                     fragment.setSyncing(true);
-                    Coroutines.launch(com.bumptech.glide.c_2.u(fragment), null, 0, new SyncingSnapshotJob(snapshot2, fragment, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncingSnapshotJob(snapshot2, fragment, null));
                 }
                 return;
         }

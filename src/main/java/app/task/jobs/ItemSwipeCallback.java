@@ -4,7 +4,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
 import com.symelor.tasks.ui.fragments.ManageTaskListsFragment;
 
 import java.util.ArrayList;
@@ -13,7 +12,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import launchers.AlarmHelper;
 import recycler.DragCallback;
 
 /**
@@ -50,7 +48,7 @@ public final class ItemSwipeCallback extends DragCallback {
                 // the base cleanup.
                 super.clearView(recyclerView, viewHolder);
                 ManageTaskListsFragment manageTaskListsFragment = (ManageTaskListsFragment) switchingFragmentBase;
-                AlarmHelper.launch(c_2.u(manageTaskListsFragment), null, 0, new TaskListReorderer(manageTaskListsFragment, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(manageTaskListsFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TaskListReorderer(manageTaskListsFragment, null));
                 return;
             default:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");

@@ -3,6 +3,7 @@ package app.task.jobs;
 import android.content.Context;
 import android.widget.Toast;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import com.symelor.tasks.R;
 import com.symelor.tasks.ui.fragments.MainFragment;
 import com.symelor.tasks.util.GoogleUser;
@@ -18,9 +19,12 @@ import app.premium.LoginState;
 import app.premium.LoginStateFailure;
 import app.premium.LoginStateSuccess;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles Google sign-in result and subsequent UI updates.
@@ -89,7 +93,7 @@ public final class SignInResultHandler implements Function1 {
                 // starts so the UI shows progress at once.
                 if (!StringsKt.isBlank(email)) {
                     fragment.setSyncing(true);
-                    zf.a_2.R(com.bumptech.glide.c_2.u(fragment), null, 0, new RefreshTasksJob(fragment, email, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshTasksJob(fragment, email, null));
                 }
             } else {
                 throw new androidx.datastore.preferences.protobuf.s1_2(0, 0);

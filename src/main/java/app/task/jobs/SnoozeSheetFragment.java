@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridLayout;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBindings;
 import com.symelor.tasks.R;
 import com.symelor.tasks.data.local.entity.Task;
 import com.symelor.tasks.ui.MainViewModel;
@@ -15,12 +18,13 @@ import com.symelor.tasks.ui.activities.SnoozeActivity;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.premium.GoogleSignInHelper;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import helpers.AppHelpers;
-import cg.ClassRefs;
-import launch.Coroutines;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import viewsets.ViewSet;
-import viewutil.ViewHelpers;
 
 public final class SnoozeSheetFragment extends HiltFragmentBase implements View.OnClickListener {
     public Context context;
@@ -36,9 +40,9 @@ public final class SnoozeSheetFragment extends HiltFragmentBase implements View.
      */
     public SnoozeSheetFragment(String listTag) {
         this.listTag = listTag;
-        this.viewModel = ViewHelpers.lazyViewModel(
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(
             this,
-            ClassRefs.kotlinClass(MainViewModel.class),
+            Reflection.getOrCreateKotlinClass(MainViewModel.class),
             () -> requireActivity().getViewModelStore(),
             () -> requireActivity().getDefaultViewModelCreationExtras(),
             () -> requireActivity().getDefaultViewModelProviderFactory()
@@ -67,7 +71,7 @@ public final class SnoozeSheetFragment extends HiltFragmentBase implements View.
             AppHelpers.clickFeedback(context, false);
             // Snooze choices are handled in a coroutine tied to this fragment's lifecycle;
             // SnoozeClickJob gets the clicked view to tell the options apart.
-            Coroutines.launch(com.bumptech.glide.c_2.u(this), null, 0, new SnoozeClickJob(v, this, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SnoozeClickJob(v, this, null));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
@@ -82,22 +86,22 @@ public final class SnoozeSheetFragment extends HiltFragmentBase implements View.
 
         // id tracks the view being looked up, so the exception names the first missing child.
         int id = R.id.tv_15;
-        MaterialTextView textView = (MaterialTextView) ViewHelpers.findChild(inflate, R.id.tv_15);
+        MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.tv_15);
         if (textView != null) {
             id = R.id.tv_1h;
-            MaterialTextView textView_2 = (MaterialTextView) ViewHelpers.findChild(inflate, R.id.tv_1h);
+            MaterialTextView textView_2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.tv_1h);
             if (textView_2 != null) {
                 id = R.id.tv_30;
-                MaterialTextView textView_3 = (MaterialTextView) ViewHelpers.findChild(inflate, R.id.tv_30);
+                MaterialTextView textView_3 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.tv_30);
                 if (textView_3 != null) {
                     id = R.id.tv_3h;
-                    MaterialTextView textView_4 = (MaterialTextView) ViewHelpers.findChild(inflate, R.id.tv_3h);
+                    MaterialTextView textView_4 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.tv_3h);
                     if (textView_4 != null) {
                         id = R.id.tv_5h;
-                        MaterialTextView textView_5 = (MaterialTextView) ViewHelpers.findChild(inflate, R.id.tv_5h);
+                        MaterialTextView textView_5 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.tv_5h);
                         if (textView_5 != null) {
                             id = R.id.tv_tomorrow;
-                            MaterialTextView textView_6 = (MaterialTextView) ViewHelpers.findChild(inflate, R.id.tv_tomorrow);
+                            MaterialTextView textView_6 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.tv_tomorrow);
                             if (textView_6 != null) {
                                 ViewSet views = new ViewSet((GridLayout) inflate, textView, textView_2, textView_3, textView_4, textView_5, textView_6);
                                 // All six snooze options share this fragment as their click
@@ -115,7 +119,11 @@ public final class SnoozeSheetFragment extends HiltFragmentBase implements View.
                                         .setOnClickListener(this);
                                 // Blocks the thread creating the view until SnoozeSheetLoader
                                 // finishes, so its work is done before the root returns.
-                                Coroutines.runBlocking(new SnoozeSheetLoader(this, null));
+                                try {
+                                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SnoozeSheetLoader(this, null));
+                                } catch (InterruptedException e) {
+                                    throw new RuntimeException(e);
+                                }
 
                                 GridLayout root = (GridLayout) views.root;
                                 Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");

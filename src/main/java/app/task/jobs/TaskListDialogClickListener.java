@@ -100,7 +100,7 @@ public final class TaskListDialogClickListener implements View.OnClickListener {
             // A name that is empty after trimming is dropped without saving, and the dialog is
             // already closed.
             if (obj.subSequence(i, length + 1).toString().length() > 0) {
-                zf.a_2.R(com.bumptech.glide.c_2.u(fragment), null, 0, new TaskListSaver(list, fragment, dialogBinding, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TaskListSaver(list, fragment, dialogBinding, null));
             }
         }
     }
