@@ -1,11 +1,11 @@
 package app.task.jobs;
 
 import androidx.lifecycle.LifecycleOwnerKt;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
-import cloud.QueryResult;
-import cloud.SnapshotListener;
-import cloud.StoreException;
 import com.symelor.tasks.ui.fragments.MainFragment;
 import crashcore.CrashCore;
 import crashlog.LogMessageTask;
@@ -14,7 +14,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 // Snapshot listener for MainFragment; action selects which snapshot handler runs.
-public final class EventSink implements SnapshotListener {
+public final class EventSink implements EventListener<QuerySnapshot> {
     /**
      * Selects the handler: 0 launches SnapshotJob; any other value sets syncing on first, then
      * launches SyncingSnapshotJob.
@@ -28,12 +28,12 @@ public final class EventSink implements SnapshotListener {
     }
 
     @Override
-    public final void onSnapshot(Object obj, StoreException error) {
+    public final void onEvent(QuerySnapshot obj, FirebaseFirestoreException error) {
         int i = this.action;
         MainFragment fragment = this.fragment;
         switch (i) {
             case 0:
-                QueryResult snapshot = (QueryResult) obj;
+                QuerySnapshot snapshot = (QuerySnapshot) obj;
                 int i2 = MainFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // An error only gets logged, with the elapsed time since the crash core started;
@@ -48,7 +48,7 @@ public final class EventSink implements SnapshotListener {
                 }
                 return;
             default:
-                QueryResult snapshot2 = (QueryResult) obj;
+                QuerySnapshot snapshot2 = (QuerySnapshot) obj;
                 int i3 = MainFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (error != null) {

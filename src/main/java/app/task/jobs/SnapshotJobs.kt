@@ -1,6 +1,6 @@
 package app.task.jobs
 
-import cloud.QueryResult
+import com.google.firebase.firestore.QuerySnapshot
 import com.symelor.tasks.ui.fragments.MainFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
  * The store's task lists changed: the changes are imported (EventSink kind 0).
  */
 class SnapshotJob(
-    private val snapshot: QueryResult,
+    private val snapshot: QuerySnapshot,
     private val fragment: MainFragment,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<Unit>?
 ) : suspend (CoroutineScope) -> Unit {
@@ -21,7 +21,7 @@ class SnapshotJob(
  * other kind).
  */
 class SyncingSnapshotJob(
-    private val snapshot: QueryResult,
+    private val snapshot: QuerySnapshot,
     private val fragment: MainFragment,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<Unit>?
 ) : suspend (CoroutineScope) -> Unit {

@@ -1,6 +1,6 @@
 package app.task.jobs
 
-import remote.DocumentRepository
+import com.google.firebase.firestore.QuerySnapshot
 import app.sync.tasks.TaskDaoImpl
 import com.symelor.tasks.data.local.entity.Task
 import com.symelor.tasks.ui.fragments.MainFragment
@@ -11,11 +11,11 @@ import com.google.firebase.firestore.getField
 import helpers.AppHelpers
 
 suspend fun taskImportCoroutine(
-  repo: DocumentRepository,
+  repo: QuerySnapshot,
   fragment: MainFragment
 ) {
-  for (change in repo.documentChanges()) {
-    if (!repo.source.isFromCache) {
+  for (change in repo.getDocumentChanges()) {
+    if (!repo.metadata.isFromCache) {
       val task =
         Task(
           change.document.id,

@@ -1,17 +1,17 @@
 package app.task.jobs
 
-import remote.DocumentRepository
+import com.google.firebase.firestore.QuerySnapshot
 import app.sync.tasks.TaskListDaoImpl
 import com.symelor.tasks.data.local.entity.TaskList
 import com.symelor.tasks.ui.fragments.MainFragment
 import mapping.ChangeTypeMapper
 import com.google.firebase.firestore.getField
 
-suspend fun taskListImportCoroutine(repo: DocumentRepository, fragment: MainFragment) {
-    for (change in repo.documentChanges()) {
+suspend fun taskListImportCoroutine(repo: QuerySnapshot, fragment: MainFragment) {
+    for (change in repo.getDocumentChanges()) {
         // Changes are skipped while the source reports offline, so only server-confirmed documents
         // reach the local store.
-        if (!repo.source.isFromCache) {
+        if (!repo.metadata.isFromCache) {
             // A missing timestamp becomes 0 and a missing title becomes the text "null"; a missing
             // serial throws.
             val taskList = TaskList(
