@@ -17,7 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.auth.AuthManager;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.ListenerRegistration;
 import databinding.FragmentMainBinding;
 import helpers.AppHelpers;
@@ -167,7 +167,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
             // only after signOutAction has run.
             fragment.updateAccountState();
             SignOutAction signOutAction = new SignOutAction(fragment, 0);
-            AuthManager.getInstance().signOut();
+            FirebaseAuth.getInstance().signOut();
             signOutAction.invoke();
             bottomSheetDialog.dismiss();
         } else {

@@ -13,6 +13,9 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
 import com.symelor.tasks.R;
 import com.symelor.tasks.ui.fragments.MainFragment;
 import com.google.android.gms.auth.api.identity.SignInCredential;
@@ -23,13 +26,11 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import account.AuthService;
 import app.premium.GoogleSignInHelper;
 import app.premium.LoginStateFailure;
 import app.sync.tasks.SortMode;
 import kotlin.jvm.internal.Intrinsics;
 import cloud.TaskCompletionRelay;
-import credential.GoogleIdCredential;
 import databinding.FragmentMainBinding;
 import helpers.AppHelpers;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -76,10 +77,10 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
             // A credential with no Google ID token cannot be passed to the auth service, so it is
             // reported as a failure rather than signed in.
             if (googleIdToken != null) {
-                GoogleIdCredential credential = new GoogleIdCredential(googleIdToken, null);
+                AuthCredential credential = GoogleAuthProvider.getCredential(googleIdToken, null);
                 // The sign-in result reaches signInResultHandler through the completion listener,
                 // so success arrives asynchronously, not on this call.
-                Intrinsics.checkNotNull(AuthService.get().signIn(credential).addOnCompleteListener(new TaskCompletionRelay(signInResultHandler, 2)));
+                Intrinsics.checkNotNull(FirebaseAuth.getInstance().signInWithCredential(credential).addOnCompleteListener(new TaskCompletionRelay(signInResultHandler, 2)));
             } else {
                 Log.e("log", "idToken is null");
                 signInResultHandler.invoke(failure);
