@@ -13,8 +13,8 @@ import com.symelor.tasks.ui.fragments.MainFragment;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
-import bottomsheet.ThemeBottomSheet;
-import snackbar.AppSnackbar;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.snackbar.Snackbar;
 import databinding.FragmentMainBinding;
 import dialogs.TextDialogBinding;
 import helpers.AppHelpers;
@@ -65,7 +65,7 @@ public final class MainActionModeCallback implements ActionMode.Callback {
                     throw null;
                 }
                 // The snackbar is anchored to the view pager; -1 is the short duration.
-                AppSnackbar.make(context, (ViewPager2) mainFragmentBinding2.viewPager, mainFragment.getString(R.string.no_selected), -1).show();
+                Snackbar.make(context, (ViewPager2) mainFragmentBinding2.viewPager, mainFragment.getString(R.string.no_selected), -1).show();
             } else {
                 int code = MainFragment.ZERO_CODE;
                 Context requireContext = mainFragment.requireContext();
@@ -96,14 +96,14 @@ public final class MainActionModeCallback implements ActionMode.Callback {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                AppSnackbar.make(context2, (ViewPager2) mainFragmentBinding4.viewPager, mainFragment.getString(R.string.no_selected), -1).show();
+                Snackbar.make(context2, (ViewPager2) mainFragmentBinding4.viewPager, mainFragment.getString(R.string.no_selected), -1).show();
             } else {
                 int code = MainFragment.ZERO_CODE;
                 Context requireContext2 = mainFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext(...)");
                 // Delete vibrates with true, unlike move and mode start or end, which pass false.
                 AppHelpers.clickFeedback(requireContext2, true);
-                ThemeBottomSheet themeBottomSheet = new ThemeBottomSheet(mainFragment.requireContext());
+                BottomSheetDialog themeBottomSheet = new BottomSheetDialog(mainFragment.requireContext());
                 TextDialogBinding dialogBinding = TextDialogBinding.inflate(mainFragment.getLayoutInflater());
                 ((MaterialTextView) dialogBinding.title).setText(mainFragment.getString(R.string.dialog_delete_selected));
                 ((MaterialTextView) dialogBinding.message).setText(mainFragment.getString(R.string.dialog_delete_selected_message));

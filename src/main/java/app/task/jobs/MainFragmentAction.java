@@ -24,7 +24,7 @@ import com.symelor.tasks.databinding.SheetDialogAccountBinding;
 import databinding.FragmentMainBinding;
 import helpers.AppHelpers;
 import navlookup.NavLookup;
-import sheet.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import text.TextChecks;
 import viewutil.ViewHelpers;
 
@@ -134,7 +134,7 @@ public final class MainFragmentAction implements Runnable {
                     // A signed-in user gets the account sheet, otherwise the sign-in sheet.
                     if (!TextChecks.isBlank(GoogleSignInHelper.getCurrentUser().getId())) {
                         Context requireContext2 = fragment.requireContext();
-                        SheetDialog dialog = new SheetDialog(requireContext2);
+                        BottomSheetDialog dialog = new BottomSheetDialog(requireContext2);
                         View inflate = fragment.getLayoutInflater().inflate(R.layout.sheet_dialog_account, null, false);
                         // i14 always holds the id being looked up, so the exception below names
                         // the first child missing from the layout.

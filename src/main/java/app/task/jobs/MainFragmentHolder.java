@@ -2,12 +2,12 @@ package app.task.jobs;
 
 import com.symelor.tasks.ui.fragments.MainFragment;
 
-import snackbar.SnackbarCallback;
+import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Snackbar callback that holds the main fragment.
  */
-public final class MainFragmentHolder extends SnackbarCallback {
+public final class MainFragmentHolder extends Snackbar.Callback {
     public final MainFragment fragment;
 
     public MainFragmentHolder(MainFragment mainFragment) {

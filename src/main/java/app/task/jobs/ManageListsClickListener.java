@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.tasks.callbacks.TaskClickListener;
-import bottomsheet.ThemeBottomSheet;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import dialogbinding.TaskListDialogBinding;
 import helpers.AppHelpers;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,7 +42,7 @@ public final class ManageListsClickListener implements View.OnClickListener {
                 // If context is missing the code throws instead of showing the sheet.
                 if (context != null) {
                     AppHelpers.clickFeedback(context, false);
-                    ThemeBottomSheet themeBottomSheet = new ThemeBottomSheet(manageTaskListsFragment.requireContext());
+                    BottomSheetDialog themeBottomSheet = new BottomSheetDialog(manageTaskListsFragment.requireContext());
                     TaskListDialogBinding dialogBinding = TaskListDialogBinding.inflate(manageTaskListsFragment.getLayoutInflater());
                     ((MaterialTextView) dialogBinding.title).setText(manageTaskListsFragment.getString(R.string.create_list));
                     ((EditText) dialogBinding.etTitle).requestFocusFromTouch();

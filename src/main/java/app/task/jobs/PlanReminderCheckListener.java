@@ -13,7 +13,7 @@ import com.symelor.tasks.R;
 import com.symelor.tasks.ui.fragments.SettingsFragment;
 import com.google.android.material.textview.MaterialTextView;
 
-import bottomsheet.ThemeBottomSheet;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.app.NotificationManagerCompat;
 import z5.PlanReminderBinding;
@@ -26,10 +26,10 @@ import transitions.TransitionRunner;
  */
 public final class PlanReminderCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final SettingsFragment.SettingsPreferenceFragment fragment;
-    public final ThemeBottomSheet dialog;
+    public final BottomSheetDialog dialog;
     public final SharedPreferences.Editor editor;
 
-    public PlanReminderCheckListener(SharedPreferences.Editor editor, SettingsFragment.SettingsPreferenceFragment settingsPreferenceFragment, ThemeBottomSheet bottomSheet) {
+    public PlanReminderCheckListener(SharedPreferences.Editor editor, SettingsFragment.SettingsPreferenceFragment settingsPreferenceFragment, BottomSheetDialog bottomSheet) {
         this.fragment = settingsPreferenceFragment;
         this.dialog = bottomSheet;
         this.editor = editor;
@@ -40,7 +40,7 @@ public final class PlanReminderCheckListener implements CompoundButton.OnChecked
         int code = SettingsFragment.SettingsPreferenceFragment.DEFAULT_CODE;
         SettingsFragment.SettingsPreferenceFragment settingsPreferenceFragment = this.fragment;
         Intrinsics.checkNotNullParameter(settingsPreferenceFragment, "this$0");
-        ThemeBottomSheet bottomSheetDialog = this.dialog;
+        BottomSheetDialog bottomSheetDialog = this.dialog;
         Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
         if (isChecked) {
             Context requireContext = settingsPreferenceFragment.requireContext();

@@ -9,7 +9,7 @@ import android.view.View;
 import com.symelor.tasks.R;
 import com.symelor.tasks.ui.fragments.SettingsFragment;
 
-import bottomsheet.ThemeBottomSheet;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import kotlin.jvm.internal.Intrinsics;
 import runnables.MultiRunnable;
 import support.DispatchRunnable;
@@ -20,16 +20,16 @@ import support.DispatchRunnable;
  */
 public final class SettingsOptionClickListener implements View.OnClickListener {
     public final int type;
-    public final ThemeBottomSheet dialog;
+    public final BottomSheetDialog dialog;
     public final SettingsFragment.SettingsPreferenceFragment fragment;
 
-    public SettingsOptionClickListener(ThemeBottomSheet bottomSheet, SettingsFragment.SettingsPreferenceFragment settingsPreferenceFragment) {
+    public SettingsOptionClickListener(BottomSheetDialog bottomSheet, SettingsFragment.SettingsPreferenceFragment settingsPreferenceFragment) {
         this.type = 1;
         this.dialog = bottomSheet;
         this.fragment = settingsPreferenceFragment;
     }
 
-    public SettingsOptionClickListener(SettingsFragment.SettingsPreferenceFragment settingsPreferenceFragment, ThemeBottomSheet bottomSheet) {
+    public SettingsOptionClickListener(SettingsFragment.SettingsPreferenceFragment settingsPreferenceFragment, BottomSheetDialog bottomSheet) {
         this.type = 0;
         this.fragment = settingsPreferenceFragment;
         this.dialog = bottomSheet;
@@ -39,7 +39,7 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int type = this.type;
         SettingsFragment.SettingsPreferenceFragment settingsPreferenceFragment = this.fragment;
-        ThemeBottomSheet bottomSheetDialog = this.dialog;
+        BottomSheetDialog bottomSheetDialog = this.dialog;
         switch (type) {
             case 0:
                 int code = SettingsFragment.SettingsPreferenceFragment.DEFAULT_CODE;

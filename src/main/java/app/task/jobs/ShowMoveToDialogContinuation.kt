@@ -10,7 +10,7 @@ import com.symelor.tasks.ui.fragments.MainFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.google.android.material.textview.MaterialTextView
-import com.symelor.tasks.ui.ThemeBottomSheet
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.flow.first
 
 /**
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.first
 internal suspend fun showMoveToDialog(fragment: MainFragment, ) {
     val taskLists = fragment.viewModel.observeTasks().first()
 
-    ThemeBottomSheet(fragment.requireContext()).let { bottomSheet ->
+    BottomSheetDialog(fragment.requireContext()).let { bottomSheet ->
 
         val view = fragment.layoutInflater.inflate(R.layout.sheet_dialog_moveto, null, false)
         // Views are looked up manually; a missing view fails at once with its resource name rather

@@ -18,6 +18,7 @@ import app.premium.GoogleSignInHelper;
 import app.premium.LoginState;
 import app.premium.LoginStateFailure;
 import app.premium.LoginStateSuccess;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
@@ -96,7 +97,7 @@ public final class SignInResultHandler implements Function1 {
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshTasksJob(fragment, email, null));
                 }
             } else {
-                throw new androidx.datastore.preferences.protobuf.s1_2(0, 0);
+                throw new NoWhenBranchMatchedException();
             }
         } else {
             Intrinsics.checkNotNullParameter(fragment, "this$0");

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.snackbar.Snackbar;
 import com.symelor.tasks.R;
 import com.symelor.tasks.ui.fragments.MainFragment;
 import com.google.android.material.button.MaterialButton;
@@ -53,16 +56,16 @@ public final class SignOutAction implements Function0 {
                 ImageView userAvatar = that.userImageView;
                 Intrinsics.checkNotNull(userAvatar);
                 Context requireContext = that.requireContext();
-                userAvatar.setImageDrawable(t2.h_2.getDrawable(requireContext, R.drawable.vd_user));
+                userAvatar.setImageDrawable(ContextCompat.getDrawable(requireContext, R.drawable.vd_user));
 
                 FragmentMainBinding bind = that.binding;
                 if (bind != null) {
                     FloatingActionButton floatingActionButton = (FloatingActionButton) bind.fab;
 
                     // Anchored to the floating action button so the message sits above it.
-                    final xa.m_2 snackbar = xa.m_2.f(null, floatingActionButton,
+                    final Snackbar snackbar = Snackbar.make(floatingActionButton,
                             that.getString(R.string.signed_out), 0);
-                    snackbar.g();
+                    snackbar.show();
 
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -91,13 +94,13 @@ public final class SignOutAction implements Function0 {
                 Context requireContext2;
                 requireContext2 = that.requireContext();
 
-                userAvatar.setImageDrawable(t2.h_2.getDrawable(requireContext2, R.drawable.vd_user));
+                userAvatar.setImageDrawable(ContextCompat.getDrawable(requireContext2, R.drawable.vd_user));
 
                 Context requireContext3;
                 requireContext3 = that.requireContext();
                 AppHelpers.clickFeedback(requireContext3, false);
 
-                final aa.g_2 dialog = new aa.g_2(that.requireContext());
+                final BottomSheetDialog dialog = new BottomSheetDialog(that.requireContext());
                 TextDialogBinding dialogLayout = TextDialogBinding.inflate(that.getLayoutInflater());
 
                 ((MaterialTextView) dialogLayout.title).setText(R.string.account_deleted);

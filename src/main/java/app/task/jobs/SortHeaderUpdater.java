@@ -7,6 +7,7 @@ import com.symelor.tasks.R;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.sync.tasks.SortMode;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 import headers.HeaderBinding;
@@ -92,7 +93,7 @@ public final class SortHeaderUpdater extends SuspendLambda implements Function2<
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 break;
             default:
-                throw new androidx.datastore.preferences.protobuf.s1_2(0, 0);
+                throw new NoWhenBranchMatchedException();
         }
         header.setText(string);
         return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package app.task.jobs;
 
+import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.symelor.tasks.ui.fragments.ThemeFragment;
 import com.google.android.material.button.MaterialButton;
 
@@ -10,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Responds to changes in the theme mode selection,
  * updating theme mode and refreshing the UI preview accordingly.
  */
-public final class ThemeModeSelectionListener implements ba.e_2 {
+public final class ThemeModeSelectionListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final ThemeFragment fragment;
 
     public ThemeModeSelectionListener(ThemeFragment fragment) {
@@ -22,7 +23,7 @@ public final class ThemeModeSelectionListener implements ba.e_2 {
      * button keeps an uncheck event from changing the mode.
      */
     @Override
-    public void a(int checkedId, boolean isChecked) {
+    public void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         ThemeFragmentBinding binding = fragment.binding;
         if (binding == null) {

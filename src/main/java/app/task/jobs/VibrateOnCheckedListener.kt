@@ -7,12 +7,12 @@ import android.os.Vibrator
 import android.widget.CompoundButton
 import com.symelor.tasks.R
 import com.symelor.tasks.ui.fragments.SettingsFragment
-import bottomsheet.ThemeBottomSheet
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import dialogs.TextDialogBinding
 
 class VibrateOnCheckedListener(
     private val settingsFragment: SettingsFragment.SettingsPreferenceFragment,
-    private val bottomSheetDialog: ThemeBottomSheet,
+    private val bottomSheetDialog: BottomSheetDialog,
 ) : CompoundButton.OnCheckedChangeListener {
     /**
      * Any toggle gives a short 20 ms buzz at amplitude 50 and closes the sheet that holds the
@@ -31,7 +31,7 @@ class VibrateOnCheckedListener(
             if (!keyguardManager.isDeviceSecure)
                 // This new sheet shadows the constructor's bottomSheetDialog, so the click
                 // listener and show act on the new one.
-                ThemeBottomSheet(settingsFragment.requireContext()).also { bottomSheetDialog ->
+                BottomSheetDialog(settingsFragment.requireContext()).also { bottomSheetDialog ->
                     TextDialogBinding.inflate(settingsFragment.layoutInflater).run {
                         title.text = settingsFragment.getString(R.string.no_security)
                         message.text = settingsFragment.getString(R.string.no_security_message)
