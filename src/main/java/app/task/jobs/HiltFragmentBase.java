@@ -2,38 +2,44 @@ package app.task.jobs;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import app.tasks.di.ScreenComponent;
-import base.BaseFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Single-screen variant of the switching base; injection always casts this to SnoozeSheetFragment,
  * so only that subclass may extend it.
  */
-public abstract class HiltFragmentBase extends BaseFragment implements bf.b_2 {
+public abstract class HiltFragmentBase extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public final Object componentLock = new Object();
 
-    public ze.l_2 contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean needsContextWrapper;
 
-    public volatile ze.g_2 cachedComponentManager;
+    public volatile FragmentComponentManager cachedComponentManager;
 
     public boolean injected = false;
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ze.l_2 wrapper = contextWrapper;
+        ContextWrapper wrapper = contextWrapper;
 
         // A second attach is allowed only to the same activity the existing wrapper was built
         // around.
-        lc.z1_2.t(
-                wrapper == null || ze.g_2.c(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
 
@@ -41,7 +47,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements bf.b_2 {
         // Flag set first so repeated attach calls inject once.
         if (!injected) {
             injected = true;
-            SnoozeEntryPoint entryPoint = (SnoozeEntryPoint) a();
+            SnoozeEntryPoint entryPoint = (SnoozeEntryPoint) generatedComponent();
             ((SnoozeSheetFragment) this).googleAuthenticator = ((ScreenComponent) entryPoint).singletonComponent.repository();
         }
     }
@@ -52,7 +58,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements bf.b_2 {
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            SnoozeEntryPoint entryPoint = (SnoozeEntryPoint) a();
+            SnoozeEntryPoint entryPoint = (SnoozeEntryPoint) generatedComponent();
             ((SnoozeSheetFragment) this).googleAuthenticator = ((ScreenComponent) entryPoint).singletonComponent.repository();
         }
     }
@@ -61,26 +67,27 @@ public abstract class HiltFragmentBase extends BaseFragment implements bf.b_2 {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater cachedInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views see the wrapped context rather than the plain one.
-        return cachedInflater.cloneInContext(new ze.l_2(cachedInflater, this));
+        return cachedInflater.cloneInContext(FragmentComponentManager.createContextWrapper(cachedInflater, this));
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked creation; the volatile field makes the unlocked first read valid.
         if (cachedComponentManager == null) {
             synchronized (componentLock) {
                 if (cachedComponentManager == null) {
-                    cachedComponentManager = new ze.g_2(this);
+                    cachedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return cachedComponentManager.a();
+        return cachedComponentManager.generatedComponent();
     }
 
     @Override
     public final Context getContext() {
-        // After detach this returns null unless v0 flagged the original context.
+        // After detach this returns null unless isFragmentGetContextFixDisabled flagged the
+        // original context.
         if (super.getContext() == null && !needsContextWrapper) {
             return null;
         }
@@ -90,13 +97,13 @@ public abstract class HiltFragmentBase extends BaseFragment implements bf.b_2 {
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ze.l_2(super.getContext(), this);
-            needsContextWrapper = lc.z1_2.v0(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            needsContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return pb.b_2.F(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,14 +2,15 @@ package app.task.jobs;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.premium.BillingManager;
 import app.tasks.di.ScreenComponent;
-import navigation.NavHostFragmentBase;
 import com.symelor.tasks.ui.fragments.AboutFragment;
 import com.symelor.tasks.ui.fragments.MainFragment;
 import com.symelor.tasks.ui.fragments.ManageTaskListsFragment;
@@ -19,13 +20,18 @@ import com.symelor.tasks.ui.fragments.RemindersNotWorkingFragment;
 import com.symelor.tasks.ui.fragments.SettingsFragment;
 import com.symelor.tasks.ui.fragments.ThemeFragment;
 import com.symelor.tasks.ui.fragments.ThemesFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * One base class serves several screens; fragmentKind picks, in each switch, which screen's
  * injection and wrapper path runs, so it must match the concrete subclass or the casts in
  * injectFragment fail.
  */
-public abstract class SwitchingFragmentBase extends NavHostFragmentBase implements bf.b_2 {
+public abstract class SwitchingFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
 
     /**
      * Kinds handled explicitly are 0 to 8; any other value falls to the default branch, which in
@@ -42,18 +48,18 @@ public abstract class SwitchingFragmentBase extends NavHostFragmentBase implemen
      * Created once, on first attach or first getContext call, and then reused for the life of this
      * fragment instance.
      */
-    public ze.l_2 contextWrapper;
+    public ContextWrapper contextWrapper;
 
     /**
-     * Lets getContext keep returning the wrapper after the framework's context goes null, when v0
-     * reported true for the original context.
+     * Lets getContext keep returning the wrapper after the framework's context goes null, when
+     * isFragmentGetContextFixDisabled reported true for the original context.
      */
     public boolean needsContextWrapper;
 
     /**
      * Volatile so the double-checked creation publishes a fully built manager to other threads.
      */
-    public volatile ze.g_2 cachedComponentManager;
+    public volatile FragmentComponentManager cachedComponentManager;
 
     /**
      * Set before the fields are assigned, so a second onAttach never injects again even if the
@@ -70,17 +76,17 @@ public abstract class SwitchingFragmentBase extends NavHostFragmentBase implemen
         super.onAttach(activity);
         // The check below fails when this instance is attached again to a different activity than
         // its existing wrapper holds.
-        ze.l_2 wrapper = contextWrapper;
+        ContextWrapper wrapper = contextWrapper;
 
-        lc.z1_2.t(
-                wrapper == null || ze.g_2.c(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
 
         // every per-screen ensure...ContextWrapper variant does the same work
         ensureThemesContextWrapper();
-        // The wrapper has to exist before injection, since a() builds its component from this
-        // fragment.
+        // The wrapper has to exist before injection, since generatedComponent() builds its component
+        // from this fragment.
         injectFragment();
     }
 
@@ -97,16 +103,16 @@ public abstract class SwitchingFragmentBase extends NavHostFragmentBase implemen
         LayoutInflater cachedInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned around a wrapper of itself so that views inflated here get the
         // wrapped context.
-        return cachedInflater.cloneInContext(new ze.l_2(cachedInflater, this));
+        return cachedInflater.cloneInContext(FragmentComponentManager.createContextWrapper(cachedInflater, this));
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Each call returns the component from one shared manager, created on the first call.
-        return componentManager().a();
+        return componentManager().generatedComponent();
     }
 
-    private ze.g_2 proComponentManager() {
+    private FragmentComponentManager proComponentManager() {
 
         if (cachedComponentManager == null) {
             synchronized (componentLock) {
@@ -118,7 +124,7 @@ public abstract class SwitchingFragmentBase extends NavHostFragmentBase implemen
         return cachedComponentManager;
     }
 
-    private ze.g_2 taskListComponentManager() {
+    private FragmentComponentManager taskListComponentManager() {
 
         if (cachedComponentManager == null) {
             synchronized (componentLock) {
@@ -130,7 +136,7 @@ public abstract class SwitchingFragmentBase extends NavHostFragmentBase implemen
         return cachedComponentManager;
     }
 
-    private ze.g_2 newTaskComponentManager() {
+    private FragmentComponentManager newTaskComponentManager() {
 
         if (cachedComponentManager == null) {
             synchronized (componentLock) {
@@ -142,7 +148,7 @@ public abstract class SwitchingFragmentBase extends NavHostFragmentBase implemen
         return cachedComponentManager;
     }
 
-    private ze.g_2 manageTaskListsComponentManager() {
+    private FragmentComponentManager manageTaskListsComponentManager() {
 
         if (cachedComponentManager == null) {
             synchronized (componentLock) {
@@ -154,7 +160,7 @@ public abstract class SwitchingFragmentBase extends NavHostFragmentBase implemen
         return cachedComponentManager;
     }
 
-    private ze.g_2 mainComponentManager() {
+    private FragmentComponentManager mainComponentManager() {
 
         if (cachedComponentManager == null) {
             synchronized (componentLock) {
@@ -166,7 +172,7 @@ public abstract class SwitchingFragmentBase extends NavHostFragmentBase implemen
         return cachedComponentManager;
     }
 
-    private ze.g_2 aboutComponentManager() {
+    private FragmentComponentManager aboutComponentManager() {
 
         if (cachedComponentManager == null) {
             synchronized (componentLock) {
@@ -182,7 +188,7 @@ public abstract class SwitchingFragmentBase extends NavHostFragmentBase implemen
      * Kind 3 and kinds 6 and above reach the default branch; every branch returns the same cached
      * field.
      */
-    public final ze.g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // the per-screen variants all lazily create the same manager
         switch (fragmentKind) {
             case 0:
@@ -203,27 +209,27 @@ public abstract class SwitchingFragmentBase extends NavHostFragmentBase implemen
     /**
      * Every kind builds the same manager type; only the first caller's result is kept.
      */
-    public final ze.g_2 createComponentManager() {
+    public final FragmentComponentManager createComponentManager() {
         switch (fragmentKind) {
             case 0:
-                return new ze.g_2(this);
+                return new FragmentComponentManager(this);
             case 1:
-                return new ze.g_2(this);
+                return new FragmentComponentManager(this);
             case 2:
-                return new ze.g_2(this);
+                return new FragmentComponentManager(this);
             case 4:
-                return new ze.g_2(this);
+                return new FragmentComponentManager(this);
             case 5:
-                return new ze.g_2(this);
+                return new FragmentComponentManager(this);
             default:
-                return new ze.g_2(this);
+                return new FragmentComponentManager(this);
         }
     }
 
     @Override
     public final Context getContext() {
-        // Each branch returns null before attach unless v0 marked the wrapper as usable without a
-        // base context.
+        // Each branch returns null before attach unless isFragmentGetContextFixDisabled marked the
+        // wrapper as usable without a base context.
         switch (fragmentKind) {
             case 0:
                 if (super.getContext() == null && !needsContextWrapper) {
@@ -294,71 +300,71 @@ public abstract class SwitchingFragmentBase extends NavHostFragmentBase implemen
      */
     public final void ensureAboutContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ze.l_2(super.getContext(), this);
-            needsContextWrapper = lc.z1_2.v0(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            needsContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public final void ensureMainContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ze.l_2(super.getContext(), this);
-            needsContextWrapper = lc.z1_2.v0(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            needsContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public final void ensureThemesContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ze.l_2(super.getContext(), this);
-            needsContextWrapper = lc.z1_2.v0(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            needsContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public final void ensureManageTaskListsContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ze.l_2(super.getContext(), this);
-            needsContextWrapper = lc.z1_2.v0(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            needsContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public final void ensureNewTaskContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ze.l_2(super.getContext(), this);
-            needsContextWrapper = lc.z1_2.v0(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            needsContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public final void ensureTaskListContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ze.l_2(super.getContext(), this);
-            needsContextWrapper = lc.z1_2.v0(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            needsContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public final void ensureProContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ze.l_2(super.getContext(), this);
-            needsContextWrapper = lc.z1_2.v0(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            needsContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public final void ensureRemindersContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ze.l_2(super.getContext(), this);
-            needsContextWrapper = lc.z1_2.v0(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            needsContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public final void ensureSettingsContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ze.l_2(super.getContext(), this);
-            needsContextWrapper = lc.z1_2.v0(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            needsContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public final void ensureThemeContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ze.l_2(super.getContext(), this);
-            needsContextWrapper = lc.z1_2.v0(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            needsContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -372,7 +378,7 @@ public abstract class SwitchingFragmentBase extends NavHostFragmentBase implemen
                 if (!injected) {
                     injected = true;
                     // nothing to inject for this screen
-                    AboutEntryPoint entryPoint = (AboutEntryPoint) a();
+                    AboutEntryPoint entryPoint = (AboutEntryPoint) generatedComponent();
                     AboutFragment fragment = (AboutFragment) this;
                     // The call only forces the cast and null check on the entry point; no field is
                     // assigned.
@@ -382,35 +388,35 @@ public abstract class SwitchingFragmentBase extends NavHostFragmentBase implemen
             case 1:
                 if (!injected) {
                     injected = true;
-                    MainEntryPoint entryPoint = (MainEntryPoint) a();
+                    MainEntryPoint entryPoint = (MainEntryPoint) generatedComponent();
                     ((MainFragment) this).googleAuthenticator = ((ScreenComponent) entryPoint).singletonComponent.repository();
                 }
                 break;
             case 2:
                 if (!injected) {
                     injected = true;
-                    ManageTaskListsEntryPoint entryPoint = (ManageTaskListsEntryPoint) a();
+                    ManageTaskListsEntryPoint entryPoint = (ManageTaskListsEntryPoint) generatedComponent();
                     ((ManageTaskListsFragment) this).googleAuthenticator = ((ScreenComponent) entryPoint).singletonComponent.repository();
                 }
                 break;
             case 3:
                 if (!injected) {
                     injected = true;
-                    NewTaskEntryPoint entryPoint = (NewTaskEntryPoint) a();
+                    NewTaskEntryPoint entryPoint = (NewTaskEntryPoint) generatedComponent();
                     ((NewTaskFragment) this).googleAuthenticator = ((ScreenComponent) entryPoint).singletonComponent.repository();
                 }
                 break;
             case 4:
                 if (!injected) {
                     injected = true;
-                    TaskListEntryPoint entryPoint = (TaskListEntryPoint) a();
+                    TaskListEntryPoint entryPoint = (TaskListEntryPoint) generatedComponent();
                     ((TaskListFragment) this).googleAuthenticator = ((ScreenComponent) entryPoint).singletonComponent.repository();
                 }
                 break;
             case 5:
                 if (!injected) {
                     injected = true;
-                    ProEntryPoint entryPoint = (ProEntryPoint) a();
+                    ProEntryPoint entryPoint = (ProEntryPoint) generatedComponent();
                     ((ProFragment) this).billingEngine =
                             (BillingManager) ((ScreenComponent) entryPoint).singletonComponent.billingManagerProvider.get();
                 }
@@ -419,7 +425,7 @@ public abstract class SwitchingFragmentBase extends NavHostFragmentBase implemen
                 if (!injected) {
                     injected = true;
                     // nothing to inject for this screen
-                    RemindersEntryPoint entryPoint = (RemindersEntryPoint) a();
+                    RemindersEntryPoint entryPoint = (RemindersEntryPoint) generatedComponent();
                     RemindersNotWorkingFragment fragment = (RemindersNotWorkingFragment) this;
                     entryPoint.getClass();
                 }
@@ -428,7 +434,7 @@ public abstract class SwitchingFragmentBase extends NavHostFragmentBase implemen
                 if (!injected) {
                     injected = true;
                     // nothing to inject for this screen
-                    ComponentMarker entryPoint = (ComponentMarker) a();
+                    ComponentMarker entryPoint = (ComponentMarker) generatedComponent();
                     SettingsFragment fragment = (SettingsFragment) this;
                     entryPoint.getClass();
                 }
@@ -437,7 +443,7 @@ public abstract class SwitchingFragmentBase extends NavHostFragmentBase implemen
                 if (!injected) {
                     injected = true;
                     // nothing to inject for this screen
-                    MarkerInterface entryPoint = (MarkerInterface) a();
+                    MarkerInterface entryPoint = (MarkerInterface) generatedComponent();
                     ThemeFragment fragment = (ThemeFragment) this;
                     entryPoint.getClass();
                 }
@@ -446,7 +452,7 @@ public abstract class SwitchingFragmentBase extends NavHostFragmentBase implemen
                 if (!injected) {
                     injected = true;
                     // nothing to inject for this screen
-                    ThemesEntryPoint entryPoint = (ThemesEntryPoint) a();
+                    ThemesEntryPoint entryPoint = (ThemesEntryPoint) generatedComponent();
                     ThemesFragment fragment = (ThemesFragment) this;
                     entryPoint.getClass();
                 }
@@ -456,8 +462,8 @@ public abstract class SwitchingFragmentBase extends NavHostFragmentBase implemen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // The default factory is handed to pb.b_2.F along with this fragment, and whatever it
-        // returns is used as the factory.
-        return pb.b_2.F(this, super.getDefaultViewModelProviderFactory());
+        // The default factory is handed to DefaultViewModelFactories.getFragmentFactory along with
+        // this fragment, and whatever it returns is used as the factory.
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
