@@ -11,7 +11,6 @@ import com.symelor.tasks.ui.fragments.MainFragment;
 import helpers.AppHelpers;
 import databinding.FragmentMainBinding;
 import kotlin.jvm.internal.Intrinsics;
-import navigation.FragmentNavigation;
 
 /**
  * Animation end listener whose action depends on type: 0 navigates to the list-management screen,
@@ -37,7 +36,7 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
                 mainFragment.getClass();
                 // Navigation is made from R.id.mainFragment only, so a repeat end event while
                 // already moved on does not navigate twice.
-                AppHelpers.navigateSafely(FragmentNavigation.findNavController(mainFragment), R.id.mainFragment, R.id.action_mainFragment_to_manageTaskListsFragment, null, null);
+                AppHelpers.navigateSafely(NavHostFragment.findNavController(mainFragment), R.id.mainFragment, R.id.action_mainFragment_to_manageTaskListsFragment, null, null);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(animator, "animation");

@@ -12,26 +12,26 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import recycler.DragCallback;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Drag callback shared by two fragments; type decides which fragment the target is cast to and
  * which job runs when a drag ends.
  */
-public final class ItemSwipeCallback extends DragCallback {
+public final class ItemSwipeCallback extends ItemTouchHelper.SimpleCallback {
     public final int type;
     public final SwitchingFragmentBase target;
 
     public ItemSwipeCallback(ManageTaskListsFragment manageTaskListsFragment) {
-        // These flags are passed to DragCallback; the two constructors set different values, 51
-        // and 3.
-        super(51);
+        // These flags are passed to SimpleCallback as drag directions, with no swipe directions;
+        // the two constructors set different values, 51 and 3.
+        super(51, 0);
         this.type = 0;
         this.target = manageTaskListsFragment;
     }
 
     public ItemSwipeCallback(TaskListFragment taskListFragment) {
-        super(3);
+        super(3, 0);
         this.type = 1;
         this.target = taskListFragment;
     }

@@ -23,10 +23,9 @@ import com.bumptech.glide.Glide;
 import com.symelor.tasks.databinding.SheetDialogAccountBinding;
 import databinding.FragmentMainBinding;
 import helpers.AppHelpers;
-import navlookup.NavLookup;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import text.TextChecks;
-import viewutil.ViewHelpers;
+import kotlin.text.StringsKt;
+import androidx.viewbinding.ViewBindings;
 
 // Deferred MainFragment actions; action selects which one runs.
 public final class MainFragmentAction implements Runnable {
@@ -99,22 +98,22 @@ public final class MainFragmentAction implements Runnable {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Each navigation passes R.id.mainFragment as the expected current destination to
                 // AppHelpers.navigateSafely.
-                AppHelpers.navigateSafely(NavLookup.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_manageTaskListsFragment, null, null);
+                AppHelpers.navigateSafely(NavHostFragment.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_manageTaskListsFragment, null, null);
                 return;
             case 3:
                 int i6 = MainFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                AppHelpers.navigateSafely(NavLookup.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_settingsFragment, null, null);
+                AppHelpers.navigateSafely(NavHostFragment.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_settingsFragment, null, null);
                 return;
             case 4:
                 int i8 = MainFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                AppHelpers.navigateSafely(NavLookup.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_aboutFragment, null, null);
+                AppHelpers.navigateSafely(NavHostFragment.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_aboutFragment, null, null);
                 return;
             case 5:
                 int i10 = MainFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                AppHelpers.navigateSafely(NavLookup.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_proFragment, null, null);
+                AppHelpers.navigateSafely(NavHostFragment.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_proFragment, null, null);
                 return;
             default:
                 int i12 = MainFragment.ZERO_CODE;
@@ -128,27 +127,27 @@ public final class MainFragmentAction implements Runnable {
                 // pro users see the account or sign-in sheets.
                 if (!sharedPreferences2.getBoolean("pro_user", false)) {
                     fragment.applyTransition(502);
-                    AppHelpers.navigateSafely(NavLookup.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_proFragment, null, null);
+                    AppHelpers.navigateSafely(NavHostFragment.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_proFragment, null, null);
                 } else {
                     fragment.getGoogleAuthenticator();
                     // A signed-in user gets the account sheet, otherwise the sign-in sheet.
-                    if (!TextChecks.isBlank(GoogleSignInHelper.getCurrentUser().getId())) {
+                    if (!StringsKt.isBlank(GoogleSignInHelper.getCurrentUser().getId())) {
                         Context requireContext2 = fragment.requireContext();
                         BottomSheetDialog dialog = new BottomSheetDialog(requireContext2);
                         View inflate = fragment.getLayoutInflater().inflate(R.layout.sheet_dialog_account, null, false);
                         // i14 always holds the id being looked up, so the exception below names
                         // the first child missing from the layout.
                         int i14 = R.id.btn_delete_data;
-                        MaterialButton materialButton = (MaterialButton) ViewHelpers.findChild(inflate, R.id.btn_delete_data);
+                        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btn_delete_data);
                         if (materialButton != null) {
                             i14 = R.id.btn_sign_out;
-                            MaterialButton materialButton2 = (MaterialButton) ViewHelpers.findChild(inflate, R.id.btn_sign_out);
+                            MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.btn_sign_out);
                             if (materialButton2 != null) {
                                 i14 = R.id.iv_profile_pic;
-                                ImageView imageView = (ImageView) ViewHelpers.findChild(inflate, R.id.iv_profile_pic);
+                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iv_profile_pic);
                                 if (imageView != null) {
                                     i14 = R.id.tv_user_name;
-                                    MaterialTextView materialTextView = (MaterialTextView) ViewHelpers.findChild(inflate, R.id.tv_user_name);
+                                    MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.tv_user_name);
                                     if (materialTextView != null) {
                                         // Both branches of the switch below set the same root
                                         // view as content.

@@ -19,7 +19,6 @@ import androidx.navigation.fragment.FragmentNavigator;
 import kotlin.jvm.internal.Intrinsics;
 import databinding.FragmentMainBinding;
 import helpers.AppHelpers;
-import navlookup.NavLookup;
 
 import java.util.LinkedHashMap;
 
@@ -91,7 +90,7 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 // The new task takes the list id of the current pager page; pagerAdapter must
                 // already be set or the check above throws.
                 bundle.putString("extra_list_id", taskListPagerAdapter.getTaskList(((ViewPager2) mainFragmentBinding2.viewPager).getCurrentItem()).getListId());
-                AppHelpers.navigateSafely(NavLookup.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_newTaskFragment, bundle, extras);
+                AppHelpers.navigateSafely(NavHostFragment.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_newTaskFragment, bundle, extras);
                 Context requireContext = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 AppHelpers.clickFeedback(requireContext, false);

@@ -17,8 +17,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.app.NotificationManagerCompat;
 import z5.PlanReminderBinding;
-import transitions.DefaultTransition;
-import transitions.TransitionRunner;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
 
 /**
  * Plan reminder toggle in settings: asks for notification access when it is turned on, updates the
@@ -78,9 +78,9 @@ public final class PlanReminderCheckListener implements CompoundButton.OnChecked
             View findViewById = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
             Intrinsics.checkNotNull(findViewById);
             ViewGroup viewGroup = (ViewGroup) findViewById;
-            DefaultTransition transition = new DefaultTransition();
+            AutoTransition transition = new AutoTransition();
             transition.setDuration(200L);
-            TransitionRunner.beginDelayedTransition(viewGroup, transition);
+            TransitionManager.beginDelayedTransition(viewGroup, transition);
         } catch (NullPointerException unused) {
         }
         SharedPreferences.Editor editor = this.editor;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +18,11 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.symelor.tasks.R;
 import com.symelor.tasks.ui.MainViewModel;
@@ -96,31 +99,31 @@ public final class TaskListFragment extends SwitchingFragmentBase {
         // the exception below names the exact view that was absent.
         View root = inflater.inflate(R.layout.fragment_pager, container, false);
         int missingId = R.id.ad_container;
-        final FrameLayout adContainer = (FrameLayout)pb.b_2.x(root, missingId);
+        final FrameLayout adContainer = (FrameLayout)ViewBindings.findChildViewById(root, missingId);
         if (adContainer != null) {
             missingId = R.id.header_sort;
-            final View headerSort = pb.b_2.x(root, missingId);
+            final View headerSort = ViewBindings.findChildViewById(root, missingId);
             if (headerSort != null) {
                 missingId = R.id.iv_close;
-                final ImageView closeImageView = (ImageView)pb.b_2.x(headerSort, missingId);
+                final ImageView closeImageView = (ImageView)ViewBindings.findChildViewById(headerSort, missingId);
                 if (closeImageView != null) {
                     missingId = R.id.tv_sort_mode;
-                    final MaterialTextView sortModeTextView = (MaterialTextView)pb.b_2.x(headerSort, missingId);
+                    final MaterialTextView sortModeTextView = (MaterialTextView)ViewBindings.findChildViewById(headerSort, missingId);
                     if (sortModeTextView != null) {
                         // The close icon and sort label live inside headerSort, so they are found
                         // relative to it rather than to root.
                         final HeaderBinding headerSortBinding = new HeaderBinding((LinearLayoutCompat)headerSort, closeImageView, sortModeTextView);
                         missingId = R.id.house_ad;
-                        final ImageView houseAd = (ImageView)pb.b_2.x(root, missingId);
+                        final ImageView houseAd = (ImageView)ViewBindings.findChildViewById(root, missingId);
                         if (houseAd != null) {
                             missingId = R.id.panda;
-                            final LottieAnimationView pandaImageView = (LottieAnimationView)pb.b_2.x(root, missingId); // panda animated
+                            final LottieAnimationView pandaImageView = (LottieAnimationView)ViewBindings.findChildViewById(root, missingId); // panda animated
                             if (pandaImageView != null) {
                                 missingId = R.id.parent_container;
-                                final LinearLayoutCompat parentContainer = (LinearLayoutCompat)pb.b_2.x(root, missingId);
+                                final LinearLayoutCompat parentContainer = (LinearLayoutCompat)ViewBindings.findChildViewById(root, missingId);
                                 if (parentContainer != null) {
                                     missingId = R.id.recycler_view;
-                                    final RecyclerView recyclerView = (RecyclerView)pb.b_2.x(root, missingId);
+                                    final RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(root, missingId);
                                     if (recyclerView != null) {
                                         this.binding = new FragmentPagerBinding((CoordinatorLayout) root, adContainer, headerSortBinding, houseAd, pandaImageView, parentContainer, recyclerView);
                                         final Context context = this.context;
@@ -128,7 +131,7 @@ public final class TaskListFragment extends SwitchingFragmentBase {
                                             // Preferences must be ready before onViewCreated,
                                             // which reads theme, sort mode and pro flags from
                                             // them.
-                                            this.sharedPreferences = context.getSharedPreferences(q4.a0_2.b(context), 0);
+                                            this.sharedPreferences = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0);
                                             final CoordinatorLayout rootLayout = (CoordinatorLayout) this.binding.root;
                                             Intrinsics.checkNotNullExpressionValue(rootLayout, "getRoot(...)");
                                             return rootLayout;
@@ -219,8 +222,8 @@ public final class TaskListFragment extends SwitchingFragmentBase {
             // current list.
             final ItemSwipeCallback itemTouchCallback = new ItemSwipeCallback(this);
 
-            y4.i0_2 itemTouchHelper = new y4.i0_2(itemTouchCallback);
-            itemTouchHelper.i((RecyclerView) this.binding.recyclerView);
+            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemTouchCallback);
+            itemTouchHelper.attachToRecyclerView((RecyclerView) this.binding.recyclerView);
 
             // Three jobs tied to this fragment's lifecycle: load the list by id, observe its
             // tasks, and collect flags.
