@@ -1,17 +1,20 @@
 package app.task.jobs;
 
-import checks.NullChecks;
-import cloud.QueryResult;
-import cloud.SnapshotListener;
-import cloud.StoreException;
+import androidx.lifecycle.LifecycleOwnerKt;
+import com.google.firebase.firestore.EventListener;
+import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.QuerySnapshot;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import com.symelor.tasks.ui.fragments.MainFragment;
 import crashcore.CrashCore;
 import crashlog.LogMessageTask;
 import crashreport.CrashReporter;
-import launch.Coroutines;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 // Snapshot listener for MainFragment; action selects which snapshot handler runs.
-public final class EventSink implements SnapshotListener {
+public final class EventSink implements EventListener<QuerySnapshot> {
     /**
      * Selects the handler: 0 launches SnapshotJob; any other value sets syncing on first, then
      * launches SyncingSnapshotJob.
@@ -25,14 +28,14 @@ public final class EventSink implements SnapshotListener {
     }
 
     @Override
-    public final void onSnapshot(Object obj, StoreException error) {
+    public final void onEvent(QuerySnapshot obj, FirebaseFirestoreException error) {
         int i = this.action;
         MainFragment fragment = this.fragment;
         switch (i) {
             case 0:
-                QueryResult snapshot = (QueryResult) obj;
+                QuerySnapshot snapshot = (QuerySnapshot) obj;
                 int i2 = MainFragment.ZERO_CODE;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // An error only gets logged, with the elapsed time since the crash core started;
                 // no job launches, so the fragment's state is left as it was.
                 if (error != null) {
@@ -41,13 +44,13 @@ public final class EventSink implements SnapshotListener {
                     long j = System.currentTimeMillis() - core.startTime;
                     core.workers.common.submit(new LogMessageTask(core, j, "Firestore Snapshot Listener listen error", 0));
                 } else if (snapshot != null) {
-                    Coroutines.launch(com.bumptech.glide.c_2.u(fragment), null, 0, new SnapshotJob(snapshot, fragment, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SnapshotJob(snapshot, fragment, null));
                 }
                 return;
             default:
-                QueryResult snapshot2 = (QueryResult) obj;
+                QuerySnapshot snapshot2 = (QuerySnapshot) obj;
                 int i3 = MainFragment.ZERO_CODE;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (error != null) {
                     CrashCore core2 = CrashReporter.get().core;
                     core2.getClass();
@@ -57,7 +60,7 @@ public final class EventSink implements SnapshotListener {
                     // Syncing is set before the job launches, so the flag is already on while the
                     // job runs.
                     fragment.setSyncing(true);
-                    Coroutines.launch(com.bumptech.glide.c_2.u(fragment), null, 0, new SyncingSnapshotJob(snapshot2, fragment, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncingSnapshotJob(snapshot2, fragment, null));
                 }
                 return;
         }

@@ -4,36 +4,34 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
 import com.symelor.tasks.ui.fragments.ManageTaskListsFragment;
 
 import java.util.ArrayList;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import launchers.AlarmHelper;
-import recycler.DragCallback;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Drag callback shared by two fragments; type decides which fragment the target is cast to and
  * which job runs when a drag ends.
  */
-public final class ItemSwipeCallback extends DragCallback {
+public final class ItemSwipeCallback extends ItemTouchHelper.SimpleCallback {
     public final int type;
     public final SwitchingFragmentBase target;
 
     public ItemSwipeCallback(ManageTaskListsFragment manageTaskListsFragment) {
-        // These flags are passed to DragCallback; the two constructors set different values, 51
-        // and 3.
-        super(51);
+        // These flags are passed to SimpleCallback as drag directions, with no swipe directions;
+        // the two constructors set different values, 51 and 3.
+        super(51, 0);
         this.type = 0;
         this.target = manageTaskListsFragment;
     }
 
     public ItemSwipeCallback(TaskListFragment taskListFragment) {
-        super(3);
+        super(3, 0);
         this.type = 1;
         this.target = taskListFragment;
     }
@@ -50,7 +48,7 @@ public final class ItemSwipeCallback extends DragCallback {
                 // the base cleanup.
                 super.clearView(recyclerView, viewHolder);
                 ManageTaskListsFragment manageTaskListsFragment = (ManageTaskListsFragment) switchingFragmentBase;
-                AlarmHelper.launch(c_2.u(manageTaskListsFragment), null, 0, new TaskListReorderer(manageTaskListsFragment, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(manageTaskListsFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TaskListReorderer(manageTaskListsFragment, null));
                 return;
             default:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");

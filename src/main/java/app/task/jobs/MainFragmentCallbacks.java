@@ -13,6 +13,9 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.GoogleAuthProvider;
 import com.symelor.tasks.R;
 import com.symelor.tasks.ui.fragments.MainFragment;
 import com.google.android.gms.auth.api.identity.SignInCredential;
@@ -23,13 +26,11 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 
-import account.AuthService;
 import app.premium.GoogleSignInHelper;
 import app.premium.LoginStateFailure;
 import app.sync.tasks.SortMode;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import cloud.TaskCompletionRelay;
-import credential.GoogleIdCredential;
 import databinding.FragmentMainBinding;
 import helpers.AppHelpers;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -56,7 +57,7 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
     public final void onActivityResult(ActivityResult outcome) {
         int i = MainFragment.ZERO_CODE;
         MainFragment fragment = this.fragment;
-        NullChecks.checkParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Any result code other than -1, the OK code, counts as a cancel and only clears the
         // syncing flag.
         if (outcome.getResultCode() != -1) {
@@ -71,15 +72,15 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
             // getSignInCredentialFromIntent throws ApiException for a failed or empty result; the
             // catch below reports it as a sign-in failure.
             SignInCredential signInCredentialFromIntent = googleAuthenticator.signInClient.getSignInCredentialFromIntent(intent);
-            NullChecks.checkExpression(signInCredentialFromIntent, "getSignInCredentialFromIntent(...)");
+            Intrinsics.checkNotNullExpressionValue(signInCredentialFromIntent, "getSignInCredentialFromIntent(...)");
             String googleIdToken = signInCredentialFromIntent.getGoogleIdToken();
             // A credential with no Google ID token cannot be passed to the auth service, so it is
             // reported as a failure rather than signed in.
             if (googleIdToken != null) {
-                GoogleIdCredential credential = new GoogleIdCredential(googleIdToken, null);
+                AuthCredential credential = GoogleAuthProvider.getCredential(googleIdToken, null);
                 // The sign-in result reaches signInResultHandler through the completion listener,
                 // so success arrives asynchronously, not on this call.
-                NullChecks.checkNotNull(AuthService.get().signIn(credential).addOnCompleteListener(new TaskCompletionRelay(signInResultHandler, 2)));
+                Intrinsics.checkNotNull(FirebaseAuth.getInstance().signInWithCredential(credential).addOnCompleteListener(new TaskCompletionRelay(signInResultHandler, 2)));
             } else {
                 Log.e("log", "idToken is null");
                 signInResultHandler.invoke(failure);
@@ -97,8 +98,8 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
         switch (i) {
             default:
                 int i2 = MainFragment.ZERO_CODE;
-                NullChecks.checkParameter(fragment, "this$0");
-                NullChecks.checkParameter(item, "item");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(item, "item");
                 int itemId = item.getItemId();
                 // Select opens the bottom bar; share builds a plain-text SEND intent for the
                 // selected tab; sort items save an order; unknown ids do nothing.
@@ -120,7 +121,7 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
                         intent.setType("text/plain");
                         FragmentMainBinding mainFragmentBinding = fragment.binding;
                         if (mainFragmentBinding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         int selectedTabPosition = ((TabLayout) mainFragmentBinding.tabLayout).getSelectedTabPosition();
@@ -134,30 +135,30 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
                 return false;
             case 1:
                 int i3 = MainFragment.ZERO_CODE;
-                NullChecks.checkParameter(fragment, "this$0");
-                NullChecks.checkParameter(item, "item");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(item, "item");
                 if (item.getItemId() == R.id.menu_manage_lists) {
                     BottomSheetBehavior bottomSheetBehavior = fragment.bottomSheetBehavior;
-                    NullChecks.checkNotNull(bottomSheetBehavior);
+                    Intrinsics.checkNotNull(bottomSheetBehavior);
                     // Hides the sheet first, then the reveal runs over the app bar.
                     bottomSheetBehavior.setState(5);
                     fragment.applyTransition(502);
                     FragmentMainBinding mainFragmentBinding2 = fragment.binding;
                     if (mainFragmentBinding2 == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     int right = ((AppBarLayout) mainFragmentBinding2.appbar).getRight();
                     FragmentMainBinding mainFragmentBinding3 = fragment.binding;
                     if (mainFragmentBinding3 == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     int top = ((AppBarLayout) mainFragmentBinding3.appbar).getTop();
                     float hypot = (float) Math.hypot(right, top);
                     FragmentMainBinding mainFragmentBinding4 = fragment.binding;
                     if (mainFragmentBinding4 == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Grows from radius 0 to the full corner distance; this is the opening half of
@@ -167,7 +168,7 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
                     createCircularReveal.addListener(new AnimationEndListener(fragment, 0));
                     FragmentMainBinding mainFragmentBinding5 = fragment.binding;
                     if (mainFragmentBinding5 == null) {
-                        NullChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The reveal view must be visible before the animation starts, or the reveal
@@ -177,7 +178,7 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
                     // Sets a shared flag that other code reads to know manage lists is open.
                     AppHelpers.manageListsOpened = true;
                     Context requireContext = fragment.requireContext();
-                    NullChecks.checkExpression(requireContext, "requireContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                     AppHelpers.clickFeedback(requireContext, false);
                 } else if (item.getItemId() == R.id.menu_settings || item.getItemId() == R.id.menu_about || item.getItemId() == R.id.menu_pro) {
                     // Hides the sheet, then navigates as the sign-in row does, with

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.snackbar.Snackbar;
 import com.symelor.tasks.R;
 import com.symelor.tasks.ui.fragments.MainFragment;
 import com.google.android.material.button.MaterialButton;
@@ -13,12 +16,15 @@ import com.google.android.material.textview.MaterialTextView;
 import databinding.FragmentMainBinding;
 import dialogs.TextDialogBinding;
 import helpers.AppHelpers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resets the signed-in UI on the main screen; type 0 follows a sign-out, any other type an account
  * deletion.
  */
-public final class SignOutAction implements bg.a_2 {
+public final class SignOutAction implements Function0 {
 
     public final int type;
     public final MainFragment fragment;
@@ -32,7 +38,7 @@ public final class SignOutAction implements bg.a_2 {
     @Override
     public final Object invoke() {
         Object result;
-        result = pf.x_2.a;
+        result = Unit.INSTANCE;
 
         int index;
         MainFragment that = fragment;
@@ -41,28 +47,28 @@ public final class SignOutAction implements bg.a_2 {
             case 0: {
                 index = MainFragment.ZERO_CODE;
 
-                wf.b_2.u(that, "this$0");
+                Intrinsics.checkNotNullParameter(that, "this$0");
 
                 TextView userNameView = that.userNameView;
-                wf.b_2.p(userNameView);
+                Intrinsics.checkNotNull(userNameView);
                 userNameView.setText(that.getString(R.string.not_signed));
 
                 ImageView userAvatar = that.userImageView;
-                wf.b_2.p(userAvatar);
+                Intrinsics.checkNotNull(userAvatar);
                 Context requireContext = that.requireContext();
-                userAvatar.setImageDrawable(t2.h_2.getDrawable(requireContext, R.drawable.vd_user));
+                userAvatar.setImageDrawable(ContextCompat.getDrawable(requireContext, R.drawable.vd_user));
 
                 FragmentMainBinding bind = that.binding;
                 if (bind != null) {
                     FloatingActionButton floatingActionButton = (FloatingActionButton) bind.fab;
 
                     // Anchored to the floating action button so the message sits above it.
-                    final xa.m_2 snackbar = xa.m_2.f(null, floatingActionButton,
+                    final Snackbar snackbar = Snackbar.make(floatingActionButton,
                             that.getString(R.string.signed_out), 0);
-                    snackbar.g();
+                    snackbar.show();
 
                 } else {
-                    wf.b_2.s0("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -77,24 +83,24 @@ public final class SignOutAction implements bg.a_2 {
             // before showing it.
             default: {
                 index = MainFragment.ZERO_CODE;
-                wf.b_2.u(that, "this$0");
+                Intrinsics.checkNotNullParameter(that, "this$0");
 
                 TextView userNameView = that.userNameView;
-                wf.b_2.p(userNameView);
+                Intrinsics.checkNotNull(userNameView);
                 userNameView.setText(that.getString(R.string.not_signed));
 
                 ImageView userAvatar = that.userImageView;
-                wf.b_2.p(userAvatar);
+                Intrinsics.checkNotNull(userAvatar);
                 Context requireContext2;
                 requireContext2 = that.requireContext();
 
-                userAvatar.setImageDrawable(t2.h_2.getDrawable(requireContext2, R.drawable.vd_user));
+                userAvatar.setImageDrawable(ContextCompat.getDrawable(requireContext2, R.drawable.vd_user));
 
                 Context requireContext3;
                 requireContext3 = that.requireContext();
                 AppHelpers.clickFeedback(requireContext3, false);
 
-                final aa.g_2 dialog = new aa.g_2(that.requireContext());
+                final BottomSheetDialog dialog = new BottomSheetDialog(that.requireContext());
                 TextDialogBinding dialogLayout = TextDialogBinding.inflate(that.getLayoutInflater());
 
                 ((MaterialTextView) dialogLayout.title).setText(R.string.account_deleted);

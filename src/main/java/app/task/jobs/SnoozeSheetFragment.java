@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridLayout;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.viewbinding.ViewBindings;
 import com.symelor.tasks.R;
 import com.symelor.tasks.data.local.entity.Task;
 import com.symelor.tasks.ui.MainViewModel;
@@ -15,12 +18,13 @@ import com.symelor.tasks.ui.activities.SnoozeActivity;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.premium.GoogleSignInHelper;
-import checks.NullChecks;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import helpers.AppHelpers;
-import cg.ClassRefs;
-import launch.Coroutines;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import viewsets.ViewSet;
-import viewutil.ViewHelpers;
 
 public final class SnoozeSheetFragment extends HiltFragmentBase implements View.OnClickListener {
     public Context context;
@@ -36,9 +40,9 @@ public final class SnoozeSheetFragment extends HiltFragmentBase implements View.
      */
     public SnoozeSheetFragment(String listTag) {
         this.listTag = listTag;
-        this.viewModel = ViewHelpers.lazyViewModel(
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(
             this,
-            ClassRefs.kotlinClass(MainViewModel.class),
+            Reflection.getOrCreateKotlinClass(MainViewModel.class),
             () -> requireActivity().getViewModelStore(),
             () -> requireActivity().getDefaultViewModelCreationExtras(),
             () -> requireActivity().getDefaultViewModelProviderFactory()
@@ -51,7 +55,7 @@ public final class SnoozeSheetFragment extends HiltFragmentBase implements View.
 
     @Override
     public final void onAttach(Context context) {
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         this.context = context;
         // The host context must implement SnoozeSheetListener; any other host fails this cast on
@@ -61,43 +65,43 @@ public final class SnoozeSheetFragment extends HiltFragmentBase implements View.
 
     @Override
     public final void onClick(View v) {
-        NullChecks.checkParameter(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         Context context = this.context;
         if (context != null) {
             AppHelpers.clickFeedback(context, false);
             // Snooze choices are handled in a coroutine tied to this fragment's lifecycle;
             // SnoozeClickJob gets the clicked view to tell the options apart.
-            Coroutines.launch(com.bumptech.glide.c_2.u(this), null, 0, new SnoozeClickJob(v, this, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SnoozeClickJob(v, this, null));
         } else {
-            NullChecks.throwUninitialized("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        NullChecks.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         View inflate = inflater.inflate(R.layout.sheet_snooze, null, false);
 
         // id tracks the view being looked up, so the exception names the first missing child.
         int id = R.id.tv_15;
-        MaterialTextView textView = (MaterialTextView) ViewHelpers.findChild(inflate, R.id.tv_15);
+        MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.tv_15);
         if (textView != null) {
             id = R.id.tv_1h;
-            MaterialTextView textView_2 = (MaterialTextView) ViewHelpers.findChild(inflate, R.id.tv_1h);
+            MaterialTextView textView_2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.tv_1h);
             if (textView_2 != null) {
                 id = R.id.tv_30;
-                MaterialTextView textView_3 = (MaterialTextView) ViewHelpers.findChild(inflate, R.id.tv_30);
+                MaterialTextView textView_3 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.tv_30);
                 if (textView_3 != null) {
                     id = R.id.tv_3h;
-                    MaterialTextView textView_4 = (MaterialTextView) ViewHelpers.findChild(inflate, R.id.tv_3h);
+                    MaterialTextView textView_4 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.tv_3h);
                     if (textView_4 != null) {
                         id = R.id.tv_5h;
-                        MaterialTextView textView_5 = (MaterialTextView) ViewHelpers.findChild(inflate, R.id.tv_5h);
+                        MaterialTextView textView_5 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.tv_5h);
                         if (textView_5 != null) {
                             id = R.id.tv_tomorrow;
-                            MaterialTextView textView_6 = (MaterialTextView) ViewHelpers.findChild(inflate, R.id.tv_tomorrow);
+                            MaterialTextView textView_6 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.tv_tomorrow);
                             if (textView_6 != null) {
                                 ViewSet views = new ViewSet((GridLayout) inflate, textView, textView_2, textView_3, textView_4, textView_5, textView_6);
                                 // All six snooze options share this fragment as their click
@@ -115,10 +119,14 @@ public final class SnoozeSheetFragment extends HiltFragmentBase implements View.
                                         .setOnClickListener(this);
                                 // Blocks the thread creating the view until SnoozeSheetLoader
                                 // finishes, so its work is done before the root returns.
-                                Coroutines.runBlocking(new SnoozeSheetLoader(this, null));
+                                try {
+                                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SnoozeSheetLoader(this, null));
+                                } catch (InterruptedException e) {
+                                    throw new RuntimeException(e);
+                                }
 
                                 GridLayout root = (GridLayout) views.root;
-                                NullChecks.checkExpression(root, "getRoot(...)");
+                                Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                                 return root;
                             }
                         }
@@ -133,12 +141,12 @@ public final class SnoozeSheetFragment extends HiltFragmentBase implements View.
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        NullChecks.checkParameter(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         // Dismissing the sheet finishes the host; the listener is cast to SnoozeActivity, so any
         // other host fails here.
         super.onDismiss(dialog);
         SnoozeSheetListener listener = this.listener;
-        NullChecks.checkNotNull(listener);
+        Intrinsics.checkNotNull(listener);
         ((SnoozeActivity) listener).finish();
     }
 
@@ -150,7 +158,7 @@ public final class SnoozeSheetFragment extends HiltFragmentBase implements View.
         if (authenticator != null) {
             return authenticator;
         } else {
-            NullChecks.throwUninitialized("googleAuthenticator");
+            Intrinsics.throwUninitializedPropertyAccessException("googleAuthenticator");
             throw null;
         }
     }

@@ -7,18 +7,19 @@ import com.symelor.tasks.R;
 import com.google.android.material.textview.MaterialTextView;
 
 import app.sync.tasks.SortMode;
-import checks.NullChecks;
-import functions.TwoArgFunction;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 import headers.HeaderBinding;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import lambdas.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import pager.FragmentPagerBinding;
-import results.ResultChecks;
+import kotlin.ResultKt;
 
 // Shows the sort header of a task list for the emitted sort mode.
-public final class SortHeaderUpdater extends SuspendBlock implements TwoArgFunction {
+public final class SortHeaderUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final TaskListFragment fragment;
 
@@ -49,29 +50,29 @@ public final class SortHeaderUpdater extends SuspendBlock implements TwoArgFunct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         SortMode sortMode = (SortMode) this.value;
         TaskListFragment fragment = this.fragment;
 
         FragmentPagerBinding binding = fragment.binding;
         if (binding == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((HeaderBinding) binding.headerSort).getRoot().setVisibility(sortMode == SortMode.Default ? 8 : 0);
         FragmentPagerBinding binding2 = fragment.binding;
         if (binding2 == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         TextView header = (MaterialTextView) ((HeaderBinding) binding2.headerSort).tvSortMode;
         Context context = fragment.context;
         if (context == null) {
-            NullChecks.throwUninitialized("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
-        NullChecks.checkParameter(sortMode, "sortMode");
+        Intrinsics.checkNotNullParameter(sortMode, "sortMode");
         String string;
         // Ordinals 1 to 3 map to due date, priority and alphabetic; ordinal 0 gives empty text on
         // the hidden header; any other ordinal throws.
@@ -81,18 +82,18 @@ public final class SortHeaderUpdater extends SuspendBlock implements TwoArgFunct
                 break;
             case 1:
                 string = context.getString(R.string.sort_header_duedate);
-                NullChecks.checkExpression(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 break;
             case 2:
                 string = context.getString(R.string.sort_header_priority);
-                NullChecks.checkExpression(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 break;
             case 3:
                 string = context.getString(R.string.sort_header_alphabetically);
-                NullChecks.checkExpression(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 break;
             default:
-                throw new androidx.datastore.preferences.protobuf.s1_2(0, 0);
+                throw new NoWhenBranchMatchedException();
         }
         header.setText(string);
         return Unit.INSTANCE;

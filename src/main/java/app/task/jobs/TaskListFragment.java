@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +18,11 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.symelor.tasks.R;
 import com.symelor.tasks.ui.MainViewModel;
@@ -40,6 +43,7 @@ import headers.HeaderBinding;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -81,7 +85,7 @@ public final class TaskListFragment extends SwitchingFragmentBase {
 
     @Override
     public final void onAttach(Context context) {
-        wf.b_2.u(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Kept so onCreateView and onViewCreated can build preferences and the adapter;
         // onCreateView throws if this was never set.
@@ -90,36 +94,36 @@ public final class TaskListFragment extends SwitchingFragmentBase {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        wf.b_2.u(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Each required view is looked up in turn; missingId always holds the id being checked, so
         // the exception below names the exact view that was absent.
         View root = inflater.inflate(R.layout.fragment_pager, container, false);
         int missingId = R.id.ad_container;
-        final FrameLayout adContainer = (FrameLayout)pb.b_2.x(root, missingId);
+        final FrameLayout adContainer = (FrameLayout)ViewBindings.findChildViewById(root, missingId);
         if (adContainer != null) {
             missingId = R.id.header_sort;
-            final View headerSort = pb.b_2.x(root, missingId);
+            final View headerSort = ViewBindings.findChildViewById(root, missingId);
             if (headerSort != null) {
                 missingId = R.id.iv_close;
-                final ImageView closeImageView = (ImageView)pb.b_2.x(headerSort, missingId);
+                final ImageView closeImageView = (ImageView)ViewBindings.findChildViewById(headerSort, missingId);
                 if (closeImageView != null) {
                     missingId = R.id.tv_sort_mode;
-                    final MaterialTextView sortModeTextView = (MaterialTextView)pb.b_2.x(headerSort, missingId);
+                    final MaterialTextView sortModeTextView = (MaterialTextView)ViewBindings.findChildViewById(headerSort, missingId);
                     if (sortModeTextView != null) {
                         // The close icon and sort label live inside headerSort, so they are found
                         // relative to it rather than to root.
                         final HeaderBinding headerSortBinding = new HeaderBinding((LinearLayoutCompat)headerSort, closeImageView, sortModeTextView);
                         missingId = R.id.house_ad;
-                        final ImageView houseAd = (ImageView)pb.b_2.x(root, missingId);
+                        final ImageView houseAd = (ImageView)ViewBindings.findChildViewById(root, missingId);
                         if (houseAd != null) {
                             missingId = R.id.panda;
-                            final LottieAnimationView pandaImageView = (LottieAnimationView)pb.b_2.x(root, missingId); // panda animated
+                            final LottieAnimationView pandaImageView = (LottieAnimationView)ViewBindings.findChildViewById(root, missingId); // panda animated
                             if (pandaImageView != null) {
                                 missingId = R.id.parent_container;
-                                final LinearLayoutCompat parentContainer = (LinearLayoutCompat)pb.b_2.x(root, missingId);
+                                final LinearLayoutCompat parentContainer = (LinearLayoutCompat)ViewBindings.findChildViewById(root, missingId);
                                 if (parentContainer != null) {
                                     missingId = R.id.recycler_view;
-                                    final RecyclerView recyclerView = (RecyclerView)pb.b_2.x(root, missingId);
+                                    final RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(root, missingId);
                                     if (recyclerView != null) {
                                         this.binding = new FragmentPagerBinding((CoordinatorLayout) root, adContainer, headerSortBinding, houseAd, pandaImageView, parentContainer, recyclerView);
                                         final Context context = this.context;
@@ -127,12 +131,12 @@ public final class TaskListFragment extends SwitchingFragmentBase {
                                             // Preferences must be ready before onViewCreated,
                                             // which reads theme, sort mode and pro flags from
                                             // them.
-                                            this.sharedPreferences = context.getSharedPreferences(q4.a0_2.b(context), 0);
+                                            this.sharedPreferences = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0);
                                             final CoordinatorLayout rootLayout = (CoordinatorLayout) this.binding.root;
-                                            wf.b_2.t(rootLayout, "getRoot(...)");
+                                            Intrinsics.checkNotNullExpressionValue(rootLayout, "getRoot(...)");
                                             return rootLayout;
                                         } else {
-                                            wf.b_2.s0("context");
+                                            Intrinsics.throwUninitializedPropertyAccessException("context");
                                             throw null;
                                         }
                                     }
@@ -156,7 +160,7 @@ public final class TaskListFragment extends SwitchingFragmentBase {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        wf.b_2.u(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         LayoutTransition transition = ((LinearLayoutCompat) this.binding.parentContainer).getLayoutTransition();
@@ -209,7 +213,7 @@ public final class TaskListFragment extends SwitchingFragmentBase {
                 adapter.taskActionListener = (MainFragment) this.getParentFragment();
             }
             else {
-                wf.b_2.s0("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
 
@@ -218,8 +222,8 @@ public final class TaskListFragment extends SwitchingFragmentBase {
             // current list.
             final ItemSwipeCallback itemTouchCallback = new ItemSwipeCallback(this);
 
-            y4.i0_2 itemTouchHelper = new y4.i0_2(itemTouchCallback);
-            itemTouchHelper.i((RecyclerView) this.binding.recyclerView);
+            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemTouchCallback);
+            itemTouchHelper.attachToRecyclerView((RecyclerView) this.binding.recyclerView);
 
             // Three jobs tied to this fragment's lifecycle: load the list by id, observe its
             // tasks, and collect flags.
@@ -232,7 +236,7 @@ public final class TaskListFragment extends SwitchingFragmentBase {
         SharedPreferences pref = this.sharedPreferences;
         if (pref != null) {
         } else {
-            wf.b_2.s0("sharedPreferences");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
 
@@ -242,7 +246,7 @@ public final class TaskListFragment extends SwitchingFragmentBase {
         pref = this.sharedPreferences;
         if (pref != null) {
         } else {
-            wf.b_2.s0("sharedPreferences");
+            Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
 
@@ -261,7 +265,7 @@ public final class TaskListFragment extends SwitchingFragmentBase {
                 adContainerView.setAdSize((AdSize) adSize.getValue());
             }
             else {
-                wf.b_2.s0("context");
+                Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
 
@@ -282,7 +286,7 @@ public final class TaskListFragment extends SwitchingFragmentBase {
             // Create an ad request.
             AdRequest adRequest = new AdRequest.Builder().build();
 
-            wf.b_2.t(adRequest, "build(...)");
+            Intrinsics.checkNotNullExpressionValue(adRequest, "build(...)");
 
             // Start loading the ad in the background.
             adContainerView.loadAd(adRequest);

@@ -1,10 +1,13 @@
 package app.task.jobs;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Supplies view model creation extras from the host activity; every id returns the same activity
  * extras.
  */
-public final class ViewModelExtrasProvider extends cg.j_2 implements bg.a_2 {
+public final class ViewModelExtrasProvider extends cg.j_2 implements Function0 {
     public final int id;
     public final b4.z_2 fragment;
 
@@ -23,37 +26,37 @@ public final class ViewModelExtrasProvider extends cg.j_2 implements bg.a_2 {
         switch (id) {
             case 0-> {
                 creationExtras = fragment.requireActivity().getDefaultViewModelCreationExtras();
-                wf.b_2.t(creationExtras, "requireActivity().defaultViewModelCreationExtras");
+                Intrinsics.checkNotNullExpressionValue(creationExtras, "requireActivity().defaultViewModelCreationExtras");
                 return creationExtras;
             }
             case 1-> {
                 creationExtras = fragment.requireActivity().getDefaultViewModelCreationExtras();
-                wf.b_2.t(creationExtras, "requireActivity().defaultViewModelCreationExtras");
+                Intrinsics.checkNotNullExpressionValue(creationExtras, "requireActivity().defaultViewModelCreationExtras");
                 return creationExtras;
             }
             case 2-> {
                 creationExtras = fragment.requireActivity().getDefaultViewModelCreationExtras();
-                wf.b_2.t(creationExtras, "requireActivity().defaultViewModelCreationExtras");
+                Intrinsics.checkNotNullExpressionValue(creationExtras, "requireActivity().defaultViewModelCreationExtras");
                 return creationExtras;
             }
             case 3-> {
                 creationExtras = fragment.requireActivity().getDefaultViewModelCreationExtras();
-                wf.b_2.t(creationExtras, "requireActivity().defaultViewModelCreationExtras");
+                Intrinsics.checkNotNullExpressionValue(creationExtras, "requireActivity().defaultViewModelCreationExtras");
                 return creationExtras;
             }
             case 4-> {
                 creationExtras = fragment.requireActivity().getDefaultViewModelCreationExtras();
-                wf.b_2.t(creationExtras, "requireActivity().defaultViewModelCreationExtras");
+                Intrinsics.checkNotNullExpressionValue(creationExtras, "requireActivity().defaultViewModelCreationExtras");
                 return creationExtras;
             }
             case 5-> {
                 creationExtras = fragment.requireActivity().getDefaultViewModelCreationExtras();
-                wf.b_2.t(creationExtras, "requireActivity().defaultViewModelCreationExtras");
+                Intrinsics.checkNotNullExpressionValue(creationExtras, "requireActivity().defaultViewModelCreationExtras");
                 return creationExtras;
             }
             default-> {
                 creationExtras = fragment.requireActivity().getDefaultViewModelCreationExtras();
-                wf.b_2.t(creationExtras, "requireActivity().defaultViewModelCreationExtras");
+                Intrinsics.checkNotNullExpressionValue(creationExtras, "requireActivity().defaultViewModelCreationExtras");
                 return creationExtras;
             }
         }
