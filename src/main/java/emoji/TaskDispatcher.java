@@ -34,6 +34,8 @@ import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.regex.Pattern;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One Runnable for ten unrelated jobs: type picks the job and fixes how first, second and third
  * are cast. A mismatched pairing fails with ClassCastException only when run.
@@ -81,9 +83,9 @@ public final class TaskDispatcher implements Runnable {
                 break;
             }
             case 1:
-                wf.b_2.u((List) this.first, "$awaitingContainerChanges");
-                wf.b_2.u((n1_2) this.second, "$operation");
-                wf.b_2.u((b4.l_2) this.third, "this$0");
+                Intrinsics.checkNotNullParameter((List) this.first, "$awaitingContainerChanges");
+                Intrinsics.checkNotNullParameter((n1_2) this.second, "$operation");
+                Intrinsics.checkNotNullParameter((b4.l_2) this.third, "this$0");
                 // Acts only while the operation is still awaited; removing it first keeps a second
                 // run from applying it again.
                 if (((List) this.first).contains((n1_2) this.second)) {
@@ -91,31 +93,31 @@ public final class TaskDispatcher implements Runnable {
 
                     View view = ((n1_2) this.second).c.X;
                     int i4 = ((n1_2) this.second).a;
-                    wf.b_2.t(view, "view");
+                    Intrinsics.checkNotNullExpressionValue(view, "view");
                     a0.a_2.a(i4, view);
 
                 }
                 break;
             case 2:
-                wf.b_2.u((h1_2) this.first, "$impl");
-                wf.b_2.u((Rect) this.third, "$lastInEpicenterRect");
+                Intrinsics.checkNotNullParameter((h1_2) this.first, "$impl");
+                Intrinsics.checkNotNullParameter((Rect) this.third, "$lastInEpicenterRect");
                 h1_2.g((Rect) this.third, (View) this.second);
                 break;
             case 3: {
                 b4.l_2 controller = (b4.l_2) this.first;
                 View view = (View) this.second;
                 i0_2 animationInfo = (b4.h_2) this.third;
-                wf.b_2.u(controller, "this$0");
-                wf.b_2.u(animationInfo, "$animationInfo");
+                Intrinsics.checkNotNullParameter(controller, "this$0");
+                Intrinsics.checkNotNullParameter(animationInfo, "$animationInfo");
                 // The view transition is ended before the animation info is completed.
                 controller.a.endViewTransition(view);
                 animationInfo.b();
                 break;
             }
             case 4:
-                wf.b_2.u((z4.y_2) this.first, "this$0");
-                wf.b_2.u((String) this.second, "$sql");
-                wf.b_2.u((List) this.third, "$inputArguments");
+                Intrinsics.checkNotNullParameter((z4.y_2) this.first, "this$0");
+                Intrinsics.checkNotNullParameter((String) this.second, "$sql");
+                Intrinsics.checkNotNullParameter((List) this.third, "$inputArguments");
                 throw null;
             case 5: {
                 MainFragment fragment = (MainFragment) this.first;
@@ -130,22 +132,22 @@ public final class TaskDispatcher implements Runnable {
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) this.second;
                 n0_2 dialog = (aa.g_2) this.third;
                 int ignored = SettingsFragment.SettingsPreferenceFragment.FLAGS;
-                wf.b_2.u(fragment, "this$0");
-                wf.b_2.u(dialog, "$bottomSheetDialog");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
                 SharedPreferences preferences = fragment.sharedPreferences;
                 // A null preferences field always throws here; nothing below runs.
                 if (preferences == null) {
-                    wf.b_2.s0("sharedPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
                 // A custom sound is reset by recreating the reminders channel under the next id.
-                if (wf.b_2.h(preferences.getString("pref_key_notif_sound", fragment.getString(R.string.default_notification_sound)),
+                if (Intrinsics.areEqual(preferences.getString("pref_key_notif_sound", fragment.getString(R.string.default_notification_sound)),
                         fragment.getString(R.string.custom_notification_sound))) {
                     NotificationManager notificationManager = fragment.requireContext()
                             .getSystemService(NotificationManager.class);
                     SharedPreferences currentPreferences = fragment.sharedPreferences;
                     if (currentPreferences == null) {
-                        wf.b_2.s0("sharedPreferences");
+                        Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                         throw null;
                     }
                     String channelId = currentPreferences.getString("reminders_notification_channel_id",
@@ -153,7 +155,7 @@ public final class TaskDispatcher implements Runnable {
                     // The old channel is deleted before the new id is stored and the channel is
                     // created under it.
                     notificationManager.deleteNotificationChannel(channelId);
-                    wf.b_2.p(channelId);
+                    Intrinsics.checkNotNull(channelId);
                     // The stored id must parse as a decimal int, for example "3" becomes "4"; any
                     // other text throws NumberFormatException.
                     String newChannelId = String.valueOf(Integer.parseInt(channelId) + 1);
@@ -163,12 +165,12 @@ public final class TaskDispatcher implements Runnable {
                     // values.
                     editor.apply();
                     String name = fragment.getString(R.string.notif_channel_reminders);
-                    wf.b_2.t(name, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(name, "getString(...)");
                     String description = fragment.getString(R.string.notif_channel_reminders_descrip);
-                    wf.b_2.t(description, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
                     fragment.createNotificationChannel(newChannelId, name, description);
                     Preference preference = fragment.notificationSoundPreference;
-                    wf.b_2.p(preference);
+                    Intrinsics.checkNotNull(preference);
                     preference.u(fragment.getString(R.string.default_notification_sound));
                 }
                 // The dialog is dismissed whether or not the sound was custom.

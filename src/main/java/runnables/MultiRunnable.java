@@ -9,6 +9,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.symelor.tasks.R;
 import com.symelor.tasks.ui.fragments.SettingsFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A deferred job picked by type; type 6 is the settings screen's choice of the default ("nudge")
  * reminder sound, run after the sheet has shown the choice. Its steps are those the first commit
@@ -33,22 +35,22 @@ public final class MultiRunnable implements Runnable {
             SettingsFragment.SettingsPreferenceFragment fragment = (SettingsFragment.SettingsPreferenceFragment) this.first;
             SharedPreferences.Editor editor = (SharedPreferences.Editor) this.second;
             BottomSheetDialog dialog = (BottomSheetDialog) this.third;
-            wf.b_2.u(fragment, "this$0");
-            wf.b_2.u(dialog, "$bottomSheetDialog");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
             SharedPreferences preferences = fragment.sharedPreferences;
             // A null preferences field always throws here; nothing below runs.
             if (preferences == null) {
-                wf.b_2.s0("sharedPreferences");
+                Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
             // A custom sound is reset by recreating the reminders channel under the next id.
-            if (wf.b_2.h(preferences.getString("pref_key_notif_sound", fragment.getString(R.string.default_notification_sound)),
+            if (Intrinsics.areEqual(preferences.getString("pref_key_notif_sound", fragment.getString(R.string.default_notification_sound)),
                     fragment.getString(R.string.custom_notification_sound))) {
                 NotificationManager notificationManager = fragment.requireContext()
                         .getSystemService(NotificationManager.class);
                 SharedPreferences currentPreferences = fragment.sharedPreferences;
                 if (currentPreferences == null) {
-                    wf.b_2.s0("sharedPreferences");
+                    Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
                 String channelId = currentPreferences.getString("reminders_notification_channel_id",
@@ -56,19 +58,19 @@ public final class MultiRunnable implements Runnable {
                 // The old channel is deleted before the new id is stored and the channel is
                 // created under it.
                 notificationManager.deleteNotificationChannel(channelId);
-                wf.b_2.p(channelId);
+                Intrinsics.checkNotNull(channelId);
                 // The stored id must parse as a decimal int, for example "3" becomes "4".
                 String newChannelId = String.valueOf(Integer.parseInt(channelId) + 1);
                 editor.putString("pref_key_notif_sound", fragment.getString(R.string.default_notification_sound));
                 editor.putString("reminders_notification_channel_id", newChannelId);
                 editor.apply();
                 String name = fragment.getString(R.string.notif_channel_reminders);
-                wf.b_2.t(name, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(name, "getString(...)");
                 String description = fragment.getString(R.string.notif_channel_reminders_descrip);
-                wf.b_2.t(description, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
                 fragment.createReminderChannel(newChannelId, name, description);
                 Preference preference = fragment.notificationSoundPreference;
-                wf.b_2.p(preference);
+                Intrinsics.checkNotNull(preference);
                 preference.setSummary(fragment.getString(R.string.default_notification_sound));
             }
             // The dialog is dismissed whether or not the sound was custom.

@@ -10,7 +10,7 @@ import databinding.FragmentMainBinding;
 
 import appbar.OffsetChangedListener;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fades the header with the app bar collapse and reports state 1 while any part is visible, 0 once

@@ -9,7 +9,7 @@ import java.util.Arrays;
 import consent.ConsentError;
 import consent.ConsentListener;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs any consent error and then runs the callback in every case, so the flow continues after
