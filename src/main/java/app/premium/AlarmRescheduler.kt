@@ -1,16 +1,16 @@
 package app.premium
 
-import alarm.awaitFirst
 import alarm.setAlarm
 import android.content.Context
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import app.sync.tasks.TaskDaoImpl as TaskDao
 import app.sync.tasks.TaskDaoImpl
-import dbaccess.RoomCoroutines
-import dbaccess.SqlStatement
 import com.symelor.tasks.data.local.entity.Task
 import helpers.AppHelpers
 import app.tasks.dao.TaskDaoImpl as TaskQueries
 import app.tasks.dao.TaskQuery
+import kotlinx.coroutines.flow.first
 
 class AlarmRescheduler(private val database: TaskDao, private val context: Context) {
     suspend fun rescheduleAlarms() {
@@ -18,14 +18,14 @@ class AlarmRescheduler(private val database: TaskDao, private val context: Conte
         val queries = (database as TaskDaoImpl).dao as TaskQueries
         // Only tasks whose picker time is later than now get their alarms set again; tasks in the
         // past are skipped.
-        val statement = SqlStatement.acquire(1, "SELECT * FROM Table_Task WHERE time_picker_millis > ?")
+        val statement = RoomSQLiteQuery.acquire("SELECT * FROM Table_Task WHERE time_picker_millis > ?", 1)
         statement.bindLong(1, now)
         val tables = arrayOf("Table_Task")
         val query = TaskQuery(queries, statement, 7)
         // Only the first emission of the flow is used, so this acts as a single query and not an
         // ongoing observation.
-        RoomCoroutines.createFlow(queries.database, tables, query)
-            .awaitFirst()
+        CoroutinesRoom.createFlow(queries.database, false, tables, query)
+            .first()
             .let { it as List<Task> }
             .forEach { setAlarm(context, it, 0L) }
     }

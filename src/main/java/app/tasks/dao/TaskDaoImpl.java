@@ -130,6 +130,6 @@ public final class TaskDaoImpl implements TaskDao {
     if (arg != null) {
       statement.bindString(1, arg);
     }
-    return CoroutinesRoom.createFlow(database, false, new String[]{"Table_Task"}, new TaskQuery(this, new z4.d0_2(statement), kind));
+    return CoroutinesRoom.createFlow(database, false, new String[]{"Table_Task"}, new TaskQuery(this, statement, kind));
   }
 }

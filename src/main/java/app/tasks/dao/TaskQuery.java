@@ -3,6 +3,7 @@ package app.tasks.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.u0_2;
+import androidx.room.RoomSQLiteQuery;
 
 import com.symelor.tasks.data.local.entity.Task;
 
@@ -10,7 +11,6 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import pb.b_2;
-import z4.d0_2;
 
 /**
  * Each instance runs one query chosen by queryKind. Kinds 0 to 7 return a list of tasks, 8 returns
@@ -19,14 +19,14 @@ import z4.d0_2;
 public final class TaskQuery implements Callable {
   // Selects which query this instance runs.
   public final int queryKind;
-  public final d0_2 statement;
+  public final RoomSQLiteQuery statement;
   public final TaskDaoImpl dao;
 
   /**
    * Every queryKind stores the same two fields. The kind only changes behaviour later, in call().
    */
   public TaskQuery(final TaskDaoImpl dao,
-          final d0_2 statement, final int queryKind) {
+          final RoomSQLiteQuery statement, final int queryKind) {
     this.queryKind = queryKind;
     switch (queryKind) {
       default:
