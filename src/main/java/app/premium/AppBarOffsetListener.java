@@ -8,15 +8,13 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import databinding.FragmentMainBinding;
 
-import appbar.OffsetChangedListener;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fades the header with the app bar collapse and reports state 1 while any part is visible, 0 once
  * fully collapsed.
  */
-public abstract class AppBarOffsetListener implements OffsetChangedListener
+public abstract class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener
 {
     public int scrollState;
 

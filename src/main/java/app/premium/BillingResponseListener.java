@@ -7,15 +7,15 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 
 import com.android.billingclient.api.Purchase;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import preference.PreferenceNames;
+import androidx.preference.PreferenceManager;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetailsResponseListener;
@@ -23,7 +23,10 @@ import com.android.billingclient.api.PurchasesResponseListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.AlarmHelper;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener type serves two purchase queries: kind 0 handles subscriptions, any other kind
@@ -58,7 +61,7 @@ public final class BillingResponseListener implements PurchasesResponseListener,
                 final Function2 function = new ProStatusUpdater(billingResult, billingManager, purchases, null);
                 // Subscription results are handled inside the lifecycle coroutine scope, which
                 // must be set before this callback arrives.
-                AlarmHelper.launch(lcs, null, 0, function, 3);
+                BuildersKt.launch(lcs, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, function);
                 return;
             }
             default: {
@@ -73,7 +76,7 @@ public final class BillingResponseListener implements PurchasesResponseListener,
                     billingManager.purchases.setValue(purchases);
                 }
 
-                final SharedPreferences preferences = PreferenceNames.getDefaultSharedPreferences(billingManager.context);
+                final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(billingManager.context);
                 Intrinsics.checkNotNullExpressionValue(preferences, "getDefaultSharedPreferences(...)");
 
                 final SharedPreferences.Editor editor = preferences.edit();
@@ -95,7 +98,7 @@ public final class BillingResponseListener implements PurchasesResponseListener,
                     // product is enough.
                     while (iterator.hasNext()) {
                         final Purchase purchase = (Purchase) iterator.next();
-                        final List list = CollectionUtils.toList(purchase.getProducts());
+                        final List list = CollectionsKt.toList(purchase.getProducts());
 
                         if (list.contains("premium_content")) {
                             aBoolean = true;

@@ -4,9 +4,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import utils.MathUtils;
-
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
@@ -48,10 +46,10 @@ public final class BillingSetupListener implements BillingClientStateListener
         productBuilder.setProductId("pro");
         productBuilder.setProductType("subs");
         productArray[0] = productBuilder.build();
-        final ArrayList products = MathUtils.listOf(productArray);
+        final ArrayList products = CollectionsKt.arrayListOf(productArray);
 
         final QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
-        final List<QueryProductDetailsParams.Product> productList = CollectionUtils.toList(products);
+        final List<QueryProductDetailsParams.Product> productList = CollectionsKt.toList(products);
 
         if (productList.isEmpty()) {
             throw new IllegalArgumentException("Product list cannot be empty.");

@@ -2,12 +2,12 @@ package app.premium;
 
 import android.util.Log;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Arrays;
 
-import consent.ConsentError;
-import consent.ConsentListener;
+import com.google.android.ump.FormError;
+import com.google.android.ump.ConsentForm;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Logs any consent error and then runs the callback in every case, so the flow continues after
  * failures.
  */
-public final class ConsentCallback implements ConsentListener
+public final class ConsentCallback implements ConsentForm.OnConsentFormDismissedListener
 {
     public final Function0 onConsentGathered;
 
@@ -24,12 +24,12 @@ public final class ConsentCallback implements ConsentListener
     }
 
     @Override
-    public final void onConsentFinished(ConsentError consentError) {
+    public final void onConsentFormDismissed(FormError consentError) {
         final Function0 function = this.onConsentGathered;
         Intrinsics.checkNotNullParameter(function, "$onConsentGathered");
 
         if (consentError != null) {
-            final Object[] args = new Object[]{Integer.valueOf(consentError.errorCode), consentError.message};
+            final Object[] args = new Object[]{Integer.valueOf(consentError.getErrorCode()), consentError.getMessage()};
             final String format = String.format("%s: %s", Arrays.copyOf(args, 2));
             Intrinsics.checkNotNullExpressionValue(format, "format(...)");
             Log.w("log", format);

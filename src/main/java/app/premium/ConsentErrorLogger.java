@@ -2,16 +2,16 @@ package app.premium;
 
 import android.util.Log;
 
-import consent.ConsentError;
-import consent.ConsentListener;
+import com.google.android.ump.FormError;
+import com.google.android.ump.ConsentForm;
 
-public final class ConsentErrorLogger implements ConsentListener
+public final class ConsentErrorLogger implements ConsentForm.OnConsentFormDismissedListener
 {
     @Override
-    public final void onConsentFinished(final ConsentError consentError) {
+    public final void onConsentFormDismissed(final FormError consentError) {
         // A null error means success and is not logged.
         if (consentError != null) {
-            Log.e("log", consentError.message.toString());
+            Log.e("log", consentError.getMessage().toString());
         }
     }
 }

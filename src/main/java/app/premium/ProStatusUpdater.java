@@ -7,21 +7,21 @@ import com.android.billingclient.api.Purchase;
 import java.util.List;
 import java.util.Set;
 
-import utils.MathUtils;
+import kotlin.collections.SetsKt;
 
 import kotlinx.coroutines.CoroutineScope;
 
 import org.json.JSONObject;
 
-import base.Unit;
+import kotlin.Unit;
 
-import preference.PreferenceNames;
+import androidx.preference.PreferenceManager;
 
 import com.android.billingclient.api.BillingResult;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import result.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Coroutine that stores subscription purchases and sets pro_user from them.
  */
-public final class ProStatusUpdater extends SuspendLambda implements Function2
+public final class ProStatusUpdater extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final BillingResult billingResult;
     public final BillingManager owner;
@@ -65,7 +65,7 @@ public final class ProStatusUpdater extends SuspendLambda implements Function2
             final BillingManager billingManager = this.owner;
             billingManager.proPurchases.setValue(this.purchases);
 
-            final SharedPreferences preferences = PreferenceNames.getDefaultSharedPreferences(billingManager.context);
+            final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(billingManager.context);
             Intrinsics.checkNotNullExpressionValue(preferences, "getDefaultSharedPreferences(...)");
 
             // With no subscriptions pro_user is cleared; with some, it is only ever set true here,
@@ -79,7 +79,7 @@ public final class ProStatusUpdater extends SuspendLambda implements Function2
                     // Only the first product of each purchase is checked; a purchase with no
                     // products throws here.
                     final String sku = (String) purchase.getProducts().get(0);
-                    final Set setOf = MathUtils.setOf(new String[]{"pro-monthly", "pro-yearly", "pro_monthly", "pro_yearly"});
+                    final Set setOf = SetsKt.setOf(new String[]{"pro-monthly", "pro-yearly", "pro_monthly", "pro_yearly"});
 
                     if (setOf.contains(sku)) {
                         // State 4 is excluded, and a missing purchaseState counts as 1 and passes.

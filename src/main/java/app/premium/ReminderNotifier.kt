@@ -1,20 +1,20 @@
 package app.premium
 
-import alarm.awaitFirst
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.media.AudioAttributes
 import android.os.Bundle
+import androidx.core.app.NotificationCompat
+import androidx.navigation.NavDeepLinkBuilder
 import app.sync.tasks.TaskListDaoImpl as TaskListDao
 import com.symelor.tasks.R
 import com.symelor.tasks.ui.activities.MainActivity
-import deeplink.NavDeepLinkBuilder
 import helpers.AppHelpers
-import notify.AudioAttributesCompat
-import notify.NotificationCompatBuilder
+import kotlinx.coroutines.flow.first
 
 class ReminderNotifier(
     private val preferences: SharedPreferences,
@@ -25,7 +25,7 @@ class ReminderNotifier(
         // A saved index past the last list (lists deleted since) falls to the last list, as the
         // main screen's pager does; with no lists the deep link carries no list id.
         val taskListIndex = preferences.getInt("curr_choice", 0)
-        val lists = repository.observeTaskLists().awaitFirst()
+        val lists = repository.observeTaskLists().first()
 
         val bundle = Bundle().apply {
             putString("extra_list_id", lists.getOrNull(minOf(taskListIndex, lists.lastIndex))?.listId)
@@ -71,7 +71,7 @@ class ReminderNotifier(
 
         // The stored channel id falls back to the reminders channel resource, so a missing
         // preference still gives a non-null id.
-        val notificationBuilder = NotificationCompatBuilder(context, notificationChannelId!!)
+        val notificationBuilder = NotificationCompat.Builder(context, notificationChannelId!!)
         notificationBuilder.setSmallIcon(2131230918)
         notificationBuilder.setContentTitle(context.getString(R.string.plan_reminder_title))
         notificationBuilder.setContentText(context.getString(R.string.plan_reminder_description))
@@ -84,12 +84,10 @@ class ReminderNotifier(
         // -1 leaves the stream type unset so the audio attributes below decide how the sound
         // plays.
         notification.audioStreamType = -1
-        notification.audioAttributes = AudioAttributesCompat.build(
-            AudioAttributesCompat.setUsage(
-                AudioAttributesCompat.setContentType(AudioAttributesCompat.newBuilder(), 4),
-                5
-            )
-        )
+        notification.audioAttributes = AudioAttributes.Builder()
+            .setContentType(4)
+            .setUsage(5)
+            .build()
         // The fixed notification id 10000 makes each new reminder replace the previous one instead
         // of stacking.
         context.getSystemService(NotificationManager::class.java).notify(10000, notification)
