@@ -1,9 +1,9 @@
 package app.sync
 
 // mode 0 reads task lists, any other mode reads tasks
-internal class FetchResultListener(private val callback: og.SinkScope, private val mode:Int) : com.google.android.gms.tasks.OnCompleteListener<ad.DocumentRepository> {
+internal class FetchResultListener(private val callback: kotlinx.coroutines.channels.ProducerScope<List<Any>>, private val mode:Int) : com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.firestore.QuerySnapshot> {
 
-    override fun onComplete(task:com.google.android.gms.tasks.Task<ad.DocumentRepository>) {
+    override fun onComplete(task:com.google.android.gms.tasks.Task<com.google.firebase.firestore.QuerySnapshot>) {
 
         // Mode 0 builds TaskList objects; every other mode builds Task objects from the same
         // result.

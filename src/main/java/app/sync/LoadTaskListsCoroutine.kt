@@ -1,17 +1,16 @@
 package app.sync
 
 import com.google.firebase.firestore.FirebaseFirestore
-import kg.StringUtils
-import zf.AlarmHelper
+import kotlinx.coroutines.channels.awaitClose
 
 internal class LoadTaskListsCoroutine(private val userId: String) {
 
-    suspend operator fun invoke(receiver: og.SinkScope) {
+    suspend operator fun invoke(receiver: kotlinx.coroutines.channels.ProducerScope<List<Any>>) {
 
 
 
         // With no user id nothing is queried and an empty list is sent at once.
-        if (!StringUtils.isNullOrEmpty(userId)) {
+        if (!userId.isNullOrEmpty()) {
 
             val db = FirebaseFirestore.getInstance().collection("Users").document(userId)
             db.collection("TaskLists").get().addOnCompleteListener(FetchResultListener(receiver, 0))
@@ -24,7 +23,7 @@ internal class LoadTaskListsCoroutine(private val userId: String) {
 
 
        // Keeps the receiver open until the listener has sent its result.
-       AlarmHelper.awaitResult(receiver) { }
+       receiver.awaitClose { }
 
     }
 

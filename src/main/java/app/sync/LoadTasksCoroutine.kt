@@ -1,13 +1,12 @@
 package app.sync
 
 import com.google.firebase.firestore.FirebaseFirestore
-import kg.StringUtils
-import zf.AlarmHelper
+import kotlinx.coroutines.channels.awaitClose
 
 internal class LoadTasksCoroutine(private val userId: String) {
-    suspend operator fun invoke(receiver: og.SinkScope) {
+    suspend operator fun invoke(receiver: kotlinx.coroutines.channels.ProducerScope<List<Any>>) {
         // An empty or null user id skips the query and yields an empty list.
-        if (!StringUtils.isNullOrEmpty(userId)) {
+        if (!userId.isNullOrEmpty()) {
 
             val db = FirebaseFirestore.getInstance().collection("Users").document(userId)
 
@@ -18,7 +17,7 @@ internal class LoadTasksCoroutine(private val userId: String) {
             receiver.send(emptyList<Nothing>())
         }
         // Suspends until the asynchronous listener delivers the task list.
-        AlarmHelper.awaitResult(receiver) {}
+        receiver.awaitClose {}
 
     }
 }
