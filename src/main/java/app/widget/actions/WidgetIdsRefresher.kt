@@ -3,7 +3,7 @@ package app.widget.actions
 import app.sync.tasks.AppWidgetRepoImpl
 import app.tasks.dao.AppWidgetDeleteByIdTask
 import com.symelor.tasks.receivers.MainAppWidgetProvider
-import z4.g_2
+import androidx.room.CoroutinesRoom
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
@@ -22,7 +22,7 @@ class WidgetIdsRefresher(
         ids.forEach { widgetId ->
             val dao = (provider.appWidgetRepo as AppWidgetRepoImpl).dao
             // An empty id array performs no database work.
-            g_2.c(dao.database, AppWidgetDeleteByIdTask(dao, widgetId))
+            CoroutinesRoom.execute(dao.database, true, AppWidgetDeleteByIdTask(dao, widgetId))
         }
     }
 }

@@ -8,23 +8,22 @@ import app.sync.tasks.AppWidgetRepoImpl
 import app.sync.tasks.TaskListDaoImpl
 import helpers.AppHelpers
 import app.widget.update.WidgetUpdater
-import cg.u_2
-import cg.v_2
 import com.symelor.tasks.R
 import com.symelor.tasks.receivers.MainAppWidgetProvider
 import com.symelor.tasks.ui.activities.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
 
 /**
  * Opens the new-task screen for the widget's list through a deep link, then redraws the widget.
  */
 class WidgetListNavigator(
-    private val appWidgetRef: v_2,
+    private val appWidgetRef: Ref.ObjectRef<Any?>,
     private val provider: MainAppWidgetProvider,
-    private val widgetIdRef: u_2,
-    private val taskListRef: v_2,
-    private val choiceRef: u_2,
+    private val widgetIdRef: Ref.IntRef,
+    private val taskListRef: Ref.ObjectRef<Any?>,
+    private val choiceRef: Ref.IntRef,
     private val prefsEditor: android.content.SharedPreferences.Editor,
     private val context: Context,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<Unit>?
@@ -32,18 +31,18 @@ class WidgetListNavigator(
     override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
-        appWidgetRef.a = AlarmHelper.awaitFirst((provider.appWidgetRepo as AppWidgetRepoImpl).getAppWidget(widgetIdRef.a))
-        val appWidget = appWidgetRef.a as com.symelor.tasks.data.local.entity.AppWidget
-        taskListRef.a = AlarmHelper.awaitFirst((provider.taskListRepo as TaskListDaoImpl).getTaskList(appWidget.listId))
-        val taskList = taskListRef.a as com.symelor.tasks.data.local.entity.TaskList
+        appWidgetRef.element = AlarmHelper.awaitFirst((provider.appWidgetRepo as AppWidgetRepoImpl).getAppWidget(widgetIdRef.element))
+        val appWidget = appWidgetRef.element as com.symelor.tasks.data.local.entity.AppWidget
+        taskListRef.element = AlarmHelper.awaitFirst((provider.taskListRepo as TaskListDaoImpl).getTaskList(appWidget.listId))
+        val taskList = taskListRef.element as com.symelor.tasks.data.local.entity.TaskList
         // Serial is converted to a zero-based choice, so serial 1 selects index 0.
-        choiceRef.a = taskList.serial.toInt() - 1
-        prefsEditor.putInt("curr_choice", choiceRef.a)
+        choiceRef.element = taskList.serial.toInt() - 1
+        prefsEditor.putInt("curr_choice", choiceRef.element)
         prefsEditor.apply()
         val bundle = android.os.Bundle()
         // The list id passed to the destination comes from the widget row, not from the loaded
         // list.
-        bundle.putString("extra_list_id", (appWidgetRef.a as com.symelor.tasks.data.local.entity.AppWidget).listId)
+        bundle.putString("extra_list_id", (appWidgetRef.element as com.symelor.tasks.data.local.entity.AppWidget).listId)
         // The built task stack places the graph's parent destinations behind the new-task screen,
         // so Back returns into the app.
         NavDeepLinkBuilder(context)
@@ -58,8 +57,8 @@ class WidgetListNavigator(
         WidgetUpdater.updateWidget(
             context,
             AppWidgetManager.getInstance(context),
-            appWidgetRef.a as com.symelor.tasks.data.local.entity.AppWidget,
-            (taskListRef.a as com.symelor.tasks.data.local.entity.TaskList).listTitle
+            appWidgetRef.element as com.symelor.tasks.data.local.entity.AppWidget,
+            (taskListRef.element as com.symelor.tasks.data.local.entity.TaskList).listTitle
         )
     }
 }

@@ -7,24 +7,23 @@ import app.sync.tasks.AppWidgetRepoImpl
 import app.sync.tasks.TaskListDaoImpl
 import helpers.AppHelpers
 import app.widget.update.WidgetUpdater
-import cg.u_2
-import cg.v_2
 import com.symelor.tasks.receivers.MainAppWidgetProvider
 import com.symelor.tasks.ui.activities.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
 
 /**
  * Opens the main screen on the list a widget shows, then redraws that widget.
  */
 class WidgetListSelector(
-    private val appWidgetRef: v_2,
+    private val appWidgetRef: Ref.ObjectRef<Any?>,
     private val provider: MainAppWidgetProvider,
-    private val widgetIdRef: u_2,
-    private val taskListRef: v_2,
-    private val choiceRef: u_2,
+    private val widgetIdRef: Ref.IntRef,
+    private val taskListRef: Ref.ObjectRef<Any?>,
+    private val choiceRef: Ref.IntRef,
     private val prefsEditor: android.content.SharedPreferences.Editor,
-    private val intentRef: v_2,
+    private val intentRef: Ref.ObjectRef<Any?>,
     private val context: Context,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<Unit>?
 ) : suspend (CoroutineScope) -> Unit {
@@ -33,28 +32,28 @@ class WidgetListSelector(
     suspend operator fun invoke() {
         // Each step reads the previous result, so the widget row must load before its list can be
         // fetched.
-        appWidgetRef.a = AlarmHelper.awaitFirst((provider.appWidgetRepo as AppWidgetRepoImpl).getAppWidget(widgetIdRef.a))
-        val appWidget = appWidgetRef.a as com.symelor.tasks.data.local.entity.AppWidget
-        taskListRef.a = AlarmHelper.awaitFirst((provider.taskListRepo as TaskListDaoImpl).getTaskList(appWidget.listId))
-        val taskList = taskListRef.a as com.symelor.tasks.data.local.entity.TaskList
+        appWidgetRef.element = AlarmHelper.awaitFirst((provider.appWidgetRepo as AppWidgetRepoImpl).getAppWidget(widgetIdRef.element))
+        val appWidget = appWidgetRef.element as com.symelor.tasks.data.local.entity.AppWidget
+        taskListRef.element = AlarmHelper.awaitFirst((provider.taskListRepo as TaskListDaoImpl).getTaskList(appWidget.listId))
+        val taskList = taskListRef.element as com.symelor.tasks.data.local.entity.TaskList
         // Serial is converted to a zero-based choice, so serial 3 selects index 2.
-        choiceRef.a = taskList.serial.toInt() - 1
-        prefsEditor.putInt("curr_choice", choiceRef.a)
+        choiceRef.element = taskList.serial.toInt() - 1
+        prefsEditor.putInt("curr_choice", choiceRef.element)
         // apply() writes asynchronously, so the stored choice may land after the activity starts.
         prefsEditor.apply()
         // CLEAR_TASK with NEW_TASK replaces any existing task, and NEW_TASK is needed when
         // starting from a non-activity context.
-        intentRef.a = android.content.Intent(context, MainActivity::class.java)
-        (intentRef.a as android.content.Intent).flags =
+        intentRef.element = android.content.Intent(context, MainActivity::class.java)
+        (intentRef.element as android.content.Intent).flags =
             android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK or android.content.Intent.FLAG_ACTIVITY_NEW_TASK
-        context.startActivity(intentRef.a as android.content.Intent)
+        context.startActivity(intentRef.element as android.content.Intent)
         // The tap is felt before the widget is redrawn.
         AppHelpers.clickFeedback(context, false)
         WidgetUpdater.updateWidget(
             context,
             AppWidgetManager.getInstance(context),
-            appWidgetRef.a as com.symelor.tasks.data.local.entity.AppWidget,
-            (taskListRef.a as com.symelor.tasks.data.local.entity.TaskList).listTitle
+            appWidgetRef.element as com.symelor.tasks.data.local.entity.AppWidget,
+            (taskListRef.element as com.symelor.tasks.data.local.entity.TaskList).listTitle
         )
     }
 }

@@ -3,7 +3,7 @@ package app.widget.actions
 import app.sync.tasks.AppWidgetRepoImpl
 import app.tasks.callables.AppWidgetDeleteAllTask
 import com.symelor.tasks.receivers.MainAppWidgetProvider
-import z4.g_2
+import androidx.room.CoroutinesRoom
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
@@ -19,6 +19,6 @@ class WidgetProviderRefresher(
     suspend operator fun invoke() {
         val dao = (provider.appWidgetRepo as AppWidgetRepoImpl).dao
         // The second argument is passed through unchanged to the delete-all task.
-        g_2.c(dao.database, AppWidgetDeleteAllTask(dao, 4))
+        CoroutinesRoom.execute(dao.database, true, AppWidgetDeleteAllTask(dao, 4))
     }
 }

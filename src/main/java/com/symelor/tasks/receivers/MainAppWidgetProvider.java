@@ -23,8 +23,7 @@ import kotlinsupport.RuntimeChecks;
 
 import preferences.PreferenceNames;
 
-import refs.IntHolder;
-import refs.ObjectHolder;
+import kotlin.jvm.internal.Ref;
 
 import app.sync.tasks.AppWidgetRepoImpl;
 import app.sync.tasks.TaskDaoImpl;
@@ -119,11 +118,11 @@ public final class MainAppWidgetProvider extends BaseMainAppWidgetProvider {
         super.onReceive(context, intent);
 
         // Shared references for the coroutines below
-        final IntHolder responseRef = new IntHolder();
-        final IntHolder value = new IntHolder();
-        final ObjectHolder receiver = new ObjectHolder();
-        final ObjectHolder signInHelper = new ObjectHolder();
-        final ObjectHolder serviceHelper = new ObjectHolder();
+        final Ref.IntRef responseRef = new Ref.IntRef();
+        final Ref.IntRef value = new Ref.IntRef();
+        final Ref.ObjectRef receiver = new Ref.ObjectRef();
+        final Ref.ObjectRef signInHelper = new Ref.ObjectRef();
+        final Ref.ObjectRef serviceHelper = new Ref.ObjectRef();
 
         SharedPreferences prefs = context.getSharedPreferences(PreferenceNames.defaultName(context), Context.MODE_PRIVATE);
         // One editor is shared by the click and new-task coroutines; their writes only persist if
@@ -133,9 +132,9 @@ public final class MainAppWidgetProvider extends BaseMainAppWidgetProvider {
         // Action + ID of the Widget
         final String action = intent.getAction();
         // Referenced in multiple scopes
-        responseRef.a = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, ZERO_FLAG);
+        responseRef.element = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, ZERO_FLAG);
 
-        if (responseRef.a == AppWidgetManager.INVALID_APPWIDGET_ID) {
+        if (responseRef.element == AppWidgetManager.INVALID_APPWIDGET_ID) {
             return;
         }
 
