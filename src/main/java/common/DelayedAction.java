@@ -3,7 +3,7 @@ package common;
 import com.google.firebase.firestore.WriteBatch;
 import com.symelor.tasks.ui.fragments.MainFragment;
 
-import app.auth.AuthManager;
+import com.google.firebase.auth.FirebaseAuth;
 import app.sheets.DeletingDataSheet;
 import app.task.jobs.SignOutAction;
 
@@ -29,7 +29,7 @@ public final class DelayedAction implements Runnable {
         // A sheet destroyed with its activity left the work to the sheet restored in its place.
         if (!sheet.isAdded()) return;
         ((WriteBatch) first).commit();
-        AuthManager.getInstance().signOut();
+        FirebaseAuth.getInstance().signOut();
         sheet.dismiss();
         new SignOutAction((MainFragment) sheet.owner, 1).invoke();
     }

@@ -1,6 +1,6 @@
 package app.widget
 
-import aa.g_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.symelor.tasks.R
 import com.symelor.tasks.ui.activities.AppWidgetConfigureActivity
 import helpers.AppHelpers
@@ -14,7 +14,7 @@ class DispatchRunnable : Runnable {
     val payload: Any?
     val target: Any?
 
-    constructor(value: Int, activity: AppWidgetConfigureActivity, sheet: g_2) {
+    constructor(value: Int, activity: AppWidgetConfigureActivity, sheet: BottomSheetDialog) {
         this.kind = 2
         this.value = value
         this.payload = sheet
@@ -36,7 +36,7 @@ class DispatchRunnable : Runnable {
         when (kind) {
             2 -> {
                 val activity = target as AppWidgetConfigureActivity
-                val bottomSheetDialog = payload as g_2
+                val bottomSheetDialog = payload as BottomSheetDialog
                 when (value) {
                     R.id.radio_light -> {
                         // The theme is stored before the label and preview are refreshed.

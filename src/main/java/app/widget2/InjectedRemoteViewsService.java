@@ -7,16 +7,16 @@ import com.symelor.tasks.services.AppWidgetService;
 import app.tasks.di.AppComponent;
 import app.tasks.di.ServiceComponent;
 
-import managers.ComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Lazily builds its component manager and injects dependencies into the concrete service once,
  * before the platform onCreate runs.
  */
 public abstract class InjectedRemoteViewsService extends RemoteViewsService implements GeneratedComponentManager {
-    public volatile ComponentManager componentManager;
+    public volatile ServiceComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -27,7 +27,7 @@ public abstract class InjectedRemoteViewsService extends RemoteViewsService impl
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new ServiceComponentManager(this);
                 }
             }
         }

@@ -16,11 +16,12 @@ import com.symelor.tasks.data.local.entity.Task;
 
 import java.util.List;
 
-import preference.PreferenceNames;
+import android.preference.PreferenceManager;
 
-import collections.EmptyTaskList;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import util.AlarmHelper;
+import kotlinx.coroutines.BuildersKt;
 
 import app.sync.tasks.AppWidgetRepoImpl;
 import app.sync.tasks.TaskDaoImpl;
@@ -46,9 +47,9 @@ public final class TaskRemoteViewsFactory implements RemoteViewsService.RemoteVi
         this.settingsStore = settingsStore;
         this.clock = clock;
         SharedPreferences provideDefaultSharedPreferences =
-            context.getSharedPreferences(PreferenceNames.defaultSharedPreferencesName(context), 0);
+            context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0);
         this.prefs = provideDefaultSharedPreferences;
-        this.tasks = EmptyTaskList.EMPTY;
+        this.tasks = CollectionsKt.emptyList();
         // A missing widget id extra falls back to 0.
         this.appWidgetId = intent.getIntExtra("appWidgetId", 0);
 
@@ -81,7 +82,11 @@ public final class TaskRemoteViewsFactory implements RemoteViewsService.RemoteVi
     public final void onDataSetChanged() {
         // Blocks the caller until the loader finishes, so the list is current before getCount and
         // getViewAt are asked again.
-        AlarmHelper.runBlocking(new AppWidgetListLoader(this, null));
+        try {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new AppWidgetListLoader(this, null));
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public final void onDestroy() {
