@@ -15,6 +15,7 @@ import b4.n1_2;
 import cd.e0_2;
 import cd.f0_2;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.symelor.tasks.R;
 import com.symelor.tasks.ui.fragments.MainFragment;
 import com.symelor.tasks.ui.fragments.SettingsFragment;
@@ -124,13 +125,13 @@ public final class TaskDispatcher implements Runnable {
                 Bundle args = (Bundle) this.second;
                 n4.h_2 navOptions = (n4.h_2) this.third;
                 int ignored = NavHostFragment.u0;
-                ce.v_2.Y0(kd.e_2.y(fragment), R.id.mainFragment, R.id.action_mainFragment_to_newTaskFragment, args, navOptions);
+                ce.v_2.Y0(NavHostFragment.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_newTaskFragment, args, navOptions);
                 break;
             }
             case 6: {
                 SettingsFragment.SettingsPreferenceFragment fragment = (SettingsFragment.SettingsPreferenceFragment) this.first;
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) this.second;
-                n0_2 dialog = (aa.g_2) this.third;
+                n0_2 dialog = (BottomSheetDialog) this.third;
                 int ignored = SettingsFragment.SettingsPreferenceFragment.FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");

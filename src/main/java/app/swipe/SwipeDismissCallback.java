@@ -3,18 +3,18 @@ package app.swipe;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.customview.widget.ViewDragHelper;
 import androidx.lifecycle.z0_2;
 
-import com.bumptech.glide.c_2;
 import com.google.android.gms.common.api.internal.o_2;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import snackbar.SnackbarManager;
 import snackbar.SnackbarRecord;
 
-public final class SwipeDismissCallback extends c_2 {
+public final class SwipeDismissCallback extends ViewDragHelper.Callback {
     /**
-     * -1 means no pointer is captured, so V accepts any pointer; otherwise only the captured one.
+     * -1 means no pointer is captured, so tryCaptureView accepts any pointer; otherwise only the captured one.
      */
     public int activePointer;
     public int initialLeft;
@@ -26,12 +26,12 @@ public final class SwipeDismissCallback extends c_2 {
     }
 
     @Override
-    public final boolean V(View child, int pointerId) {
+    public final boolean tryCaptureView(View child, int pointerId) {
         return (this.activePointer == -1 || this.activePointer == pointerId) && swipeBehavior.w(child);
     }
 
     @Override
-    public final void B(View child, int activePointerId) {
+    public final void onViewCaptured(View child, int activePointerId) {
         this.activePointer = activePointerId;
         // initialLeft anchors the drag clamp, the release target and the alpha fade.
         this.initialLeft = child.getLeft();
@@ -45,7 +45,7 @@ public final class SwipeDismissCallback extends c_2 {
     }
 
     @Override
-    public final void C(int state) {
+    public final void onViewDragStateChanged(int state) {
         o_2 onSwipeDismissCallback = swipeBehavior.b;
         if (onSwipeDismissCallback != null) {
             // State 0 resumes the snackbar record, states 1 and 2 pause it; other states change
@@ -63,7 +63,7 @@ public final class SwipeDismissCallback extends c_2 {
     }
 
     @Override
-    public final void E(View child, float xvel, float yvel) {
+    public final void onViewReleased(View child, float xvel, float yvel) {
         boolean dismiss = false;
         this.activePointer = -1;
         int childWidth = child.getWidth();
@@ -123,7 +123,7 @@ public final class SwipeDismissCallback extends c_2 {
     }
 
     @Override
-    public final int e(View child, int left) {
+    public final int clampViewPositionHorizontal(View child, int left, int dx) {
         int min;
         int max;
         boolean isRtl;
@@ -159,18 +159,18 @@ public final class SwipeDismissCallback extends c_2 {
     }
 
     @Override
-    public final int f(View child, int top) {
+    public final int clampViewPositionVertical(View child, int top, int dy) {
         // Vertical position stays fixed.
         return child.getTop();
     }
 
     @Override
-    public final int v(View child) {
+    public final int getViewHorizontalDragRange(View child) {
         return child.getWidth();
     }
 
     @Override
-    public final void D(View child, int left, int dy) {
+    public final void onViewPositionChanged(View child, int left, int top, int dx, int dy) {
         // Fades between v and w widths; e.g. width 400, v 0.1, w 0.6: opaque up to 40 px, gone at
         // 240 px, alpha 0.5 at 140 px. If v equals w, the first two branches cover every distance,
         // so the division never runs.

@@ -12,7 +12,7 @@ import runtime.ComposeValue;
  * One Function2 for several composable call sites, selected by kind; flags are the caller's
  * changed bits.
  */
-public final class ComposableWrapper extends lambdas.LambdaBase implements functions.Function2 {
+public final class ComposableWrapper extends lambdas.LambdaBase implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -33,23 +33,23 @@ public final class ComposableWrapper extends lambdas.LambdaBase implements funct
                 androidx.compose.foundation.a_2.a((ui.Modifier) first, (functions.Function1) second, composer, runtime.ChangedFlags.update(flags | 0x1));
                 return;
             case 1:
-                StyleProvider.provide((text.TextStyle) first, (functions.Function2) second, composer, runtime.ChangedFlags.update(flags | 0x1));
+                StyleProvider.provide((text.TextStyle) first, (kotlin.jvm.functions.Function2) second, composer, runtime.ChangedFlags.update(flags | 0x1));
                 return;
             case 2:
                 final ComposeValue[] values = (ComposeValue[]) first;
                 // The array is copied so the providers do not hold the caller's array, which may
                 // change later.
                 final ComposeValue[] copy = Arrays.copyOf(values, values.length);
-                coroutines.Providers.provideAll(copy, (functions.Function2) second, composer, runtime.ChangedFlags.update(flags | 0x1));
+                coroutines.Providers.provideAll(copy, (kotlin.jvm.functions.Function2) second, composer, runtime.ChangedFlags.update(flags | 0x1));
                 return;
             case 3:
-                coroutines.Providers.provide((ComposeValue) first, (functions.Function2) second, composer, runtime.ChangedFlags.update(flags | 0x1));
+                coroutines.Providers.provide((ComposeValue) first, (kotlin.jvm.functions.Function2) second, composer, runtime.ChangedFlags.update(flags | 0x1));
                 return;
             case 4:
                 ((composables.ComposableLambda) first).render(second, composer, runtime.ChangedFlags.update(flags) | 0x1);
                 return;
             default:
-                ViewCompositor.compose((platform.ViewHost) first, (functions.Function2) second, composer, runtime.ChangedFlags.update(flags | 0x1));
+                ViewCompositor.compose((platform.ViewHost) first, (kotlin.jvm.functions.Function2) second, composer, runtime.ChangedFlags.update(flags | 0x1));
                 return;
         }
     }

@@ -419,7 +419,7 @@ public final class DispatchLambda extends lambdas.LambdaBase implements function
                     androidx.lifecycle.Lifecycle lifecycle = owner.lifecycleOwner.getLifecycle();
                     // The content is stored even on the first call, so the observer can use it
                     // once the lifecycle advances.
-                    functions.Function2 content = wrapped.content = (functions.Function2) second;
+                    kotlin.jvm.functions.Function2 content = wrapped.content = (kotlin.jvm.functions.Function2) second;
                     // The first call only attaches the lifecycle observer; the content is set
                     // directly only on later calls once the lifecycle is at least CREATED.
                     if (wrapped.lifecycle == null) {
