@@ -62,7 +62,7 @@ public final class TaskDispatcher implements Runnable {
                 ce.v_2 callback = (ce.v_2) this.second;
                 ThreadPoolExecutor executor = (ThreadPoolExecutor) this.third;
                 try {
-                    FontProviderResult config = com.bumptech.glide.c_2.h(loader.b);
+                    FontProviderResult config = androidx.emoji2.text.DefaultEmojiCompatConfig.create(loader.b);
                     // A missing provider is thrown here so that the catch below reports it through
                     // the same callback path.
                     if (config == null) {
