@@ -1,16 +1,16 @@
 package app.premium
 
-import alarm.awaitFirst
 import alarm.setAlarm
 import android.content.Context
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import app.sync.tasks.TaskDaoImpl as TaskDao
 import app.sync.tasks.TaskDaoImpl
-import dbaccess.RoomCoroutines
-import androidx.room.RoomSQLiteQuery
 import com.symelor.tasks.data.local.entity.Task
 import helpers.AppHelpers
 import app.tasks.dao.TaskDaoImpl as TaskQueries
 import app.tasks.dao.TaskQuery
+import kotlinx.coroutines.flow.first
 
 class AlarmRescheduler(private val database: TaskDao, private val context: Context) {
     suspend fun rescheduleAlarms() {
@@ -24,8 +24,8 @@ class AlarmRescheduler(private val database: TaskDao, private val context: Conte
         val query = TaskQuery(queries, statement, 7)
         // Only the first emission of the flow is used, so this acts as a single query and not an
         // ongoing observation.
-        RoomCoroutines.createFlow(queries.database, tables, query)
-            .awaitFirst()
+        CoroutinesRoom.createFlow(queries.database, false, tables, query)
+            .first()
             .let { it as List<Task> }
             .forEach { setAlarm(context, it, 0L) }
     }

@@ -7,11 +7,11 @@ import app.sync.tasks.AppWidgetRepoImpl
 import app.sync.tasks.TaskListDaoImpl
 import helpers.AppHelpers
 import app.widget.update.WidgetUpdater
-import kotlin.jvm.internal.Ref
 import com.symelor.tasks.receivers.MainAppWidgetProvider
 import com.symelor.tasks.ui.activities.AppWidgetConfigureActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
 
 /**
  * Starts widget configuration and redraws the widget using the list title it had before.

@@ -8,12 +8,12 @@ import app.sync.tasks.AppWidgetRepoImpl
 import app.sync.tasks.TaskListDaoImpl
 import helpers.AppHelpers
 import app.widget.update.WidgetUpdater
-import kotlin.jvm.internal.Ref
 import com.symelor.tasks.R
 import com.symelor.tasks.receivers.MainAppWidgetProvider
 import com.symelor.tasks.ui.activities.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
 
 /**
  * Opens the new-task screen for the widget's list through a deep link, then redraws the widget.
