@@ -6,12 +6,12 @@ import app.tasks.dao.TaskListDao;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import roomdb.BaseRoomEngine;
+import androidx.room.RoomDatabase;
 
 /**
  * Database base type; the generated subclass supplies the DAO instances.
  */
-public abstract class RoomEngine extends BaseRoomEngine {
+public abstract class RoomEngine extends RoomDatabase {
 
     // DAO accessors
     public abstract TaskDao taskDao();

@@ -1,5 +1,0 @@
-// Adapter: ad.DocumentRepository is Firestore's QuerySnapshot under the name the first commit
-// calls it by.
-package ad
-
-typealias DocumentRepository = com.google.firebase.firestore.QuerySnapshot

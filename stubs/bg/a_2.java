@@ -1,6 +1,0 @@
-// Adapter: bg.a_2 is Kotlin's kotlin.jvm.functions.Function0 under the name the first commit calls
-// it by, with an Object result (raw, as the first commit uses it); it adds nothing.
-package bg;
-
-public interface a_2 extends kotlin.jvm.functions.Function0<Object> {
-}
