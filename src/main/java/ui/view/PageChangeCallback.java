@@ -6,7 +6,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.symelor.tasks.ui.activities.OnboardActivity;
 
-import j6.OnboardBinding;
+import databinding.OnboardBinding;
 
 /**
  * Follows the onboarding pages: the indicator marks the page, and the last page swaps the next

@@ -16,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.app.NotificationManagerCompat;
-import z5.PlanReminderBinding;
+import databinding.PlanReminderBinding;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 

@@ -3,6 +3,7 @@ package app.task.jobs;
 import com.symelor.tasks.ui.fragments.ThemesFragment;
 
 import databinding.ThemesBinding;
+import runnables.ScrollRestoreRunnable;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -46,7 +47,7 @@ public final class ThemeApplyCoroutine extends SuspendLambda implements Function
         if (binding != null) {
 
             // Posted to the view's queue so the theme is applied after any pending layout pass.
-            binding.themesView.post(new v2.l_2(fragment, it, 3));
+            binding.themesView.post(new ScrollRestoreRunnable(fragment, it, 3));
 
             return Unit.INSTANCE;
         } else {

@@ -27,7 +27,7 @@ import helpers.AppHelpers;
 import com.symelor.tasks.ui.activities.AppWidgetConfigureActivity;
 import com.symelor.tasks.ui.fragments.SettingsFragment;
 import com.symelor.tasks.ui.fragments.ThemeFragment;
-import h.BindingHolder;
+import databinding.BindingHolder;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 

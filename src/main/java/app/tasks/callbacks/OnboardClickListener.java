@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.symelor.tasks.ui.activities.MainActivity;
 import com.symelor.tasks.ui.activities.OnboardActivity;
 
-import j6.OnboardBinding;
+import databinding.OnboardBinding;
 
 import helpers.AppHelpers;
 

@@ -17,7 +17,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.rd.PageIndicatorView2;
 
-import j6.OnboardBinding;
+import databinding.OnboardBinding;
 
 import ui.view.PageChangeCallback;
 

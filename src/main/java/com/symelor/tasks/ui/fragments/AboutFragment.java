@@ -29,7 +29,7 @@ import java.util.Calendar;
 
 import androidx.viewbinding.ViewBindings;
 
-import r5.ProFragmentBinding;
+import databinding.FragmentAboutBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AboutFragment extends SwitchingFragmentBase implements View.OnClickListener {
 
-    public ProFragmentBinding binding;
+    public FragmentAboutBinding binding;
 
     public AboutFragment() {
         super(0);
@@ -82,7 +82,7 @@ public final class AboutFragment extends SwitchingFragmentBase implements View.O
                                             R.id.tv_version);
                                     if (tvVersion != null) {
                                         CoordinatorLayout root = (CoordinatorLayout) rootView;
-                                        this.binding = new ProFragmentBinding(root, cardCodeSwitch, cardFeedback,
+                                        this.binding = new FragmentAboutBinding(root, cardCodeSwitch, cardFeedback,
                                                 cardRate, cardShare, cardsContainer, toolbar, tvCodeSwitch, tvVersion,
                                                 1);
                                         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
@@ -114,7 +114,7 @@ public final class AboutFragment extends SwitchingFragmentBase implements View.O
         // is a fixed string and must be edited by hand. The credit line gets a space and the
         // current year appended; Calendar field 1 is YEAR. Each view creation inflates a fresh
         // text view, so the suffix does not pile up.
-        ProFragmentBinding binding = this.binding;
+        FragmentAboutBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
@@ -127,7 +127,7 @@ public final class AboutFragment extends SwitchingFragmentBase implements View.O
         ((MaterialTextView) binding.tvCodeSwitch).append(" " + Calendar.getInstance().get(1));
         NavController navC = Navigation.findNavController(view);
         AppBarConfiguration appBarCongiguration = new AppBarConfiguration.Builder(navC.getGraph()).build();
-        ProFragmentBinding currentBinding = this.binding;
+        FragmentAboutBinding currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }

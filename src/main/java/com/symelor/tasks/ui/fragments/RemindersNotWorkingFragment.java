@@ -29,7 +29,7 @@ import androidx.navigation.ui.AppBarConfiguration;
 
 import androidx.viewbinding.ViewBindings;
 
-import u7.TaskListInsertContinuation;
+import databinding.FragmentRemindersNotWorkingBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Intrinsics;
  * read them.
  */
 public final class RemindersNotWorkingFragment extends SwitchingFragmentBase implements View.OnClickListener {
-    public TaskListInsertContinuation binding;
+    public FragmentRemindersNotWorkingBinding binding;
     public Context context;
 
     public RemindersNotWorkingFragment() {
@@ -65,7 +65,7 @@ public final class RemindersNotWorkingFragment extends SwitchingFragmentBase imp
         AppBarConfiguration config = new AppBarConfiguration.Builder(navController.getGraph()).build();
         // binding is only assigned in onCreateView, so reaching here without it throws rather than
         // returning quietly.
-        TaskListInsertContinuation taskListInsertContinuation = this.binding;
+        FragmentRemindersNotWorkingBinding taskListInsertContinuation = this.binding;
         if (taskListInsertContinuation == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -75,13 +75,13 @@ public final class RemindersNotWorkingFragment extends SwitchingFragmentBase imp
         MaterialToolbar toolbar = (MaterialToolbar) taskListInsertContinuation.toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         NavigationUI.setupWithNavController(toolbar, navController, config);
-        TaskListInsertContinuation taskListInsertContinuation2 = this.binding;
+        FragmentRemindersNotWorkingBinding taskListInsertContinuation2 = this.binding;
         if (taskListInsertContinuation2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((MaterialToolbar) taskListInsertContinuation2.toolbar).setNavigationIcon(R.drawable.vd_back);
-        TaskListInsertContinuation taskListInsertContinuation3 = this.binding;
+        FragmentRemindersNotWorkingBinding taskListInsertContinuation3 = this.binding;
         if (taskListInsertContinuation3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -152,7 +152,7 @@ public final class RemindersNotWorkingFragment extends SwitchingFragmentBase imp
                             i = R.id.tv_special_app_access;
                             MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tv_special_app_access);
                             if (materialTextView != null) {
-                                TaskListInsertContinuation taskListInsertContinuation = new TaskListInsertContinuation();
+                                FragmentRemindersNotWorkingBinding taskListInsertContinuation = new FragmentRemindersNotWorkingBinding();
                                 taskListInsertContinuation.root = coordinatorLayout;
                                 taskListInsertContinuation.btnIgnoreBattery = materialButton;
                                 taskListInsertContinuation.btnOpenNotifSettings = materialButton2;

@@ -61,7 +61,7 @@ import com.google.android.material.textview.MaterialTextView;
 import com.google.android.material.transition.MaterialFadeThrough;
 import com.google.android.material.transition.MaterialSharedAxis;
 
-import h.BindingHolder;
+import databinding.BindingHolder;
 
 import java.util.concurrent.Executor;
 
@@ -89,7 +89,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.tasks.callbacks.DispatchClickListener;
 import app.tasks.callbacks.TaskClickListener;
 
-import z5.PlanReminderBinding;
+import databinding.PlanReminderBinding;
 
 public final class SettingsFragment extends SwitchingFragmentBase {
     public BindingHolder binding;

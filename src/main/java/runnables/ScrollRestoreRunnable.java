@@ -1,4 +1,4 @@
-package v2;
+package runnables;
 
 import com.symelor.tasks.ui.fragments.ThemesFragment;
 
@@ -6,12 +6,12 @@ import com.symelor.tasks.ui.fragments.ThemesFragment;
  * Restores the themes screen's scroll position; kind 3 is the one the screen posts, with the
  * position its view model kept.
  */
-public final class l_2 implements Runnable {
+public final class ScrollRestoreRunnable implements Runnable {
     public final Object target;
     public final int value;
     public final int kind;
 
-    public l_2(Object target, int value, int kind) {
+    public ScrollRestoreRunnable(Object target, int value, int kind) {
         this.target = target;
         this.value = value;
         this.kind = kind;

@@ -1,4 +1,4 @@
-package u7;
+package databinding;
 
 import android.view.View;
 
@@ -9,10 +9,10 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * View binding of fragment_reminders_not_working (despite the name).
- * RemindersNotWorkingFragment looks the views up and fills the fields in.
+ * View binding of fragment_reminders_not_working. RemindersNotWorkingFragment looks the views up
+ * and fills the fields in.
  */
-public final class TaskListInsertContinuation {
+public final class FragmentRemindersNotWorkingBinding {
     public CoordinatorLayout root;
     public MaterialButton btnIgnoreBattery;
     public MaterialButton btnOpenNotifSettings;

@@ -1,4 +1,4 @@
-package r5;
+package databinding;
 
 import android.widget.LinearLayout;
 
@@ -9,10 +9,10 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * View binding of fragment_about (the about screen, despite the name). AboutFragment looks the
- * views up and passes them in.
+ * View binding of fragment_about (the about screen). AboutFragment looks the views up and passes
+ * them in.
  */
-public final class ProFragmentBinding {
+public final class FragmentAboutBinding {
     public final CoordinatorLayout root;
     public final MaterialCardView cardCodeSwitch;
     public final MaterialCardView cardFeedback;
@@ -24,7 +24,7 @@ public final class ProFragmentBinding {
     public final MaterialTextView tvVersion;
     public final int type;
 
-    public ProFragmentBinding(CoordinatorLayout root, MaterialCardView cardCodeSwitch,
+    public FragmentAboutBinding(CoordinatorLayout root, MaterialCardView cardCodeSwitch,
             MaterialCardView cardFeedback, MaterialCardView cardRate, MaterialCardView cardShare,
             LinearLayout cardsContainer, MaterialToolbar toolbar, MaterialTextView tvCodeSwitch,
             MaterialTextView tvVersion, int type) {

@@ -1,4 +1,4 @@
-package h;
+package databinding;
 
 import android.view.View;
 

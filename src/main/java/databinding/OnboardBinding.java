@@ -1,4 +1,4 @@
-package j6;
+package databinding;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewpager2.widget.ViewPager2;
