@@ -25,7 +25,7 @@ import android.preference.PreferenceManager;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import databinding.MainFragmentBinding;
+import databinding.RecyclerViewItemTaskBinding;
 
 import com.symelor.tasks.ui.fragments.MainFragment;
 
@@ -136,7 +136,7 @@ public final class TaskAdapter extends ListAdapter {
                                                         if (titleTv != null) {
                                                             // Passed in the layout's view order; the binding
                                                             // constructor expects exactly this sequence.
-                                                            MainFragmentBinding binding = new MainFragmentBinding((LinearLayoutCompat)view, card1, chk, item2, clear, due, remind, star, root, radio, msg, dateTv, note, titleTv);
+                                                            RecyclerViewItemTaskBinding binding = new RecyclerViewItemTaskBinding((LinearLayoutCompat)view, card1, chk, item2, clear, due, remind, star, root, radio, msg, dateTv, note, titleTv);
                                                             return new TaskViewHolder(this, binding);
                                                         }
                                                     }

@@ -20,7 +20,7 @@ import androidx.appcompat.view.ActionMode;
 
 import androidx.core.content.ContextCompat;
 
-import databinding.MainFragmentBinding;
+import databinding.RecyclerViewItemTaskBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,7 +45,7 @@ public final class TaskViewHolder extends ViewHolder {
     public final ImageView starIcon;
     public final ImageView dueIndicator;
 
-    public TaskViewHolder(TaskAdapter taskAdapter, MainFragmentBinding binding) {
+    public TaskViewHolder(TaskAdapter taskAdapter, RecyclerViewItemTaskBinding binding) {
         super((LinearLayoutCompat) binding.root);
         adapter = taskAdapter;
         container = (LinearLayoutCompat) binding.containerSeparator;

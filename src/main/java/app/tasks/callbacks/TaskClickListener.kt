@@ -28,7 +28,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.timepicker.MaterialTimePicker
 import helpers.AppHelpers
-import databinding.MainFragmentBinding
+import databinding.RecyclerViewItemTaskBinding
 import dialogbinding.TaskListDialogBinding
 import kotlinx.coroutines.runBlocking
 import java.util.Calendar
@@ -108,7 +108,7 @@ class TaskClickListener(
             TOGGLE_TASK -> {
                 val mAdapter = target as TaskAdapter
                 val holder = secondary as TaskViewHolder
-                val mBinding = tertiary as MainFragmentBinding
+                val mBinding = tertiary as RecyclerViewItemTaskBinding
                 val task = mAdapter.getItem(holder.adapterPosition)
                 // A null dialogController means selection mode is off, so a tap opens the task;
                 // otherwise the tap flips its selected flag between 0 and 1.

@@ -12,7 +12,7 @@ import com.google.android.material.textview.MaterialTextView;
 /**
  * View binding of layout/recycler_view_item_task.xml: one task row.
  */
-public final class MainFragmentBinding {
+public final class RecyclerViewItemTaskBinding {
     public final LinearLayoutCompat root;
     public final MaterialCardView cardView;
     public final MaterialCheckBox chkTask;
@@ -28,7 +28,7 @@ public final class MainFragmentBinding {
     public final MaterialTextView tvNote;
     public final MaterialTextView tvTask;
 
-    public MainFragmentBinding(
+    public RecyclerViewItemTaskBinding(
             LinearLayoutCompat root,
             MaterialCardView cardView,
             MaterialCheckBox chkTask,
