@@ -10,11 +10,8 @@ import com.google.android.material.textview.MaterialTextView;
 
 /**
  * View binding of sheet_dialog_plan_reminder. The settings screen looks the views up and passes
- * them in, the root twice (as the root and as the coordinator layout it is). The plan-reminder
- * switch listener and the permission result read the same views under other names: the message
- * as summaryText, the time container as dayPartLayout, the four parts of the day (07, 12, 16 and
- * 20 h) as morningOption, noonOption, afternoonOption and eveningOption, the switch as
- * planReminderSwitch.
+ * them in, the root twice (as the root and as the coordinator layout it is). The four parts of the
+ * day (07, 12, 16 and 20 h) are tvMorning, tvAfternoon, tvEvening and tvNight.
  */
 public final class PlanReminderBinding {
     public final CoordinatorLayout root;
@@ -27,13 +24,6 @@ public final class PlanReminderBinding {
     public final MaterialTextView tvNight;
     public final MaterialTextView tvPlanReminderMessage;
     public final int type;
-    public final MaterialTextView summaryText;
-    public final LinearLayout dayPartLayout;
-    public final MaterialTextView morningOption;
-    public final MaterialTextView noonOption;
-    public final MaterialTextView afternoonOption;
-    public final MaterialTextView eveningOption;
-    public final SwitchMaterial planReminderSwitch;
 
     public PlanReminderBinding(CoordinatorLayout root, CoordinatorLayout coordinatorLayout,
             LinearLayout containerTime, LinearLayoutCompat layoutPlanReminder,
@@ -50,12 +40,5 @@ public final class PlanReminderBinding {
         this.tvNight = tvNight;
         this.tvPlanReminderMessage = tvPlanReminderMessage;
         this.type = type;
-        this.summaryText = tvPlanReminderMessage;
-        this.dayPartLayout = containerTime;
-        this.morningOption = tvMorning;
-        this.noonOption = tvAfternoon;
-        this.afternoonOption = tvEvening;
-        this.eveningOption = tvNight;
-        this.planReminderSwitch = switchPlanReminder;
     }
 }

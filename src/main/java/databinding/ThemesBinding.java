@@ -21,8 +21,6 @@ public final class ThemesBinding {
     private final CoordinatorLayout rootView;
     public final MaterialToolbar toolbar;
     public final NestedScrollView nestedScrollView;
-    /** The scrolling list of theme cards, as the screen's job that restores its position names it. */
-    public final NestedScrollView themesView;
     public final View bottomSpace;
     public final LinearLayout containerMaterialYou;
     public final MaterialTextView tvMaterialYou;
@@ -62,7 +60,6 @@ public final class ThemesBinding {
         this.rootView = rootView;
         toolbar = rootView.findViewById(R.id.toolbar);
         nestedScrollView = rootView.findViewById(R.id.nested_scroll_view);
-        themesView = nestedScrollView;
         bottomSpace = rootView.findViewById(R.id.bottom_space);
         containerMaterialYou = rootView.findViewById(R.id.container_material_you);
         tvMaterialYou = rootView.findViewById(R.id.tv_material_you);

@@ -65,13 +65,13 @@ public final class PlanReminderCheckListener implements CompoundButton.OnChecked
             Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
             throw null;
         }
-        ((MaterialTextView) planReminderBinding.summaryText).setText(isChecked ? settingsPreferenceFragment.getString(R.string.dialog_plan_reminder_message) : settingsPreferenceFragment.getString(R.string.setting_plan_reminder_summary));
+        ((MaterialTextView) planReminderBinding.tvPlanReminderMessage).setText(isChecked ? settingsPreferenceFragment.getString(R.string.dialog_plan_reminder_message) : settingsPreferenceFragment.getString(R.string.setting_plan_reminder_summary));
         PlanReminderBinding planReminderBinding2 = settingsPreferenceFragment.planReminderBinding;
         if (planReminderBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
             throw null;
         }
-        ((LinearLayout) planReminderBinding2.dayPartLayout).setVisibility(isChecked ? 0 : 8);
+        ((LinearLayout) planReminderBinding2.containerTime).setVisibility(isChecked ? 0 : 8);
         try {
             // Animates the sheet's size change. If the sheet view cannot be found, the
             // NullPointerException is caught and the change happens without animation.
@@ -103,25 +103,25 @@ public final class PlanReminderCheckListener implements CompoundButton.OnChecked
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding3.morningOption).setSelected(true);
+                ((MaterialTextView) planReminderBinding3.tvMorning).setSelected(true);
                 PlanReminderBinding planReminderBinding4 = settingsPreferenceFragment.planReminderBinding;
                 if (planReminderBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding4.noonOption).setSelected(false);
+                ((MaterialTextView) planReminderBinding4.tvAfternoon).setSelected(false);
                 PlanReminderBinding planReminderBinding5 = settingsPreferenceFragment.planReminderBinding;
                 if (planReminderBinding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding5.afternoonOption).setSelected(false);
+                ((MaterialTextView) planReminderBinding5.tvEvening).setSelected(false);
                 PlanReminderBinding planReminderBinding6 = settingsPreferenceFragment.planReminderBinding;
                 if (planReminderBinding6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding6.eveningOption).setSelected(false);
+                ((MaterialTextView) planReminderBinding6.tvNight).setSelected(false);
                 editor.putInt("pref_key_plan_reminder_day_part", 1);
                 // 25200000 ms is 7 h, which is 07:00.
                 editor.putLong("pref_key_plan_reminder_time", 25200000L);
@@ -131,25 +131,25 @@ public final class PlanReminderCheckListener implements CompoundButton.OnChecked
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding7.morningOption).setSelected(false);
+                ((MaterialTextView) planReminderBinding7.tvMorning).setSelected(false);
                 PlanReminderBinding planReminderBinding8 = settingsPreferenceFragment.planReminderBinding;
                 if (planReminderBinding8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding8.noonOption).setSelected(true);
+                ((MaterialTextView) planReminderBinding8.tvAfternoon).setSelected(true);
                 PlanReminderBinding planReminderBinding9 = settingsPreferenceFragment.planReminderBinding;
                 if (planReminderBinding9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding9.afternoonOption).setSelected(false);
+                ((MaterialTextView) planReminderBinding9.tvEvening).setSelected(false);
                 PlanReminderBinding planReminderBinding10 = settingsPreferenceFragment.planReminderBinding;
                 if (planReminderBinding10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding10.eveningOption).setSelected(false);
+                ((MaterialTextView) planReminderBinding10.tvNight).setSelected(false);
                 editor.putInt("pref_key_plan_reminder_day_part", 2);
                 // 43200000 ms is 12 h, which is 12:00.
                 editor.putLong("pref_key_plan_reminder_time", 43200000L);
@@ -159,25 +159,25 @@ public final class PlanReminderCheckListener implements CompoundButton.OnChecked
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding11.morningOption).setSelected(false);
+                ((MaterialTextView) planReminderBinding11.tvMorning).setSelected(false);
                 PlanReminderBinding planReminderBinding12 = settingsPreferenceFragment.planReminderBinding;
                 if (planReminderBinding12 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding12.noonOption).setSelected(false);
+                ((MaterialTextView) planReminderBinding12.tvAfternoon).setSelected(false);
                 PlanReminderBinding planReminderBinding13 = settingsPreferenceFragment.planReminderBinding;
                 if (planReminderBinding13 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding13.afternoonOption).setSelected(true);
+                ((MaterialTextView) planReminderBinding13.tvEvening).setSelected(true);
                 PlanReminderBinding planReminderBinding14 = settingsPreferenceFragment.planReminderBinding;
                 if (planReminderBinding14 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding14.eveningOption).setSelected(false);
+                ((MaterialTextView) planReminderBinding14.tvNight).setSelected(false);
                 editor.putInt("pref_key_plan_reminder_day_part", 3);
                 // 57600000 ms is 16 h, which is 16:00.
                 editor.putLong("pref_key_plan_reminder_time", 57600000L);
@@ -187,25 +187,25 @@ public final class PlanReminderCheckListener implements CompoundButton.OnChecked
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding15.morningOption).setSelected(false);
+                ((MaterialTextView) planReminderBinding15.tvMorning).setSelected(false);
                 PlanReminderBinding planReminderBinding16 = settingsPreferenceFragment.planReminderBinding;
                 if (planReminderBinding16 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding16.noonOption).setSelected(false);
+                ((MaterialTextView) planReminderBinding16.tvAfternoon).setSelected(false);
                 PlanReminderBinding planReminderBinding17 = settingsPreferenceFragment.planReminderBinding;
                 if (planReminderBinding17 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding17.afternoonOption).setSelected(false);
+                ((MaterialTextView) planReminderBinding17.tvEvening).setSelected(false);
                 PlanReminderBinding planReminderBinding18 = settingsPreferenceFragment.planReminderBinding;
                 if (planReminderBinding18 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding18.eveningOption).setSelected(true);
+                ((MaterialTextView) planReminderBinding18.tvNight).setSelected(true);
                 editor.putInt("pref_key_plan_reminder_day_part", 4);
                 // 72000000 ms is 20 h, which is 20:00.
                 editor.putLong("pref_key_plan_reminder_time", 72000000L);

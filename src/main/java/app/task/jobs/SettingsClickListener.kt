@@ -30,10 +30,10 @@ class SettingsClickListener(
 
                 if (isEnabled) {
                     sharedPrefs.putBoolean("pref_key_plan_reminder", true)
-                    (fragment.planReminderBinding.planReminderSwitch as com.google.android.material.switchmaterial.SwitchMaterial).isChecked = true
+                    (fragment.planReminderBinding.switchPlanReminder as com.google.android.material.switchmaterial.SwitchMaterial).isChecked = true
                 } else {
                     sharedPrefs.putBoolean("pref_key_plan_reminder", false)
-                    (fragment.planReminderBinding.planReminderSwitch as com.google.android.material.switchmaterial.SwitchMaterial).isChecked = false
+                    (fragment.planReminderBinding.switchPlanReminder as com.google.android.material.switchmaterial.SwitchMaterial).isChecked = false
                 }
                 // apply() writes asynchronously; the new value is visible in memory at once.
                 sharedPrefs.apply()

@@ -47,7 +47,7 @@ public final class ThemeApplyCoroutine extends SuspendLambda implements Function
         if (binding != null) {
 
             // Posted to the view's queue so the theme is applied after any pending layout pass.
-            binding.themesView.post(new ScrollRestoreRunnable(fragment, it, 3));
+            binding.nestedScrollView.post(new ScrollRestoreRunnable(fragment, it, 3));
 
             return Unit.INSTANCE;
         } else {
