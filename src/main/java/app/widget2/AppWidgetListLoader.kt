@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
 import kotlin.coroutines.Continuation
 
 suspend fun loadAppWidgetList(owner: TaskRemoteViewsFactory) {
-        val dao = owner.taskStore
+        val dao = owner.appWidgetRepo
         // first() takes one snapshot of the widget row and stops collecting, so later changes to
         // the row never reach this load.
         val widget: AppWidget = (dao as AppWidgetDao).observeWidget(owner.appWidgetId).first()
@@ -17,7 +17,7 @@ suspend fun loadAppWidgetList(owner: TaskRemoteViewsFactory) {
         // below is used.
         if (widget.appWidgetId > 0) {
             val listId = widget.listId
-            val taskDao = owner.clock
+            val taskDao = owner.taskRepo
             val taskFlow = (taskDao as TaskDaoImpl).getPendingTasks(listId)
             val result = taskFlow.first()
             val sorted = result
@@ -25,11 +25,11 @@ suspend fun loadAppWidgetList(owner: TaskRemoteViewsFactory) {
             return
         }
         // Widget has no valid id: take the list id from the list store instead
-        val listDao = owner.settingsStore
+        val listDao = owner.taskListRepo
         // The value of this first emission is used directly as the list id for the pending-task
         // query.
         val firstId = (listDao as TaskListDaoImpl).observeListIds().first()
-        val taskDao = owner.clock
+        val taskDao = owner.taskRepo
         val taskFlow = (taskDao as TaskDaoImpl).getPendingTasks(firstId)
         val result2 = taskFlow.first()
         owner.tasks = result2

@@ -34,18 +34,18 @@ import app.sync.tasks.TaskListDaoImpl;
 public final class TaskRemoteViewsFactory implements RemoteViewsService.RemoteViewsFactory {
 
     public final Context context;
-    public final AppWidgetRepoImpl taskStore;
-    public final TaskListDaoImpl settingsStore;
-    public final TaskDaoImpl clock;
+    public final AppWidgetRepoImpl appWidgetRepo;
+    public final TaskListDaoImpl taskListRepo;
+    public final TaskDaoImpl taskRepo;
     public final SharedPreferences prefs;
     public List tasks;
     public final int appWidgetId;
-    public TaskRemoteViewsFactory(Context context, Intent intent, AppWidgetRepoImpl taskStore,
-                                    TaskListDaoImpl settingsStore, TaskDaoImpl clock) {
+    public TaskRemoteViewsFactory(Context context, Intent intent, AppWidgetRepoImpl appWidgetRepo,
+                                    TaskListDaoImpl taskListRepo, TaskDaoImpl taskRepo) {
         this.context = context;
-        this.taskStore = taskStore;
-        this.settingsStore = settingsStore;
-        this.clock = clock;
+        this.appWidgetRepo = appWidgetRepo;
+        this.taskListRepo = taskListRepo;
+        this.taskRepo = taskRepo;
         SharedPreferences provideDefaultSharedPreferences =
             context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0);
         this.prefs = provideDefaultSharedPreferences;
@@ -58,7 +58,7 @@ public final class TaskRemoteViewsFactory implements RemoteViewsService.RemoteVi
         return this.tasks.size();
     }
 
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // Every row reports id 0, which is why hasStableIds returns false.
         return 0L;
     }
@@ -96,8 +96,8 @@ public final class TaskRemoteViewsFactory implements RemoteViewsService.RemoteVi
      * Builds one row; the index must be below getCount, so the snapshot in tasks must not change
      * between those calls.
      */
-    public final RemoteViews getViewAt(int i) {
-        Task task = (Task) this.tasks.get(i);
+    public final RemoteViews getViewAt(int position) {
+        Task task = (Task) this.tasks.get(position);
         RemoteViews remoteViews = new RemoteViews(this.context.getPackageName(),
             R.layout.app_widget_list_view_item);
         // The time picker value wins over the date picker value when both are set
@@ -138,26 +138,26 @@ public final class TaskRemoteViewsFactory implements RemoteViewsService.RemoteVi
         }
         // Three fill-in intents share the task id and differ only by tap type: 0 row, 1 check, 2
         // star.
-        Intent intent = new Intent();
-        Bundle bundle = new Bundle();
-        bundle.putString("extra_id", task.getTaskId());
-        bundle.putInt("extra_tap_type", 0);
-        intent.putExtras(bundle);
-        remoteViews.setOnClickFillInIntent(R.id.layout_list_item, intent);
+        Intent rowIntent = new Intent();
+        Bundle rowExtras = new Bundle();
+        rowExtras.putString("extra_id", task.getTaskId());
+        rowExtras.putInt("extra_tap_type", 0);
+        rowIntent.putExtras(rowExtras);
+        remoteViews.setOnClickFillInIntent(R.id.layout_list_item, rowIntent);
 
-        Intent intent2 = new Intent();
-        Bundle bundle2 = new Bundle();
-        bundle2.putString("extra_id", task.getTaskId());
-        bundle2.putInt("extra_tap_type", 1);
-        intent2.putExtras(bundle2);
-        remoteViews.setOnClickFillInIntent(R.id.iv_check, intent2);
+        Intent checkIntent = new Intent();
+        Bundle checkExtras = new Bundle();
+        checkExtras.putString("extra_id", task.getTaskId());
+        checkExtras.putInt("extra_tap_type", 1);
+        checkIntent.putExtras(checkExtras);
+        remoteViews.setOnClickFillInIntent(R.id.iv_check, checkIntent);
 
-        Intent intent3 = new Intent();
-        Bundle bundle3 = new Bundle();
-        bundle3.putString("extra_id", task.getTaskId());
-        bundle3.putInt("extra_tap_type", 2);
-        intent3.putExtras(bundle3);
-        remoteViews.setOnClickFillInIntent(R.id.iv_star, intent3);
+        Intent starIntent = new Intent();
+        Bundle starExtras = new Bundle();
+        starExtras.putString("extra_id", task.getTaskId());
+        starExtras.putInt("extra_tap_type", 2);
+        starIntent.putExtras(starExtras);
+        remoteViews.setOnClickFillInIntent(R.id.iv_star, starIntent);
         return remoteViews;
     }
 }
