@@ -34,7 +34,7 @@ import android.preference.PreferenceManager;
 import app.sync.tasks.TaskListDaoImpl;
 
 import app.tasks.di.BaseTasksApplication;
-import startup.TaskClearContinuation;
+import startup.DefaultListsCoroutine;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
@@ -97,7 +97,7 @@ public final class Tasks extends BaseTasksApplication {
         // may run before it finishes.
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
                 EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new TaskClearContinuation(this, null));
+                new DefaultListsCoroutine(this, null));
 
         prefs = getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE);
 

@@ -42,7 +42,7 @@ import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.timepicker.MaterialTimePicker
 import databinding.FragmentNewTaskBinding
-import handlers.EventSink
+import handlers.ShowKeyboardRunnable
 import java.util.Calendar
 import kotlinx.coroutines.launch
 import theming.NoteThemeRunnable
@@ -237,7 +237,7 @@ class NewTaskFragment : SwitchingFragmentBase(3), View.OnClickListener {
         binding.ivCancelReminder.setOnClickListener(this)
 
         val handler = Handler(Looper.getMainLooper())
-        handler.postDelayed(EventSink(this, 17), 750)
+        handler.postDelayed(ShowKeyboardRunnable(this, 17), 750)
 
         /* Adjusting bottomMargin of the root layout */
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

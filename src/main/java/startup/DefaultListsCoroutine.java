@@ -12,23 +12,23 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine run once at start-up: gives a store without task lists the default lists.
  */
-public final class TaskClearContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class DefaultListsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Tasks app;
     public int label;
 
-    public TaskClearContinuation(Tasks app, Continuation continuation) {
+    public DefaultListsCoroutine(Tasks app, Continuation continuation) {
         super(2, continuation);
         this.app = app;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new TaskClearContinuation(app, continuation);
+        return new DefaultListsCoroutine(app, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((TaskClearContinuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((DefaultListsCoroutine) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.symelor.tasks.ui.fragments.NewTaskFragment
  * Posted by the new-task screen once its enter transition is over: the title field takes the
  * focus and the keyboard opens on it.
  */
-class EventSink(private val fragment: NewTaskFragment, private val kind: Int) : Runnable {
+class ShowKeyboardRunnable(private val fragment: NewTaskFragment, private val kind: Int) : Runnable {
     override fun run() {
         val title = fragment.binding.etTask
         title.requestFocus()
