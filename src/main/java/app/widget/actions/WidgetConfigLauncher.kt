@@ -2,14 +2,12 @@ package app.widget.actions
 
 import android.appwidget.AppWidgetManager
 import android.content.Context
-import app.alarm.AlarmHelper
-import app.sync.tasks.AppWidgetRepoImpl
-import app.sync.tasks.TaskListDaoImpl
 import helpers.AppHelpers
 import app.widget.update.WidgetUpdater
 import com.symelor.tasks.receivers.MainAppWidgetProvider
 import com.symelor.tasks.ui.activities.AppWidgetConfigureActivity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 
@@ -28,11 +26,11 @@ class WidgetConfigLauncher(
     override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
-        appWidgetRef.element = AlarmHelper.awaitFirst((provider.appWidgetRepo as AppWidgetRepoImpl).getAppWidget(widgetIdRef.element))
+        appWidgetRef.element = provider.appWidgetRepo.getAppWidget(widgetIdRef.element).first()
         val appWidget = appWidgetRef.element as com.symelor.tasks.data.local.entity.AppWidget
         // The title is read before the widget id is replaced below, so it belongs to the widget
         // loaded here.
-        val title = (AlarmHelper.awaitFirst((provider.taskListRepo as TaskListDaoImpl).getTaskList(appWidget.listId))
+        val title = (provider.taskListRepo.getTaskList(appWidget.listId).first()
                 as com.symelor.tasks.data.local.entity.TaskList).listTitle
         // Overwrites the shared id with the intent's id, falling back to INVALID_APPWIDGET_ID when
         // the extra is absent.

@@ -1,6 +1,5 @@
 package app.widget.actions
 
-import app.sync.tasks.AppWidgetRepoImpl
 import app.tasks.dao.AppWidgetDeleteByIdTask
 import com.symelor.tasks.receivers.MainAppWidgetProvider
 import androidx.room.CoroutinesRoom
@@ -20,7 +19,7 @@ class WidgetIdsRefresher(
     suspend operator fun invoke() {
         // Removes the stored entry of each widget id, one after another
         ids.forEach { widgetId ->
-            val dao = (provider.appWidgetRepo as AppWidgetRepoImpl).dao
+            val dao = provider.appWidgetRepo.dao
             // An empty id array performs no database work.
             CoroutinesRoom.execute(dao.database, true, AppWidgetDeleteByIdTask(dao, widgetId))
         }

@@ -3,15 +3,13 @@ package app.widget.actions
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import androidx.navigation.NavDeepLinkBuilder
-import app.alarm.AlarmHelper
-import app.sync.tasks.AppWidgetRepoImpl
-import app.sync.tasks.TaskListDaoImpl
 import helpers.AppHelpers
 import app.widget.update.WidgetUpdater
 import com.symelor.tasks.R
 import com.symelor.tasks.receivers.MainAppWidgetProvider
 import com.symelor.tasks.ui.activities.MainActivity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 
@@ -31,9 +29,9 @@ class WidgetListNavigator(
     override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
-        appWidgetRef.element = AlarmHelper.awaitFirst((provider.appWidgetRepo as AppWidgetRepoImpl).getAppWidget(widgetIdRef.element))
+        appWidgetRef.element = provider.appWidgetRepo.getAppWidget(widgetIdRef.element).first()
         val appWidget = appWidgetRef.element as com.symelor.tasks.data.local.entity.AppWidget
-        taskListRef.element = AlarmHelper.awaitFirst((provider.taskListRepo as TaskListDaoImpl).getTaskList(appWidget.listId))
+        taskListRef.element = provider.taskListRepo.getTaskList(appWidget.listId).first()
         val taskList = taskListRef.element as com.symelor.tasks.data.local.entity.TaskList
         // Serial is converted to a zero-based choice, so serial 1 selects index 0.
         choiceRef.element = taskList.serial.toInt() - 1

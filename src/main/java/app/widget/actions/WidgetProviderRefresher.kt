@@ -1,6 +1,5 @@
 package app.widget.actions
 
-import app.sync.tasks.AppWidgetRepoImpl
 import app.tasks.callables.AppWidgetDeleteAllTask
 import com.symelor.tasks.receivers.MainAppWidgetProvider
 import androidx.room.CoroutinesRoom
@@ -17,7 +16,7 @@ class WidgetProviderRefresher(
     override suspend fun invoke(scope: CoroutineScope) = invoke()
 
     suspend operator fun invoke() {
-        val dao = (provider.appWidgetRepo as AppWidgetRepoImpl).dao
+        val dao = provider.appWidgetRepo.dao
         // The second argument is passed through unchanged to the delete-all task.
         CoroutinesRoom.execute(dao.database, true, AppWidgetDeleteAllTask(dao, 4))
     }

@@ -4,13 +4,13 @@ import android.content.Context
 import androidx.core.app.TaskStackBuilder
 import app.alarm.AlarmHelper
 import app.premium.GoogleSignInHelper
-import app.sync.tasks.TaskDaoImpl
 import helpers.AppHelpers
 import com.symelor.tasks.receivers.MainAppWidgetProvider
 import com.symelor.tasks.ui.activities.EditTaskActivity
 import com.symelor.tasks.ui.activities.MainActivity
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 import kotlin.coroutines.Continuation
 
 /**
@@ -32,7 +32,7 @@ class WidgetTapHandler(
         val tapType = intent.getIntExtra("extra_tap_type", 0)
 
         val task =
-            AlarmHelper.awaitFirst((provider.taskRepo as TaskDaoImpl).getTask(taskId)) as com.symelor.tasks.data.local.entity.Task
+            provider.taskRepo.getTask(taskId).first() as com.symelor.tasks.data.local.entity.Task
         // 0 opens the task, 1 toggles its status, 2 toggles its star
         when (tapType) {
             0 -> {
@@ -77,7 +77,7 @@ class WidgetTapHandler(
                     status = if (task.status == 0) 1 else 0
                 )
 
-                (provider.taskRepo as TaskDaoImpl).updateTask(
+                provider.taskRepo.updateTask(
                     GoogleSignInHelper.getCurrentUser().id,
                     updatedTask
                 )
@@ -108,7 +108,7 @@ class WidgetTapHandler(
                 val updatedTask = task.copy(
                     starred = if (task.starred == 0) 1 else 0,
                 )
-                (provider.taskRepo as TaskDaoImpl).updateTask(
+                provider.taskRepo.updateTask(
                     GoogleSignInHelper.getCurrentUser().id,
                     updatedTask
                 )
