@@ -46,9 +46,8 @@ public final class TaskRemoteViewsFactory implements RemoteViewsService.RemoteVi
         this.appWidgetRepo = appWidgetRepo;
         this.taskListRepo = taskListRepo;
         this.taskRepo = taskRepo;
-        SharedPreferences provideDefaultSharedPreferences =
-            context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0);
-        this.prefs = provideDefaultSharedPreferences;
+        this.prefs =
+            context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
         this.tasks = CollectionsKt.emptyList();
         // A missing widget id extra falls back to 0.
         this.appWidgetId = intent.getIntExtra("appWidgetId", 0);
@@ -127,7 +126,7 @@ public final class TaskRemoteViewsFactory implements RemoteViewsService.RemoteVi
             AppHelpers.formatMillis(AppHelpers.dateTimeFormat(prefs, task.getTimePickerMillis()), timePickerMillis));
 
         // On API 31 and up the filled star uses the Material You drawable.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             remoteViews.setImageViewResource(R.id.iv_star,
                 task.getStarred() != 0 ? com.symelor.tasks.R.drawable.vd_star_filled_material_you
                     : com.symelor.tasks.R.drawable.vd_star_outline);
