@@ -1,5 +1,6 @@
 package app.premium
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.ComponentName
@@ -59,10 +60,10 @@ class ReminderNotifier(
         }
         val intents = stackIntents
         // the first intent opens a fresh task
-        intents[0] = Intent(intents[0]).addFlags(268484608)
+        intents[0] = Intent(intents[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_TASK_ON_HOME)
         // The flags and request code decide whether an existing PendingIntent is reused or
         // updated.
-        val deepLink = PendingIntent.getActivities(context, requestCode, intents, 201326592, null)!!
+        val deepLink = PendingIntent.getActivities(context, requestCode, intents, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE, null)!!
 
         val notificationChannelId = preferences.getString(
             "reminders_notification_channel_id",
@@ -72,7 +73,7 @@ class ReminderNotifier(
         // The stored channel id falls back to the reminders channel resource, so a missing
         // preference still gives a non-null id.
         val notificationBuilder = NotificationCompat.Builder(context, notificationChannelId!!)
-        notificationBuilder.setSmallIcon(2131230918)
+        notificationBuilder.setSmallIcon(R.drawable.icon_notification)
         notificationBuilder.setContentTitle(context.getString(R.string.plan_reminder_title))
         notificationBuilder.setContentText(context.getString(R.string.plan_reminder_description))
         notificationBuilder.setCategory("reminder")
@@ -81,12 +82,12 @@ class ReminderNotifier(
         val sound = AppHelpers.notificationSoundUri(context, preferences)
         val notification = notificationBuilder.build()
         notification.sound = sound
-        // -1 leaves the stream type unset so the audio attributes below decide how the sound
-        // plays.
-        notification.audioStreamType = -1
+        // The default stream type leaves the stream unset so the audio attributes below decide how
+        // the sound plays.
+        notification.audioStreamType = Notification.STREAM_DEFAULT
         notification.audioAttributes = AudioAttributes.Builder()
-            .setContentType(4)
-            .setUsage(5)
+            .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+            .setUsage(AudioAttributes.USAGE_NOTIFICATION)
             .build()
         // The fixed notification id 10000 makes each new reminder replace the previous one instead
         // of stacking.
