@@ -22,11 +22,11 @@ public abstract class AppBarOffsetListener implements AppBarLayout.OnOffsetChang
     public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
         Intrinsics.checkNotNullParameter(appBarLayout, "appBarLayout");
 
-        final double value1 = (double) offset;
-        final int value2 = appBarLayout.getTotalScrollRange();
+        final double verticalOffset = (double) offset;
+        final int totalScrollRange = appBarLayout.getTotalScrollRange();
         // Collapsed fraction as a percentage, then inverted to alpha: offset -150 of range 300
         // gives 50, then alpha 0.5. A zero scroll range divides by zero.
-        float alpha = ((float) Math.abs(value1) / (float) value2) * 100.0f;
+        float alpha = ((float) Math.abs(verticalOffset) / (float) totalScrollRange) * 100.0f;
         alpha = (100.0f - alpha) / 100.0f;
 
         final FragmentMainBinding binding = ((MainAppBarListener) this).fragment.binding;
@@ -47,7 +47,7 @@ public abstract class AppBarOffsetListener implements AppBarLayout.OnOffsetChang
             if (this.scrollState != 1)
                 this.onStateChanged(1);
             state = 1;
-        } else if (Math.abs(value1) >= appBarLayout.getTotalScrollRange()) {
+        } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
             if (this.scrollState != 0)
                 this.onStateChanged(0);
             state = 0;
