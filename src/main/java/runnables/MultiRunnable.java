@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A deferred job picked by type; type 6 is the settings screen's choice of the default ("nudge")
- * reminder sound, run after the sheet has shown the choice. Its steps are those the first commit
- * keeps in emoji/TaskDispatcher, case 6.
+ * reminder sound, run after the sheet has shown the choice. Its steps are those of
+ * emoji/TaskDispatcher, case 6.
  */
 public final class MultiRunnable implements Runnable {
     public final int type;
