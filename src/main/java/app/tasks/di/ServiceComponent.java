@@ -1,6 +1,6 @@
 package app.tasks.di;
 
-import app.widget2.ServiceInjector;
+import app.widget.ServiceInjector;
 
 import dagger.hilt.internal.GeneratedComponent;
 

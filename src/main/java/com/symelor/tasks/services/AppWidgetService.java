@@ -8,8 +8,8 @@ import app.sync.tasks.AppWidgetRepoImpl;
 import app.sync.tasks.TaskDaoImpl;
 import app.sync.tasks.TaskListDaoImpl;
 
-import app.widget2.InjectedRemoteViewsService;
-import app.widget2.TaskRemoteViewsFactory;
+import app.widget.InjectedRemoteViewsService;
+import app.widget.TaskRemoteViewsFactory;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,4 +1,4 @@
-package app.widget2
+package app.widget
 
 /** The service component's role of injecting the widget's RemoteViews service. */
 interface ServiceInjector : RemoteViewsServiceComponent

@@ -1,4 +1,4 @@
-package app.widget2
+package app.widget
 
 import com.symelor.tasks.data.local.entity.AppWidget
 import kotlinx.coroutines.CoroutineScope
