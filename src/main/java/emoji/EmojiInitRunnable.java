@@ -2,6 +2,8 @@ package emoji;
 
 import android.os.Trace;
 
+import androidx.emoji2.text.EmojiCompat;
+
 public final class EmojiInitRunnable implements Runnable {
     @Override
     public final void run() {
@@ -9,8 +11,8 @@ public final class EmojiInitRunnable implements Runnable {
             Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
 
             // Does nothing when no EmojiCompat instance has been configured.
-            if (EmojiCompatHolder.isConfigured()) {
-                EmojiCompatHolder.get().load();
+            if (EmojiCompat.isConfigured()) {
+                EmojiCompat.get().load();
             }
         } finally {
             Trace.endSection();

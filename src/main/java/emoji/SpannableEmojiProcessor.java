@@ -2,6 +2,7 @@ package emoji;
 
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 
 public final class SpannableEmojiProcessor implements SpanProcessor {
     public final z1.f_2 spanFactory;
@@ -31,9 +32,8 @@ public final class SpannableEmojiProcessor implements SpanProcessor {
         }
 
         this.spanFactory.getClass();
-        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE: text inserted at either edge stays outside the
-        // span.
-        this.spannable.setSpan(new EmojiSpan(emojiMatch), start, end, 33);
+        // Text inserted at either edge stays outside the span.
+        this.spannable.setSpan(new EmojiSpan(emojiMatch), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return true;
     }

@@ -25,7 +25,6 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import ed.x0_2;
 
 import h.i0_2;
-import h.n0_2;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -131,7 +130,7 @@ public final class TaskDispatcher implements Runnable {
             case 6: {
                 SettingsFragment.SettingsPreferenceFragment fragment = (SettingsFragment.SettingsPreferenceFragment) this.first;
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) this.second;
-                n0_2 dialog = (BottomSheetDialog) this.third;
+                BottomSheetDialog dialog = (BottomSheetDialog) this.third;
                 int ignored = SettingsFragment.SettingsPreferenceFragment.FLAGS;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$bottomSheetDialog");
@@ -172,7 +171,7 @@ public final class TaskDispatcher implements Runnable {
                     fragment.createNotificationChannel(newChannelId, name, description);
                     Preference preference = fragment.notificationSoundPreference;
                     Intrinsics.checkNotNull(preference);
-                    preference.u(fragment.getString(R.string.default_notification_sound));
+                    preference.setSummary(fragment.getString(R.string.default_notification_sound));
                 }
                 // The dialog is dismissed whether or not the sound was custom.
                 dialog.dismiss();

@@ -4,9 +4,8 @@ import com.bumptech.glide.f_2;
 
 import java.security.MessageDigest;
 
-import transform.Transformation;
-
-import resource.Resource;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Returns the resource unchanged, so one shared instance serves every call.
