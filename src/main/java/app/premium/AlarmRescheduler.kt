@@ -4,7 +4,6 @@ import alarm.setAlarm
 import android.content.Context
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import app.sync.tasks.TaskDaoImpl as TaskDao
 import app.sync.tasks.TaskDaoImpl
 import com.symelor.tasks.data.local.entity.Task
 import helpers.AppHelpers
@@ -12,10 +11,10 @@ import app.tasks.dao.TaskDaoImpl as TaskQueries
 import app.tasks.dao.TaskQuery
 import kotlinx.coroutines.flow.first
 
-class AlarmRescheduler(private val database: TaskDao, private val context: Context) {
+class AlarmRescheduler(private val taskRepo: TaskDaoImpl, private val context: Context) {
     suspend fun rescheduleAlarms() {
         val now = AppHelpers.currentTimeMillis()
-        val queries = (database as TaskDaoImpl).dao as TaskQueries
+        val queries = taskRepo.dao as TaskQueries
         // Only tasks whose picker time is later than now get their alarms set again; tasks in the
         // past are skipped.
         val statement = RoomSQLiteQuery.acquire("SELECT * FROM Table_Task WHERE time_picker_millis > ?", 1)

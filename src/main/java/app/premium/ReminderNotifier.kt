@@ -11,7 +11,7 @@ import android.media.AudioAttributes
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import androidx.navigation.NavDeepLinkBuilder
-import app.sync.tasks.TaskListDaoImpl as TaskListDao
+import app.sync.tasks.TaskListDaoImpl
 import com.symelor.tasks.R
 import com.symelor.tasks.ui.activities.MainActivity
 import helpers.AppHelpers
@@ -19,14 +19,14 @@ import kotlinx.coroutines.flow.first
 
 class ReminderNotifier(
     private val preferences: SharedPreferences,
-    private val repository: TaskListDao,
+    private val taskListRepo: TaskListDaoImpl,
     private val context: Context
 ) {
     suspend fun showReminder() {
         // A saved index past the last list (lists deleted since) falls to the last list, as the
         // main screen's pager does; with no lists the deep link carries no list id.
         val taskListIndex = preferences.getInt("curr_choice", 0)
-        val lists = repository.observeTaskLists().first()
+        val lists = taskListRepo.observeTaskLists().first()
 
         val bundle = Bundle().apply {
             putString("extra_list_id", lists.getOrNull(minOf(taskListIndex, lists.lastIndex))?.listId)
