@@ -97,10 +97,10 @@ class TaskDaoImpl(
         if(!userId.isBlank()) {
             val firestore = FirebaseFirestore.getInstance()
 
-            val deleteCompletedRef = firestore.collection("Users")
+            val listTasksQuery = firestore.collection("Users")
                 .document(userId).collection("Tasks")
                 .whereEqualTo("list_id", listId)
-            deleteCompletedRef.get().addOnCompleteListener(
+            listTasksQuery.get().addOnCompleteListener(
                 FirestoreTaskSyncListener(firestore, userId, 1)
             )
         }
