@@ -27,7 +27,7 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
 
     @Override
     public final boolean tryCaptureView(View child, int pointerId) {
-        return (this.activePointer == -1 || this.activePointer == pointerId) && swipeBehavior.w(child);
+        return (this.activePointer == -1 || this.activePointer == pointerId) && swipeBehavior.canSwipeDismissView(child);
     }
 
     @Override
@@ -37,16 +37,16 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
         this.initialLeft = child.getLeft();
         ViewParent v = child.getParent();
         if (v != null) {
-            // d is true only while the disallow-intercept request is made.
-            swipeBehavior.d = true;
+            // requestingDisallowInterceptTouchEvent is true only while the request is made.
+            swipeBehavior.requestingDisallowInterceptTouchEvent = true;
             v.requestDisallowInterceptTouchEvent(true);
-            swipeBehavior.d = false;
+            swipeBehavior.requestingDisallowInterceptTouchEvent = false;
         }
     }
 
     @Override
     public final void onViewDragStateChanged(int state) {
-        o_2 onSwipeDismissCallback = swipeBehavior.b;
+        o_2 onSwipeDismissCallback = swipeBehavior.listener;
         if (onSwipeDismissCallback != null) {
             // State 0 resumes the snackbar record, states 1 and 2 pause it; other states change
             // nothing.
@@ -68,8 +68,8 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
         this.activePointer = -1;
         int childWidth = child.getWidth();
         int targetLeft;
-        // A fling decides by direction: e 2 dismisses either way, e 0 only toward the end side, e
-        // 1 only toward the start side; other e values keep it.
+        // A fling decides by direction: swipe direction 2 dismisses either way, 0 only toward the
+        // end side, 1 only toward the start side; other values keep it.
         if (xvel != 0.0f) {
             boolean isRtl;
             if (child.getLayoutDirection() == 1) {
@@ -77,21 +77,21 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
             } else {
                 isRtl = false;
             }
-            if (swipeBehavior.e == 2) {
+            if (swipeBehavior.swipeDirection == 2) {
                 dismiss = true;
-            } else if (swipeBehavior.e == 0) {
+            } else if (swipeBehavior.swipeDirection == 0) {
                 if ((isRtl && xvel < 0.0f) || (!isRtl && xvel > 0.0f)) {
                     dismiss = true;
                 }
-            } else if (swipeBehavior.e == 1) {
+            } else if (swipeBehavior.swipeDirection == 1) {
                 if ((isRtl && xvel > 0.0f) || (!isRtl && xvel < 0.0f)) {
                     dismiss = true;
                 }
             }
         } else {
-            // With no velocity, the drag distance decides; e.g. width 400 and f 0.5 need at least
-            // 200 px.
-            int offsetToStartDismissing = Math.round((float) child.getWidth() * swipeBehavior.f);
+            // With no velocity, the drag distance decides; e.g. width 400 and a threshold of 0.5
+            // need at least 200 px.
+            int offsetToStartDismissing = Math.round((float) child.getWidth() * swipeBehavior.dragDismissThreshold);
             if (Math.abs(child.getLeft() - this.initialLeft) >= offsetToStartDismissing) {
                 dismiss = true;
             } else {
@@ -111,11 +111,11 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
         }
         // If settling starts, the posted runnable finishes it over animation frames; otherwise a
         // dismiss is reported at once.
-        if (swipeBehavior.a.o(targetLeft, child.getTop())) {
+        if (swipeBehavior.viewDragHelper.settleCapturedViewAt(targetLeft, child.getTop())) {
             z0_2 settleRunnable = new z0_2(2, swipeBehavior, child, dismiss);
             child.postOnAnimation(settleRunnable);
         } else if (dismiss) {
-            o_2 onSwipeDismissCallback = swipeBehavior.b;
+            o_2 onSwipeDismissCallback = swipeBehavior.listener;
             if (onSwipeDismissCallback != null) {
                 onSwipeDismissCallback.i(child);
             }
@@ -132,9 +132,9 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
         } else {
             isRtl = false;
         }
-        // e 0 allows only end-ward drag, e 1 only start-ward, anything else both; e.g. LTR, e 0,
-        // initialLeft 0, width 300 gives [0, 300].
-        if (swipeBehavior.e == 0) {
+        // Swipe direction 0 allows only end-ward drag, 1 only start-ward, anything else both; e.g.
+        // LTR, direction 0, initialLeft 0, width 300 gives [0, 300].
+        if (swipeBehavior.swipeDirection == 0) {
             if (isRtl) {
                 min = this.initialLeft - child.getWidth();
                 max = this.initialLeft;
@@ -142,7 +142,7 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
                 min = this.initialLeft;
                 max = this.initialLeft + child.getWidth();
             }
-        } else if (swipeBehavior.e == 1) {
+        } else if (swipeBehavior.swipeDirection == 1) {
             if (isRtl) {
                 min = this.initialLeft;
                 max = this.initialLeft + child.getWidth();
@@ -171,11 +171,11 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
 
     @Override
     public final void onViewPositionChanged(View child, int left, int top, int dx, int dy) {
-        // Fades between v and w widths; e.g. width 400, v 0.1, w 0.6: opaque up to 40 px, gone at
-        // 240 px, alpha 0.5 at 140 px. If v equals w, the first two branches cover every distance,
-        // so the division never runs.
-        float startAlphaDistance = (float) child.getWidth() * swipeBehavior.v;
-        float endAlphaDistance = (float) child.getWidth() * swipeBehavior.w;
+        // Fades between the alpha start and end fractions of the width; e.g. width 400, start 0.1,
+        // end 0.6: opaque up to 40 px, gone at 240 px, alpha 0.5 at 140 px. If start equals end,
+        // the first two branches cover every distance, so the division never runs.
+        float startAlphaDistance = (float) child.getWidth() * swipeBehavior.alphaStartSwipeDistance;
+        float endAlphaDistance = (float) child.getWidth() * swipeBehavior.alphaEndSwipeDistance;
         float distance = (float) Math.abs(left - this.initialLeft);
         if (distance <= startAlphaDistance) {
             child.setAlpha(1.0f);
