@@ -18,12 +18,11 @@ import com.symelor.tasks.R
 
 import java.util.UUID
 
-import nav.DefaultArgType
-import nav.NavArgType
-import nav.NavBackStackEntry
-import nav.NavDestination
-import nav.NavViewModel
-import nav.NavigatorName
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
+import androidx.navigation.NavType
+import androidx.navigation.NavViewModelStoreProvider
+import androidx.navigation.Navigator
 import nav.NavigatorNames
 
 import org.xmlpull.v1.XmlPullParserException
@@ -42,11 +41,11 @@ open class NavHelper : Mapper, SummaryProvider, ChangeListener {
         @Throws(XmlPullParserException::class)
         fun verifyType(
             value: TypedValue,
-            expectedType: NavArgType?,
-            defaultType: DefaultArgType,
+            expectedType: NavType<*>?,
+            defaultType: NavType<*>,
             expectedTypeName: String,
             defaultTypeName: String
-        ): NavArgType {
+        ): NavType<*> {
             // An explicit type that differs from the inferred default is rejected rather than
             // silently overridden.
             if (expectedType != null && expectedType !== defaultType) {
@@ -62,7 +61,7 @@ open class NavHelper : Mapper, SummaryProvider, ChangeListener {
             destination: NavDestination,
             arguments: Bundle?,
             hostLifecycleState: Lifecycle.State,
-            viewModel: NavViewModel?
+            viewModel: NavViewModelStoreProvider?
         ): NavBackStackEntry {
             // Each entry gets a fresh random UUID string as its id, so two entries for the same
             // destination stay distinct.
@@ -157,7 +156,7 @@ open class NavHelper : Mapper, SummaryProvider, ChangeListener {
         @JvmStatic
         fun getNavigatorName(navigatorClass: Class<*>): String =
             NavigatorNames.names[navigatorClass] ?:
-            navigatorClass.getAnnotation(NavigatorName::class.java)?.value?.takeIf { it.isNotEmpty() }?.also {
+            navigatorClass.getAnnotation(Navigator.Name::class.java)?.value?.takeIf { it.isNotEmpty() }?.also {
                 // Only a non-empty annotation value is cached; an absent or empty one throws.
                 NavigatorNames.names[navigatorClass] = it
             } ?: throw IllegalArgumentException("No @Navigator.Name annotation found for ${navigatorClass.simpleName}")
