@@ -1,5 +1,6 @@
 package app.widget;
 
+import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -50,7 +51,7 @@ public final class TaskRemoteViewsFactory implements RemoteViewsService.RemoteVi
             context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
         this.tasks = CollectionsKt.emptyList();
         // A missing widget id extra falls back to 0.
-        this.appWidgetId = intent.getIntExtra("appWidgetId", 0);
+        this.appWidgetId = intent.getIntExtra("appWidgetId", AppWidgetManager.INVALID_APPWIDGET_ID);
 
     }
     public final int getCount() {
