@@ -39,26 +39,26 @@ public final class GoogleSignInHelper
     public static GoogleUser getCurrentUser() {
         // Each missing field becomes an empty string or Uri.EMPTY, so the returned user never has
         // null fields.
-        final FirebaseUser result = FirebaseAuth.getInstance().getCurrentUser();
+        final FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         String id = null;
 
-        if (result == null || (id = result.getUid()) == null)
+        if (user == null || (id = user.getUid()) == null)
             id = "";
 
         String email;
 
-        if (result == null || (email = result.getEmail()) == null)
+        if (user == null || (email = user.getEmail()) == null)
             email = "";
 
         String name = null;
 
-        if (result == null || (name = result.getDisplayName()) == null)
+        if (user == null || (name = user.getDisplayName()) == null)
             name = "";
 
         Uri uri;
 
-        if (result != null) {
-            uri = result.getPhotoUrl();
+        if (user != null) {
+            uri = user.getPhotoUrl();
             if (uri == null) {
                 uri = Uri.EMPTY;
             }
