@@ -12,8 +12,8 @@ internal class LoadTaskListsCoroutine(private val userId: String) {
         // With no user id nothing is queried and an empty list is sent at once.
         if (!userId.isNullOrEmpty()) {
 
-            val db = FirebaseFirestore.getInstance().collection("Users").document(userId)
-            db.collection("TaskLists").get().addOnCompleteListener(FetchResultListener(receiver, 0))
+            val userDocument = FirebaseFirestore.getInstance().collection("Users").document(userId)
+            userDocument.collection("TaskLists").get().addOnCompleteListener(FetchResultListener(receiver, 0))
 
         } else {
             receiver.send(emptyList<Nothing>())

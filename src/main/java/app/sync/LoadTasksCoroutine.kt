@@ -8,9 +8,9 @@ internal class LoadTasksCoroutine(private val userId: String) {
         // An empty or null user id skips the query and yields an empty list.
         if (!userId.isNullOrEmpty()) {
 
-            val db = FirebaseFirestore.getInstance().collection("Users").document(userId)
+            val userDocument = FirebaseFirestore.getInstance().collection("Users").document(userId)
 
-            db.collection("Tasks").get().addOnCompleteListener(FetchResultListener(receiver, 1))
+            userDocument.collection("Tasks").get().addOnCompleteListener(FetchResultListener(receiver, 1))
 
 
         } else {
