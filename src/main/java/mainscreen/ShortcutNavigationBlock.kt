@@ -19,7 +19,7 @@ class ShortcutNavigationBlock(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val args = Bundle()
-        args.putString("extra_list_id", fragment.viewModel.selectionRepo.observeListIds().first())
+        args.putString("extra_list_id", fragment.viewModel.taskListRepo.observeListIds().first())
         AppHelpers.navigateSafely(fragment.findNavController(), R.id.mainFragment, R.id.action_mainFragment_to_newTaskFragment, args, extras)
     }
 }

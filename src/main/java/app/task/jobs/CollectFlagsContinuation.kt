@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.collectLatest
  */
 internal suspend fun collectFlags(fragment: TaskListFragment) {
     fragment.activity?.let {
-        fragment.viewModel.flagFlow.collectLatest(AdapterRefreshCoroutine(fragment, null) as suspend (Boolean) -> Unit)
+        fragment.viewModel.selectionModeFlow.collectLatest(AdapterRefreshCoroutine(fragment, null) as suspend (Boolean) -> Unit)
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.collectLatest
  * Each new index cancels any theme application still running.
  */
 internal suspend fun collectTheme(fragment: ThemesFragment) {
-    fragment.viewModel.indexFlow.collectLatest(ThemeApplyCoroutine(fragment, null) as suspend (Int) -> Unit)
+    fragment.viewModel.scrollFlow.collectLatest(ThemeApplyCoroutine(fragment, null) as suspend (Int) -> Unit)
 }
 
 /**

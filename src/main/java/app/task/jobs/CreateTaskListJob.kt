@@ -17,7 +17,7 @@ class CreateTaskListJob(
     suspend fun execute() {
         val generateId = newId()
         val timestamp = currentTime()
-        val maxSerialFlow = fragment.viewModel.selectionRepo.maxSerial()
+        val maxSerialFlow = fragment.viewModel.taskListRepo.maxSerial()
         // The new list is placed after the highest existing serial
         val nextSerial = maxSerialFlow.first() + 1L
         // If the highest existing serial is 4, the new list gets serial 5.
@@ -28,7 +28,7 @@ class CreateTaskListJob(
             serial = nextSerial
         )
         // The list is stored under the current user's id before the snackbar confirms creation.
-        fragment.viewModel.selectionRepo.insertTaskList(
+        fragment.viewModel.taskListRepo.insertTaskList(
             fragment.googleAuthenticator.getCurrentUser().id, newList
         )
         fragment.showSnackbar(fragment.getString(R.string.snackbar_list_created))

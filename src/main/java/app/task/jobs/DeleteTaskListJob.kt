@@ -16,7 +16,7 @@ class DeleteTaskListJob(
     override suspend fun invoke(scope: CoroutineScope) = execute()
 
     suspend fun execute() {
-        var tasksFlow = fragment.viewModel.observeTasks()
+        var tasksFlow = fragment.viewModel.observeTaskLists()
         val tasks = tasksFlow.first()
 
         // A single entry means this is the last list; it is kept, and the check runs before
@@ -26,7 +26,7 @@ class DeleteTaskListJob(
             return
         }
         // taskList must be non-null from here on, or the !! throws.
-        fragment.viewModel.selectionRepo.deleteTaskList(
+        fragment.viewModel.taskListRepo.deleteTaskList(
             fragment.googleAuthenticator.getCurrentUser().id, taskList!!
         )
         // The list row is removed first, then every task carrying its id.
@@ -40,7 +40,7 @@ class DeleteTaskListJob(
         val context = fragment.context
         notifyListsChanged(context)
         val widgetListId = taskList.listId
-        val purchaseRepo = fragment.viewModel.purchaseRepo
+        val purchaseRepo = fragment.viewModel.appWidgetRepo
         val widgetByListFlow = purchaseRepo.widgetByList(widgetListId)
         val existingWidget = widgetByListFlow.first()
 
@@ -49,18 +49,18 @@ class DeleteTaskListJob(
 
         // A widget showing the deleted list is moved to another list
         val remainingListsFlow =
-            fragment.viewModel.selectionRepo.observeListIds()
+            fragment.viewModel.taskListRepo.observeListIds()
         val remainingLists = remainingListsFlow.first()
         val newDefaultListId = remainingLists
         val updatedWidget = existingWidget.copy(listId = newDefaultListId)
-        fragment.viewModel.purchaseRepo.saveWidget(updatedWidget)
+        fragment.viewModel.appWidgetRepo.saveWidget(updatedWidget)
         // Waits one second after saving the widget before the widgets are redrawn.
         delay(1.seconds)
         // Context and repositories are read again after the delay instead of reusing the earlier
         // references.
         val context2 = fragment.context
-        val selectionRepo = fragment.viewModel.selectionRepo
-        val purchaseRepo2 = fragment.viewModel.purchaseRepo
+        val selectionRepo = fragment.viewModel.taskListRepo
+        val purchaseRepo2 = fragment.viewModel.appWidgetRepo
         refreshWidgets(context2, selectionRepo, purchaseRepo2)
     }
 }

@@ -27,11 +27,11 @@ internal suspend fun deleteTasks(fragment: MainFragment) {
 
     // The dialog is dismissed and the reference cleared only after all deletions, so a failure
     // part way leaves it open.
-    fragment.viewModel.dialogController?.finish()
-    fragment.viewModel.dialogController = null
+    fragment.viewModel.actionMode?.finish()
+    fragment.viewModel.actionMode = null
     AppHelpers.updateWidgets(
         fragment.context,
-        fragment.viewModel.selectionRepo, fragment.viewModel.purchaseRepo
+        fragment.viewModel.taskListRepo, fragment.viewModel.appWidgetRepo
     )
     AppHelpers.refreshTasks(fragment.requireContext())
 }

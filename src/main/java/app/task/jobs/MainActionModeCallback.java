@@ -135,7 +135,7 @@ public final class MainActionModeCallback implements ActionMode.Callback {
         int code = MainFragment.ZERO_CODE;
         // The view model keeps the mode so other code can finish or update it; it is cleared again
         // in onDestroyActionMode.
-        mainFragment.getViewModel().setDialogController(mode);
+        mainFragment.getViewModel().setActionMode(mode);
         // Blocks until the selection label is shown, before the menu is inflated.
         try {
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new ShowSelectionLabelJob(mainFragment).execute(c));
@@ -144,7 +144,7 @@ public final class MainActionModeCallback implements ActionMode.Callback {
         }
         mode.getMenuInflater().inflate(R.menu.menu_contextual, menu);
         // Selection mode is set only after the menu exists.
-        mainFragment.getViewModel().getFlagState().setValue(Boolean.TRUE);
+        mainFragment.getViewModel().getSelectionModeState().setValue(Boolean.TRUE);
         return true;
     }
 
@@ -157,7 +157,7 @@ public final class MainActionModeCallback implements ActionMode.Callback {
         AppHelpers.clickFeedback(requireContext, false);
         int code = MainFragment.ZERO_CODE;
         // Cleared before the reload, so the reload runs with no action mode recorded.
-        mainFragment.getViewModel().setDialogController(null);
+        mainFragment.getViewModel().setActionMode(null);
         // Reloads the tasks asynchronously once selection ends, to reflect any moves or deletes.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(mainFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> new ReloadTasksJob(mainFragment).execute(c));
     }

@@ -10,5 +10,5 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun ManageTaskListsFragment.loadManageLists() {
     // A new emission of the lists cancels the unfinished update for the previous one.
     @Suppress("UNCHECKED_CAST")
-    viewModel.observeTasks().collectLatest(ManageListsUpdateAction(this, null) as suspend (List<TaskList>) -> Unit)
+    viewModel.observeTaskLists().collectLatest(ManageListsUpdateAction(this, null) as suspend (List<TaskList>) -> Unit)
 }

@@ -37,8 +37,8 @@ internal suspend fun moveTasks(fragment: MainFragment, dialogBinding: TextDialog
             }
         }
         // Dismissal happens after saving, so the sheet closes only once the move has gone through.
-        fragment.viewModel.dialogController?.finish()
-        fragment.viewModel.dialogController = null
+        fragment.viewModel.actionMode?.finish()
+        fragment.viewModel.actionMode = null
         Snackbar.make(
             fragment.requireContext(),
             fragment.binding.viewPager, fragment.getString(R.string.moved_to) + " " + listName,
@@ -46,7 +46,7 @@ internal suspend fun moveTasks(fragment: MainFragment, dialogBinding: TextDialog
         ).show()
         AppHelpers.updateWidgets(
             fragment.context,
-            fragment.viewModel.selectionRepo, fragment.viewModel.purchaseRepo
+            fragment.viewModel.taskListRepo, fragment.viewModel.appWidgetRepo
         )
     }
 }

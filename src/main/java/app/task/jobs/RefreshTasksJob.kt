@@ -11,8 +11,8 @@ class RefreshTasksJob(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = fragment.viewModel
-        viewModel.filterTasks(listName)
-        fragment.viewModel.loadAllTasks(listName)
+        viewModel.syncTaskListsWithCloud(listName)
+        fragment.viewModel.syncTasksWithCloud(listName)
         // Syncing is cleared only after both filtering and loading have finished.
         fragment.setSyncing(false)
     }

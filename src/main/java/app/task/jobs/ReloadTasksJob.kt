@@ -17,7 +17,7 @@ class ReloadTasksJob(
                 fragment.googleAuthenticator.getCurrentUser().id,
                 restoredTasks)
         }
-        fragment.viewModel.flagState.value = false
+        fragment.viewModel.selectionModeState.value = false
         val bottomAppBar = fragment.binding.bottomAppBar
         bottomAppBar.behavior.slideUp(bottomAppBar)
         val button = fragment.binding.fab

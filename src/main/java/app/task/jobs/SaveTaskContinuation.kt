@@ -26,7 +26,7 @@ class SaveTaskContinuation(
             AppHelpers.newId(),
             AppHelpers.currentTimeMillis(),
             fragment.listId
-                ?: (fragment.viewModel.selectionRepo as TaskListDaoImpl).observeListIds().first(),
+                ?: (fragment.viewModel.taskListRepo as TaskListDaoImpl).observeListIds().first(),
             0L,
             fragment.binding.etTask.text.toString().trim { it <= ' ' },
             fragment.binding.etNote.text.toString().trim { it <= ' ' },
@@ -56,6 +56,6 @@ class SaveTaskContinuation(
 internal fun saveTaskOnMain(fragment: NewTaskFragment, task: Task) {
     val context = fragment.requireContext()
     if (task.timePickerMillis != 0L) setAlarm(context, task, 0L)
-    AppHelpers.updateWidgets(context, fragment.viewModel.selectionRepo, fragment.viewModel.purchaseRepo)
+    AppHelpers.updateWidgets(context, fragment.viewModel.taskListRepo, fragment.viewModel.appWidgetRepo)
     fragment.findNavController().navigateUp()
 }

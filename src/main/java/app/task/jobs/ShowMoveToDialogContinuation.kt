@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.first
  * lists.
  */
 internal suspend fun showMoveToDialog(fragment: MainFragment, ) {
-    val taskLists = fragment.viewModel.observeTasks().first()
+    val taskLists = fragment.viewModel.observeTaskLists().first()
 
     BottomSheetDialog(fragment.requireContext()).let { bottomSheet ->
 

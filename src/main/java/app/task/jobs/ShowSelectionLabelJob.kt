@@ -9,7 +9,7 @@ class ShowSelectionLabelJob(
     private val fragment: MainFragment) {
     suspend fun execute() {
         // Without a dialog controller the job ends early and the count is never queried.
-        val dialogController = fragment.viewModel.dialogController
+        val dialogController = fragment.viewModel.actionMode
          ?: return
         val countFlow: Flow<Int> = fragment.viewModel.taskRepo.countSelectedTasks()
         val total = countFlow.first()

@@ -60,7 +60,7 @@ public final class SortModeCoroutine extends SuspendLambda implements Function2<
         if (context2 != null) {
             MainViewModel selectionModel = that.getViewModel();
             MainViewModel purchaseModel = that.getViewModel();
-            AppHelpers.updateWidgets(context2, selectionModel.getSelectionRepo(), purchaseModel.getPurchaseRepo());
+            AppHelpers.updateWidgets(context2, selectionModel.getTaskListRepo(), purchaseModel.getAppWidgetRepo());
             return Unit.INSTANCE;
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("context");

@@ -13,7 +13,7 @@ suspend fun MainFragment.restoreTabSelection(viewmodelModule: ViewModelModule) {
     val args = Bundle()
     // A stored choice past the last list (lists deleted since) falls to the last list.
     val choice = sharedPreferences.getInt("curr_choice", 0)
-    args.putString("extra_list_id", viewModel.observeTasks().first<List<TaskList>>().let { it.getOrNull(minOf(choice, it.lastIndex)) }?.listId)
+    args.putString("extra_list_id", viewModel.observeTaskLists().first<List<TaskList>>().let { it.getOrNull(minOf(choice, it.lastIndex)) }?.listId)
     // Posting to the view pager defers the adapter and header changes until the pager has
     // processed its pending layout on the main thread.
     binding.viewPager.post {

@@ -15,7 +15,7 @@ suspend fun MainFragment.loadTaskArgument() = try {
         viewModel.insertTask(googleAuthenticator.getCurrentUser().id, it)
         // A zero timePickerMillis means no reminder time was picked, so no alarm is scheduled.
         if (it.timePickerMillis != 0L) AlarmHelper.scheduleAlarm(requireContext(), it, 0)
-        AppHelpers.notifyTasksChanged(context, viewModel.selectionRepo, viewModel.purchaseRepo)
+        AppHelpers.notifyTasksChanged(context, viewModel.taskListRepo, viewModel.appWidgetRepo)
     }
 } catch (e: NullPointerException) {
 }

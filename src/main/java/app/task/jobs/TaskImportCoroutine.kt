@@ -57,5 +57,5 @@ suspend fun taskImportCoroutine(
   }
   // Runs only after every change is applied, so widgets refresh from the fully updated store.
   fragment.setSyncing(false)
-  AppHelpers.updateWidgets(fragment.context, fragment.getViewModel().selectionRepo, fragment.getViewModel().purchaseRepo)
+  AppHelpers.updateWidgets(fragment.context, fragment.getViewModel().taskListRepo, fragment.getViewModel().appWidgetRepo)
 }

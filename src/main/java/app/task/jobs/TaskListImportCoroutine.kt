@@ -23,13 +23,13 @@ suspend fun taskListImportCoroutine(repo: QuerySnapshot, fragment: MainFragment)
             // Mapped change codes: 0 inserts, 1 updates, 2 deletes; any other value is ignored.
             when (ChangeTypeMapper.map(change.type)) {
                 0 -> {
-                    (fragment.getViewModel().selectionRepo as TaskListDaoImpl).insertTaskList("", taskList)
+                    (fragment.getViewModel().taskListRepo as TaskListDaoImpl).insertTaskList("", taskList)
                 }
                 1 -> {
-                    (fragment.getViewModel().selectionRepo as TaskListDaoImpl).updateTaskList("", taskList)
+                    (fragment.getViewModel().taskListRepo as TaskListDaoImpl).updateTaskList("", taskList)
                 }
                 2 -> {
-                    (fragment.getViewModel().selectionRepo as TaskListDaoImpl).deleteTaskList("", taskList)
+                    (fragment.getViewModel().taskListRepo as TaskListDaoImpl).deleteTaskList("", taskList)
                 }
             }
         }

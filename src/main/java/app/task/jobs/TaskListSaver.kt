@@ -19,7 +19,7 @@ suspend fun ManageTaskListsFragment.saveTaskList(taskList: TaskList?, dialogBind
     viewModel.updateTaskList(googleAuthenticator.getCurrentUser().id, currentTaskList)
     // Waits one second after the update before sending the change notification.
     delay(1.seconds)
-    AppHelpers.updateWidgets(context, viewModel.selectionRepo, viewModel.purchaseRepo)
+    AppHelpers.updateWidgets(context, viewModel.taskListRepo, viewModel.appWidgetRepo)
 }
 
 /**

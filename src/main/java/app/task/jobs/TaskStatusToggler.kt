@@ -25,6 +25,6 @@ class TaskStatusToggler(private val fragment: MainFragment, private val task: Ta
             cancelAlarm(requireContext(), task)
         else if (task.timePickerMillis != 0L)
             setAlarm(requireContext(), task, 0)
-        AppHelpers.updateWidgets(requireContext(), viewModel.selectionRepo, viewModel.purchaseRepo)
+        AppHelpers.updateWidgets(requireContext(), viewModel.taskListRepo, viewModel.appWidgetRepo)
     }
 }

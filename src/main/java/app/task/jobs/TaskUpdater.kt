@@ -11,6 +11,6 @@ class TaskUpdater(private val fragment: MainFragment, private val task: Task) {
     suspend fun run() = with(fragment) {
         // Saves the task as given, with no change to its alarm.
         viewModel.saveTask(googleAuthenticator.getCurrentUser().id, task)
-        AppHelpers.updateWidgets(requireContext(), viewModel.selectionRepo, viewModel.purchaseRepo)
+        AppHelpers.updateWidgets(requireContext(), viewModel.taskListRepo, viewModel.appWidgetRepo)
     }
 }

@@ -15,7 +15,7 @@ class SelectTitleLoader(
         val model = viewHolder.viewModel
 
         // Without a dialog controller there is nowhere to show the title, so nothing is counted.
-        val selectionResult: ActionMode = model.dialogController ?: return
+        val selectionResult: ActionMode = model.actionMode ?: return
 
         val count = model.taskRepo.countSelectedTasks().first()
 

@@ -85,7 +85,7 @@ public final class TaskViewHolder extends ViewHolder {
 
     public final void bind(Task task, boolean showContainer) {
         TaskAdapter adapter1 = this.adapter;
-        ActionMode dialogController = adapter1.viewModel.getDialogController();
+        ActionMode dialogController = adapter1.viewModel.getActionMode();
         MaterialRadioButton radioButton1 = this.radioButton;
         MaterialCheckBox checkBox1 = this.checkBox;
         ImageView starIcon1 = this.starIcon;

@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.first
 
 suspend fun AppWidgetConfigureActivity.loadListTitle(title: Ref.ObjectRef<Any?>) {
     // Reads only the first emitted list for the widget's current list id.
-    title.element = viewModel.selectionRepo.getTaskList(appWidget.listId).first()?.listTitle
+    title.element = viewModel.taskListRepo.getTaskList(appWidget.listId).first()?.listTitle
 }

@@ -6,14 +6,14 @@ import com.symelor.tasks.ui.activities.AppWidgetConfigureActivity
 import kotlinx.coroutines.flow.first
 
 suspend fun AppWidgetConfigureActivity.loadWidget() {
-    appWidget = viewModel.purchaseRepo.observeWidget(appWidgetId).first()
+    appWidget = viewModel.appWidgetRepo.observeWidget(appWidgetId).first()
     // An existing saved widget is kept as is.
     appWidget?.let { return }
 
     // No saved widget yet: use the default list with theme 2 and full opacity
     appWidget = AppWidget(
         appWidgetId,
-        viewModel.selectionRepo.observeListIds().first(),
+        viewModel.taskListRepo.observeListIds().first(),
         2,
         100
     )

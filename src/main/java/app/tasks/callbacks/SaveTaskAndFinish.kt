@@ -32,7 +32,7 @@ suspend fun saveTaskAndFinish(activity: EditTaskActivity) {
     // closing when they are.
     AppHelpers.updateWidgets(
         activity,
-        activity.viewModel.selectionRepo,
-        activity.viewModel.purchaseRepo
+        activity.viewModel.taskListRepo,
+        activity.viewModel.appWidgetRepo
     )
 }

@@ -14,14 +14,14 @@ import androidx.room.CoroutinesRoom
 suspend fun AppWidgetConfigureActivity.saveWidget() {
     with(viewModel) {
         val widget = appWidget
-        val dao = purchaseRepo.dao as AppWidgetDao
+        val dao = appWidgetRepo.dao as AppWidgetDao
         // The widget is written through the DAO inside a database transaction before the widgets
         // are redrawn.
         CoroutinesRoom.execute(dao.database, true, AppWidgetDeleter(dao, widget, 0))
         AppHelpers.updateWidgets(
             context,
-            selectionRepo,
-            purchaseRepo
+            taskListRepo,
+            appWidgetRepo
         )
         // The launcher requires RESULT_OK carrying the widget id; without it, the widget is not
         // added.

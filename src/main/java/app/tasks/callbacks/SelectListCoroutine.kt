@@ -21,7 +21,7 @@ suspend fun AppWidgetConfigureActivity.selectList(
     appWidget = appWidget.copy(listId = radio.tag.toString())
 
     // The list name is looked up by the new id, so the label matches the list just chosen.
-    binding.tvTaskList.text = viewModel.selectionRepo.getTaskList(radio.tag.toString()).first()?.listTitle
+    binding.tvTaskList.text = viewModel.taskListRepo.getTaskList(radio.tag.toString()).first()?.listTitle
 }
 
 /**

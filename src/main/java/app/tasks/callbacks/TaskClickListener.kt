@@ -110,9 +110,9 @@ class TaskClickListener(
                 val holder = secondary as TaskViewHolder
                 val mBinding = tertiary as MainFragmentBinding
                 val task = mAdapter.getItem(holder.adapterPosition)
-                // A null dialogController means selection mode is off, so a tap opens the task;
+                // A null actionMode means selection mode is off, so a tap opens the task;
                 // otherwise the tap flips its selected flag between 0 and 1.
-                if (mAdapter.viewModel.dialogController == null) {
+                if (mAdapter.viewModel.actionMode == null) {
                     // Launch the task in the Edit mode.
                     val mListener = mAdapter.listener
                     if (mListener != null) {

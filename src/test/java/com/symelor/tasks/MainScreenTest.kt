@@ -148,7 +148,7 @@ class MainScreenTest {
 
         menu(main, R.id.menu_select)
 
-        assertEquals("2 selected", main.viewModel.dialogController!!.title)
+        assertEquals("2 selected", main.viewModel.actionMode!!.title)
         assertTrue(main.binding.fab.isOrWillBeHidden)
     }
 
@@ -158,11 +158,11 @@ class MainScreenTest {
         val main = mainScreen()
         menu(main, R.id.menu_select)
 
-        main.viewModel.dialogController!!.finish()
+        main.viewModel.actionMode!!.finish()
         waitUntil { stored("a")!!.selected == 0 }
         waitUntil { main.binding.fab.isOrWillBeShown }
 
-        assertNull(main.viewModel.dialogController)
+        assertNull(main.viewModel.actionMode)
     }
 
     @Test
@@ -171,7 +171,7 @@ class MainScreenTest {
         val main = mainScreen()
         menu(main, R.id.menu_select)
 
-        main.viewModel.dialogController!!.menu.performIdentifierAction(R.id.menu_move, 0)
+        main.viewModel.actionMode!!.menu.performIdentifierAction(R.id.menu_move, 0)
         waitUntil { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_move) != null }
         val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
         views(sheet.window!!.decorView, RadioButton::class.java).single { it.tag == lists[2].listId }.isChecked = true
@@ -179,7 +179,7 @@ class MainScreenTest {
         waitUntil { stored("a")!!.listId == lists[2].listId }
 
         assertEquals(lists[0].listId, stored("b")!!.listId)
-        waitUntil { main.viewModel.dialogController == null }
+        waitUntil { main.viewModel.actionMode == null }
     }
 
     @Test
@@ -187,12 +187,12 @@ class MainScreenTest {
         val main = mainScreen()
         menu(main, R.id.menu_select)
 
-        main.viewModel.dialogController!!.menu.performIdentifierAction(R.id.menu_move, 0)
+        main.viewModel.actionMode!!.menu.performIdentifierAction(R.id.menu_move, 0)
         idle(300)
 
         assertNull(ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btn_move))
         assertTrue(views(activity.window.decorView, TextView::class.java).any { it.text.toString() == "No tasks selected" })
-        assertNotNull(main.viewModel.dialogController)
+        assertNotNull(main.viewModel.actionMode)
     }
 
     @Test
@@ -201,7 +201,7 @@ class MainScreenTest {
         val main = mainScreen()
         menu(main, R.id.menu_select)
 
-        main.viewModel.dialogController!!.menu.performIdentifierAction(R.id.menu_delete, 0)
+        main.viewModel.actionMode!!.menu.performIdentifierAction(R.id.menu_delete, 0)
         idle()
         val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
         sheet.findViewById<View>(R.id.button)!!.performClick()

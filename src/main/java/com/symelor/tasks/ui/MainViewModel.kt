@@ -25,92 +25,93 @@ import javax.inject.Inject
 @HiltViewModel
 class MainViewModel @Inject constructor(
     private val billingEngine: BillingManager,
-    val selectionRepo: TaskListDaoImpl,
+    val taskListRepo: TaskListDaoImpl,
     val taskRepo: TaskDaoImpl,
-    val purchaseRepo: AppWidgetRepoImpl
+    val appWidgetRepo: AppWidgetRepoImpl
 ) : ViewModel() {
     val viewModeState = MutableStateFlow(SortMode.Default)
     val viewModeFlow = viewModeState.asStateFlow()
 
-    private val _flagFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    val flagFlow = _flagFlow.asStateFlow()
+    private val _selectionMode: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val selectionModeFlow = _selectionMode.asStateFlow()
 
     private val _countState = MutableStateFlow(1)
     val countFlow = _countState.asStateFlow()
 
-    private val _indexState = MutableStateFlow(0)
-    val indexFlow = _indexState.asStateFlow()
-    // The themes screen's scroll position, which indexFlow shows: that screen sets and clears it.
-    val indexState get() = _indexState
+    private val _scrollState = MutableStateFlow(0)
+    val scrollFlow = _scrollState.asStateFlow()
+    // The themes screen's scroll position, which scrollFlow shows: that screen sets and clears it.
+    val scrollState get() = _scrollState
 
-    // The selection-mode flag that flagFlow shows: the main screen's action mode sets and clears it.
-    val flagState get() = _flagFlow
+    // The selection-mode flag that selectionModeFlow shows: the main screen's action mode sets
+    // and clears it.
+    val selectionModeState get() = _selectionMode
 
-    var dialogController: ActionMode? = null
-    fun observeTasks(): Flow<List<TaskList>> {
-        return selectionRepo.observeTaskLists()
+    var actionMode: ActionMode? = null
+    fun observeTaskLists(): Flow<List<TaskList>> {
+        return taskListRepo.observeTaskLists()
     }
 
     fun getSelectedTasks(): Flow<List<Task>> {
         return taskRepo.localLoadSelectedTasks()
     }
 
-    suspend fun saveTask(locale: String, task: Task) {
+    suspend fun saveTask(userId: String, task: Task) {
         with(taskRepo) {
-            updateTask(locale, task)
+            updateTask(userId, task)
         }
     }
 
-    suspend fun filterTasks(time: String) {
+    suspend fun syncTaskListsWithCloud(userId: String) {
         // Only the first emitted snapshot of the task lists is used, so later changes during
         // filtering are not seen.
-        val taskLists = selectionRepo.observeTaskLists().first()
+        val taskLists = taskListRepo.observeTaskLists().first()
         // Both coroutines run in viewModelScope, so they outlive a cancelled caller but are
         // cancelled when the ViewModel is cleared.
-        val jobX = viewModelScope.async {
-            applyFilter(time, taskLists)
+        val upload = viewModelScope.async {
+            uploadTaskLists(userId, taskLists)
         }
-        val deferredY = viewModelScope.async {
-            loadFiltered(time)
+        val download = viewModelScope.async {
+            downloadTaskLists(userId)
         }
         // await rethrows a failure from either coroutine, so the caller does not go on as if the
         // filtering had succeeded.
-        jobX.await()
-        deferredY.await()
+        upload.await()
+        download.await()
     }
 
-    suspend fun loadAllTasks(time: String) {
-        // Unlike filterTasks, the snapshot comes from taskRepo.observeTasks rather than the task
-        // list repository.
+    suspend fun syncTasksWithCloud(userId: String) {
+        // Unlike syncTaskListsWithCloud, the snapshot comes from taskRepo.observeTasks rather than
+        // the task list repository.
         val taskLists = taskRepo.observeTasks().first()
-        val jobX = viewModelScope.async {
-            applyAll(time, taskLists)
+        val upload = viewModelScope.async {
+            uploadTasks(userId, taskLists)
         }
-        val deferredY = viewModelScope.async {
-            loadAll(time)
+        val download = viewModelScope.async {
+            downloadTasks(userId)
         }
-        jobX.await()
-        deferredY.await()
+        upload.await()
+        download.await()
     }
 
     // The signed-in user's lists and tasks go up to the cloud store, and theirs come down into
     // the local one.
-    private suspend fun applyFilter(userId: String, taskLists: List<TaskList>) {
-        selectionRepo.syncTaskLists(userId, taskLists)
+    private suspend fun uploadTaskLists(userId: String, taskLists: List<TaskList>) {
+        taskListRepo.syncTaskLists(userId, taskLists)
     }
 
     @Suppress("UNCHECKED_CAST")
-    private suspend fun loadFiltered(userId: String) {
+    private suspend fun downloadTaskLists(userId: String) {
         val remote = callbackFlow { LoadTaskListsCoroutine(userId)(this) }.first()
-        selectionRepo.syncTaskLists("", remote as List<TaskList>)
+        taskListRepo.syncTaskLists("", remote as List<TaskList>)
     }
 
-    private suspend fun applyAll(userId: String, tasks: List<Task>) {
+    private suspend fun uploadTasks(userId: String, tasks: List<Task>) {
         taskRepo.saveTasks(userId, tasks)
     }
 
     @Suppress("UNCHECKED_CAST")
-    private suspend fun loadAll(userId: String) {
+    private suspend fun downloadTasks(userId: String) {
         val remote = callbackFlow { LoadTasksCoroutine(userId)(this) }.first()
         taskRepo.saveTasks("", remote as List<Task>)
     }
@@ -122,19 +123,19 @@ class MainViewModel @Inject constructor(
 
     // The manage-lists rename (TaskListSaver): one list written under the user's id.
     suspend fun updateTaskList(userId: String, taskList: TaskList) {
-        selectionRepo.updateTaskList(userId, taskList)
+        taskListRepo.updateTaskList(userId, taskList)
     }
 
     // The manage-lists reorder (TaskListReorderer): the lists with their new serials.
     suspend fun syncTaskLists(userId: String, taskLists: List<TaskList>) {
-        selectionRepo.syncTaskLists(userId, taskLists)
+        taskListRepo.syncTaskLists(userId, taskLists)
     }
 
     // The widget configure screen's load: the stored widget, or for a new one the first list with
     // the system theme (2) and full opacity, as LoadWidgetCoroutine's defaults.
     suspend fun getAppWidget(appWidgetId: Int): AppWidget? =
-        purchaseRepo.getAppWidget(appWidgetId).first()
-            ?: AppWidget(appWidgetId, selectionRepo.observeListIds().first(), 2, 100)
+        appWidgetRepo.getAppWidget(appWidgetId).first()
+            ?: AppWidget(appWidgetId, taskListRepo.observeListIds().first(), 2, 100)
 
-    suspend fun getTaskListTitle(listId: String): String? = selectionRepo.getTaskList(listId).first()?.listTitle
+    suspend fun getTaskListTitle(listId: String): String? = taskListRepo.getTaskList(listId).first()?.listTitle
 }

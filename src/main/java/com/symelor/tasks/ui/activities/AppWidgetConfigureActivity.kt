@@ -313,7 +313,7 @@ class AppWidgetConfigureActivity : BaseActivity(0), View.OnClickListener {
     }
 
     suspend fun showTaskListDialog() {
-        val tasks = viewModel.observeTasks().first()
+        val tasks = viewModel.observeTaskLists().first()
         val sheet = BottomSheetDialog(activity)
         val sheetDialogBinding =
             SheetDialogTasklistBinding.inflate(layoutInflater)

@@ -227,7 +227,7 @@ public final class MainFragment extends SwitchingFragmentBase {
     public final void startActionMode() {
         MainActivity activity = (MainActivity) getActivity();
         MainViewModel model = getViewModel();
-        model.setDialogController(activity.getDelegate().startSupportActionMode(actionModeCallback));
+        model.setActionMode(activity.getDelegate().startSupportActionMode(actionModeCallback));
         BottomAppBar bottomAppBar = binding.bottomAppBar;
         bottomAppBar.getBehavior().slideDown(bottomAppBar);
         binding.fab.hide();
@@ -318,7 +318,7 @@ public final class MainFragment extends SwitchingFragmentBase {
         binding.bottomAppBar.setOnMenuItemClickListener(new MainFragmentCallbacks(this, 3));
         // A view model that still holds an action mode means one was active before the view was
         // rebuilt, so it is started again for the new views.
-        if (getViewModel().getDialogController() != null) {
+        if (getViewModel().getActionMode() != null) {
             startActionMode();
         }
         View header = binding.navigationView.getHeaderView(0);
@@ -358,7 +358,7 @@ public final class MainFragment extends SwitchingFragmentBase {
         binding.fab.setOnClickListener(new MainFragmentClickListener(this, 3));
         TaskListPagerAdapter adapter = pagerAdapter = new TaskListPagerAdapter(this);
         binding.viewPager.setAdapter(adapter);
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> FlowKt.collectLatest(getViewModel().observeTasks(), new UpdateTaskListsSuspend(this, null), c));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> FlowKt.collectLatest(getViewModel().observeTaskLists(), new UpdateTaskListsSuspend(this, null), c));
         // The mediator is attached after the adapter is set on the pager, since the tabs are built
         // from the pager's adapter.
         new TabLayoutMediator(binding.tabLayout, binding.viewPager, new MainFragmentCallbacks(this, 4)).attach();

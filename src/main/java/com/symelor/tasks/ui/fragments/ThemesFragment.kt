@@ -115,7 +115,7 @@ class ThemesFragment : SwitchingFragmentBase(9), View.OnClickListener {
 		// user comes back.
 		showThemeCard(theme)
 		// Remember the scroll position so the list can be restored when coming back
-		viewModel.indexState.value = binding.nestedScrollView.scrollY
+		viewModel.scrollState.value = binding.nestedScrollView.scrollY
 		// The receiving screen reads the chosen code under the "theme" key, so that key must match
 		// the destination's argument name.
 		val args = Bundle()
@@ -176,7 +176,7 @@ class ThemesFragment : SwitchingFragmentBase(9), View.OnClickListener {
 		super.onDestroy()
 		// Clears the saved scroll position so a new instance of this screen opens at the top, not
 		// where an old one left off.
-		viewModel.indexState.value = 0
+		viewModel.scrollState.value = 0
 	}
 
 	companion object {
