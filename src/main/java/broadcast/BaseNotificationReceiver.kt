@@ -23,7 +23,7 @@ abstract class BaseNotificationReceiver(private val kind: Int = 0) : BroadcastRe
             appWidgetRepo = component.createMainDaoImpl()
         } else with(this as NotificationReceiver) {
             notificationHelper = NotificationManagerCompat.from(context)
-            settingsRepo = component.createTaskDaoImpl()
+            taskRepo = component.createTaskDaoImpl()
             appWidgetRepo = component.createMainDaoImpl()
             taskListRepo = component.createTaskStore()
         }

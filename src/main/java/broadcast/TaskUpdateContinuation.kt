@@ -19,8 +19,8 @@ class TaskUpdateContinuation(
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<Unit>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val task = receiver.settingsRepo.getTask(taskId).first() ?: return
-        receiver.settingsRepo.updateTask(GoogleSignInHelper.getCurrentUser().id, task.copy(status = 1))
+        val task = receiver.taskRepo.getTask(taskId).first() ?: return
+        receiver.taskRepo.updateTask(GoogleSignInHelper.getCurrentUser().id, task.copy(status = 1))
         receiver.notificationHelper.cancel(taskId, 1000)
         AppHelpers.updateWidgets(context, receiver.taskListRepo, receiver.appWidgetRepo)
     }

@@ -118,11 +118,11 @@ public final class MainAppWidgetProvider extends BaseMainAppWidgetProvider {
         super.onReceive(context, intent);
 
         // Shared references for the coroutines below
-        final Ref.IntRef responseRef = new Ref.IntRef();
-        final Ref.IntRef value = new Ref.IntRef();
-        final Ref.ObjectRef receiver = new Ref.ObjectRef();
-        final Ref.ObjectRef signInHelper = new Ref.ObjectRef();
-        final Ref.ObjectRef serviceHelper = new Ref.ObjectRef();
+        final Ref.IntRef widgetIdRef = new Ref.IntRef();
+        final Ref.IntRef choiceRef = new Ref.IntRef();
+        final Ref.ObjectRef appWidgetRef = new Ref.ObjectRef();
+        final Ref.ObjectRef taskListRef = new Ref.ObjectRef();
+        final Ref.ObjectRef intentRef = new Ref.ObjectRef();
 
         SharedPreferences prefs = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
         // One editor is shared by the click and new-task coroutines; their writes only persist if
@@ -132,9 +132,9 @@ public final class MainAppWidgetProvider extends BaseMainAppWidgetProvider {
         // Action + ID of the Widget
         final String action = intent.getAction();
         // Referenced in multiple scopes
-        responseRef.element = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, ZERO_FLAG);
+        widgetIdRef.element = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, ZERO_FLAG);
 
-        if (responseRef.element == AppWidgetManager.INVALID_APPWIDGET_ID) {
+        if (widgetIdRef.element == AppWidgetManager.INVALID_APPWIDGET_ID) {
             return;
         }
 
@@ -145,15 +145,15 @@ public final class MainAppWidgetProvider extends BaseMainAppWidgetProvider {
                 case "com.symelor.tasks.ACTION_WIDGET_CLICK":
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
                             EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            new WidgetListSelector(receiver, this, responseRef,
-                                signInHelper, value, editor,
-                                serviceHelper, context, null));
+                            new WidgetListSelector(appWidgetRef, this, widgetIdRef,
+                                taskListRef, choiceRef, editor,
+                                intentRef, context, null));
                     break;
                 case "com.symelor.tasks.ACTION_SETTINGS_CLICK":
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
                             EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            new WidgetConfigLauncher(receiver, this, responseRef,
-                                intent, serviceHelper, context, null));
+                            new WidgetConfigLauncher(appWidgetRef, this, widgetIdRef,
+                                intent, intentRef, context, null));
                     break;
                 // List taps use prefs directly instead of the shared editor and widget id holder.
                 case "com.symelor.tasks.ACTION_LIST_ITEM_CLICK":
@@ -165,8 +165,8 @@ public final class MainAppWidgetProvider extends BaseMainAppWidgetProvider {
                 case "com.symelor.tasks.ACTION_NEWTASK_CLICK":
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
                             EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                            new WidgetListNavigator(receiver, this, responseRef,
-                                signInHelper, value, editor, context, null));
+                            new WidgetListNavigator(appWidgetRef, this, widgetIdRef,
+                                taskListRef, choiceRef, editor, context, null));
                     break;
             }
         }

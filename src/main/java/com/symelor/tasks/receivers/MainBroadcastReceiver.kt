@@ -15,7 +15,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.preference.PreferenceManager
-import broadcast.BaseNotificationReceiver as BaseReceiver
+import broadcast.BaseNotificationReceiver
 import com.symelor.tasks.R
 import com.symelor.tasks.data.local.entity.Task
 import com.symelor.tasks.ui.activities.EditTaskActivity
@@ -23,21 +23,20 @@ import com.symelor.tasks.ui.activities.MainActivity
 import com.symelor.tasks.ui.activities.SnoozeActivity
 import com.google.gson.Gson
 import app.premium.ReminderNotifier
-import app.sync.tasks.AppWidgetRepoImpl as AppRepository
-import app.sync.tasks.TaskDaoImpl as TaskDao
-import app.sync.tasks.TaskListDaoImpl as TaskListRepository
+import app.sync.tasks.AppWidgetRepoImpl
+import app.sync.tasks.TaskDaoImpl
+import app.sync.tasks.TaskListDaoImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import helpers.AppHelpers
-import helpers.AppHelpers.notificationSoundUri as getNotificationSound
 import java.util.Random
 import javax.inject.Inject
 
-class MainBroadcastReceiver : BaseReceiver() {
-    @Inject lateinit var taskListRepo: TaskListRepository
-    @Inject lateinit var taskRepo: TaskDao
-    @Inject lateinit var appWidgetRepo: AppRepository
+class MainBroadcastReceiver : BaseNotificationReceiver() {
+    @Inject lateinit var taskListRepo: TaskListDaoImpl
+    @Inject lateinit var taskRepo: TaskDaoImpl
+    @Inject lateinit var appWidgetRepo: AppWidgetRepoImpl
     override fun onReceive(context: Context, intent: Intent) {
         super.onReceive(context, intent)
         when (intent.action) {
@@ -82,13 +81,13 @@ class MainBroadcastReceiver : BaseReceiver() {
                         // A channel without sound is replaced by a new one under the next id
                         if (notificationChannel.sound == null) {
                             notificationManager.deleteNotificationChannel(notificationChannelId)
-                            val summaryChannelId =
+                            val newChannelId =
                                 (notificationChannelId!!.toInt() + 1).toString()
                             with(preferences) {
                                 val defaultSound =
                                     context.getString(R.string.default_notification_sound)
                                 // The sound preference is reset before the new channel is built,
-                                // so getNotificationSound below reads the default sound rather
+                                // so notificationSoundUri below reads the default sound rather
                                 // than the value that left the old channel silent.
                                 edit {
                                     putString(
@@ -97,7 +96,7 @@ class MainBroadcastReceiver : BaseReceiver() {
                                     )
                                     putString(
                                         "reminders_notification_channel_id",
-                                        summaryChannelId
+                                        newChannelId
                                     )
                                 }
                             }
@@ -106,7 +105,7 @@ class MainBroadcastReceiver : BaseReceiver() {
                             val notificationChannelDescription =
                                 context.getString(R.string.notif_channel_reminders_descrip)
                             val channel = NotificationChannel(
-                                summaryChannelId,
+                                newChannelId,
                                 notificationChannelName,
                                 NotificationManager.IMPORTANCE_HIGH
                             ).apply {
@@ -117,7 +116,7 @@ class MainBroadcastReceiver : BaseReceiver() {
                                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                                     .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                                     .build()
-                                val soundUri = getNotificationSound(context, preferences)
+                                val soundUri = AppHelpers.notificationSoundUri(context, preferences)
                                 setSound(soundUri, audioAttributes)
                                 enableVibration(true)
                                 vibrationPattern =
@@ -207,7 +206,7 @@ class MainBroadcastReceiver : BaseReceiver() {
                             // Auto-cancel is off, so tapping the body leaves the notification
                             // shown; it is cleared only by other code or the user.
                             setAutoCancel(false)
-                            val soundUri = getNotificationSound(context, preferences)
+                            val soundUri = AppHelpers.notificationSoundUri(context, preferences)
                             setSound(soundUri)
                             val accentColorId =
                                 when (preferences.getInt("pref_key_theme", 100)) {

@@ -28,7 +28,7 @@ public final class NotificationReceiver extends BaseNotificationReceiver {
 
     public NotificationManagerCompat notificationHelper;
 
-    public TaskDaoImpl settingsRepo;
+    public TaskDaoImpl taskRepo;
     public AppWidgetRepoImpl appWidgetRepo;
     public TaskListDaoImpl taskListRepo;
 
@@ -48,11 +48,11 @@ public final class NotificationReceiver extends BaseNotificationReceiver {
         if (b) {
             // The task is identified by a string extra under the standard notification id key; a
             // missing extra silently ignores the broadcast.
-            final String string = intent.getStringExtra("android.intent.extra.NOTIFICATION_ID");
-            if (string != null) {
+            final String taskId = intent.getStringExtra("android.intent.extra.NOTIFICATION_ID");
+            if (taskId != null) {
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
                         EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new TaskUpdateContinuation(this, string,
+                        new TaskUpdateContinuation(this, taskId,
                                 context, null));
             }
         }
