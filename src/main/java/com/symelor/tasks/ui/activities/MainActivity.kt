@@ -113,7 +113,7 @@ class MainActivity : BaseActivity(2) {
                     val keyguardManager = getSystemService(KEYGUARD_SERVICE) as KeyguardManager
 
                             if (keyguardManager.isDeviceSecure) {
-                                val authListener = BiometricPrompt(this, ContextCompat.getMainExecutor(this), NotificationBiometricAuthCallback(this))
+                                val biometricPrompt = BiometricPrompt(this, ContextCompat.getMainExecutor(this), SecureLockAuthCallback(this))
 
                                 val promptInfo = BiometricPrompt.PromptInfo.Builder()
                                     .setTitle(getString(R.string.app_name))
@@ -131,7 +131,7 @@ class MainActivity : BaseActivity(2) {
 
 
 
-                        authListener.authenticate(promptInfo)
+                        biometricPrompt.authenticate(promptInfo)
 
                     } else {
                         val editor = sharedPreferences.edit()
