@@ -313,12 +313,12 @@ class AppWidgetConfigureActivity : BaseActivity(0), View.OnClickListener {
     }
 
     suspend fun showTaskListDialog() {
-        val tasks = viewModel.observeTaskLists().first()
+        val taskLists = viewModel.observeTaskLists().first()
         val sheet = BottomSheetDialog(activity)
         val sheetDialogBinding =
             SheetDialogTasklistBinding.inflate(layoutInflater)
 
-        tasks.forEachIndexed { index, taskList ->
+        taskLists.forEachIndexed { index, taskList ->
             val newRadio = MaterialRadioButton(activity)
             newRadio.id = index
             newRadio.tag = taskList.listId

@@ -57,11 +57,11 @@ import com.google.android.material.color.DynamicColors
 import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback
 import com.google.android.material.transition.platform.MaterialContainerTransform
 import helpers.AppHelpers
-import helpers.AppHelpers.formatMillis as getAsInt
+import helpers.AppHelpers.formatMillis
 import helpers.AppHelpers.getTimeFormat
-import helpers.AppHelpers.timeZoneOffset as getUtcOffsetMillis
-import helpers.AppHelpers.todayMillis as getUtcTodayAsMillis
-import helpers.AppHelpers.clickFeedback as setBusy
+import helpers.AppHelpers.timeZoneOffset
+import helpers.AppHelpers.todayMillis
+import helpers.AppHelpers.clickFeedback
 import theming.handleForeground
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
@@ -210,16 +210,16 @@ class EditTaskActivity : BaseActivity(1), View.OnClickListener {
         when (item.itemId) {
             android.R.id.home -> finishAfterTransition()
             R.id.menu_save -> {
-                // The busy state is set before the save coroutine starts; saveChanges runs on the
+                // The click is felt before the save coroutine starts; saveChanges runs on the
                 // activity's lifecycle scope, so leaving the screen cancels it.
-                setBusy(this, false)
+                clickFeedback(this, false)
                 lifecycleScope.launch {
                     saveChanges(this@EditTaskActivity)
                 }
             }
 
             R.id.menu_delete -> {
-                setBusy(this, false)
+                clickFeedback(this, false)
                 val bottomSheetDialog = BottomSheetDialog(this)
                 val dialogBinding = TextDialogBinding.inflate(layoutInflater)
                 with(dialogBinding){
@@ -253,7 +253,7 @@ class EditTaskActivity : BaseActivity(1), View.OnClickListener {
         // When something changed, the screen is not closed here; saveChanges is left to handle
         // that after saving.
         if(isChanged) {
-            setBusy(this, false)
+            clickFeedback(this, false)
             lifecycleScope.launch {
                 saveChanges(this@EditTaskActivity)
             }
@@ -268,8 +268,8 @@ class EditTaskActivity : BaseActivity(1), View.OnClickListener {
                     val constraintsBuilder = CalendarConstraints.Builder()
 
                     // The picker works in UTC midnight millis, so the local offset is added to
-                    // today's UTC value to make today the earliest date that can be picked.
-                    constraintsBuilder.setStart(getUtcTodayAsMillis() + getUtcOffsetMillis())
+                    // the start of today to make today the earliest date that can be picked.
+                    constraintsBuilder.setStart(todayMillis() + timeZoneOffset())
 
                     datePickerBuilder.apply {
                         setCalendarConstraints(constraintsBuilder.build())
@@ -277,13 +277,13 @@ class EditTaskActivity : BaseActivity(1), View.OnClickListener {
                         setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR)
                         // With no date stored, the picker opens on today; either way the local
                         // offset is added to line the selection up with the picker's UTC days.
-                        setSelection((if(datePickerMillis == DEFAULT_VALUE.toLong()) getUtcTodayAsMillis() else datePickerMillis) + getUtcOffsetMillis())
+                        setSelection((if(datePickerMillis == DEFAULT_VALUE.toLong()) todayMillis() else datePickerMillis) + timeZoneOffset())
                     }.build().apply {
                         addOnPositiveButtonClickListener {
                             datePickerMillis = it
                             binding.ivCancelReminder.visibility = View.VISIBLE
                             isChanged = true
-                            binding.chipDate.text = getAsInt("dd MMM", it)
+                            binding.chipDate.text = formatMillis("dd MMM", it)
                         }
                         show(supportFragmentManager, "tag")
                     }
@@ -292,11 +292,11 @@ class EditTaskActivity : BaseActivity(1), View.OnClickListener {
                     // The picker opens at the stored time when there is one, otherwise at the last
                     // picked values, which start at 10:10.
                     if(timePickerMillis != DEFAULT_VALUE.toLong()) {
-                        val context: Calendar = Calendar.getInstance().apply {
+                        val calendar: Calendar = Calendar.getInstance().apply {
                             timeInMillis = timePickerMillis
                         }
-                        pickerHour = context.get(Calendar.HOUR_OF_DAY)
-                        pickerMinute = context.get(Calendar.MINUTE)
+                        pickerHour = calendar.get(Calendar.HOUR_OF_DAY)
+                        pickerMinute = calendar.get(Calendar.MINUTE)
                     }
                     val is24HourFormat = sharedPreferences.getBoolean("pref_key_24hour", false)
                     val timeFormat = getTimeFormat(sharedPreferences)
@@ -311,7 +311,7 @@ class EditTaskActivity : BaseActivity(1), View.OnClickListener {
                                 isChanged = true
                                 pickerHour = hour
                                 pickerMinute = minute
-                                binding.chipTime.text = getAsInt(timeFormat, timePickerMillis)
+                                binding.chipTime.text = formatMillis(timeFormat, timePickerMillis)
                             }
                             show(supportFragmentManager, "tag")
                         }
@@ -320,7 +320,7 @@ class EditTaskActivity : BaseActivity(1), View.OnClickListener {
                     toggleNoteExpansion()
                 }
                 R.id.iv_cancel_reminder -> {
-                    setBusy(this, false)
+                    clickFeedback(this, false)
                     isChanged = true
                     binding.ivCancelReminder.visibility = View.GONE
                     // Zero equals DEFAULT_VALUE, so the reminder reads as unset in setupContent
@@ -348,11 +348,11 @@ class EditTaskActivity : BaseActivity(1), View.OnClickListener {
             if(!isChanged && timePickerMillis == DEFAULT_VALUE.toLong()) timePickerMillis = task.timePickerMillis
             if(datePickerMillis != DEFAULT_VALUE.toLong()) {
                 binding.ivCancelReminder.visibility = View.VISIBLE
-                binding.chipDate.text = getAsInt("dd MMM", datePickerMillis)
+                binding.chipDate.text = formatMillis("dd MMM", datePickerMillis)
             }
             if(timePickerMillis != DEFAULT_VALUE.toLong()) {
                 val timeFormat = getTimeFormat(sharedPreferences)
-                binding.chipTime.text = getAsInt(timeFormat, timePickerMillis)
+                binding.chipTime.text = formatMillis(timeFormat, timePickerMillis)
             }
             // Posted because the note's text layout does not exist until after a layout pass; the
             // expander chip shows only when the last line is cut short.
@@ -427,7 +427,7 @@ class EditTaskActivity : BaseActivity(1), View.OnClickListener {
             adView.adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX"
             adView.setAdSize(adSize)
             adView.adListener = object : AdListener() {
-                override fun onAdFailedToLoad(p0: LoadAdError) {
+                override fun onAdFailedToLoad(adError: LoadAdError) {
                     binding.adContainer.removeAllViews()
                 }
 
@@ -459,8 +459,8 @@ class EditTaskActivity : BaseActivity(1), View.OnClickListener {
     // The picked time on the chosen day; with no day chosen yet, the day becomes today.
     private fun putTimeInMillis(hour: Int, minute: Int): Long {
         if (binding.chipDate.text.toString() == getString(R.string.set_date)) {
-            datePickerMillis = getUtcTodayAsMillis()
-            binding.chipDate.text = getAsInt("dd MMM", datePickerMillis)
+            datePickerMillis = todayMillis()
+            binding.chipDate.text = formatMillis("dd MMM", datePickerMillis)
         }
         binding.ivCancelReminder.visibility = View.VISIBLE
         val calendar = Calendar.getInstance()
