@@ -108,22 +108,23 @@ public final class SettingsFragment extends SwitchingFragmentBase {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        // The layout is inflated without a parent and its root has to be a CoordinatorLayout. i
-        // keeps track of the id being looked up, so a missing view is named in the exception.
-        View layoutInflater = getLayoutInflater().inflate(R.layout.fragment_settings, null, false);
-        int i = R.id.fragment_container;
-        FragmentContainerView view = (FragmentContainerView) ViewBindings.findChildViewById(layoutInflater, R.id.fragment_container);
-        if (view != null) {
-            i = R.id.toolbar;
-            MaterialToolbar view2 = (MaterialToolbar) ViewBindings.findChildViewById(layoutInflater, R.id.toolbar);
-            if (view2 != null) {
-                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) layoutInflater;
-                this.binding = new BindingHolder(coordinatorLayout, view, view2, 23);
+        // The layout is inflated without a parent and its root has to be a CoordinatorLayout.
+        // missingId keeps track of the id being looked up, so a missing view is named in the
+        // exception.
+        View rootView = getLayoutInflater().inflate(R.layout.fragment_settings, null, false);
+        int missingId = R.id.fragment_container;
+        FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, R.id.fragment_container);
+        if (fragmentContainer != null) {
+            missingId = R.id.toolbar;
+            MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, R.id.toolbar);
+            if (toolbar != null) {
+                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
+                this.binding = new BindingHolder(coordinatorLayout, fragmentContainer, toolbar, 23);
                 Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "getRoot(...)");
                 return coordinatorLayout;
             }
         }
-        String resourceName = layoutInflater.getResources().getResourceName(i);
+        String resourceName = rootView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -133,13 +134,13 @@ public final class SettingsFragment extends SwitchingFragmentBase {
         super.onViewCreated(view, savedInstanceState);
 
         NavController navController = NavHostFragment.findNavController(this);
-        AppBarConfiguration build = new AppBarConfiguration.Builder(navController.getGraph()).build();
+        AppBarConfiguration config = new AppBarConfiguration.Builder(navController.getGraph()).build();
 
         BindingHolder bindingHolder = this.binding;
         Intrinsics.checkNotNull(bindingHolder);
         MaterialToolbar materialToolbar = (MaterialToolbar) bindingHolder.second;
         Intrinsics.checkNotNullExpressionValue(materialToolbar, "toolbar");
-        NavigationUI.setupWithNavController(materialToolbar, navController, build);
+        NavigationUI.setupWithNavController(materialToolbar, navController, config);
 
         FragmentManager childFragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
@@ -186,43 +187,43 @@ public final class SettingsFragment extends SwitchingFragmentBase {
                         final BottomSheetDialog dialog = new BottomSheetDialog(requireContext());
                         // If any required view is missing from the sheet layout, the code falls
                         // through to the exception after this block and names the missing id.
-                        View layoutInflater = getLayoutInflater().inflate(R.layout.sheet_dialog_plan_reminder, null, false);
-                        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) layoutInflater;
-                        int i = R.id.container_time;
-                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(layoutInflater, R.id.container_time);
-                        if (linearLayout != null) {
-                            i = R.id.layout_plan_reminder;
-                            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(layoutInflater, R.id.layout_plan_reminder);
-                            if (linearLayoutCompat != null) {
-                                i = R.id.switch_plan_reminder;
-                                SwitchMaterial switchMaterial = (SwitchMaterial) ViewBindings.findChildViewById(layoutInflater, R.id.switch_plan_reminder);
-                                if (switchMaterial != null) {
-                                    i = R.id.tv_afternoon;
-                                    MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(layoutInflater, R.id.tv_afternoon);
-                                    if (textView != null) {
-                                        i = R.id.tv_evening;
-                                        MaterialTextView textView2 = (MaterialTextView) ViewBindings.findChildViewById(layoutInflater, R.id.tv_evening);
-                                        if (textView2 != null) {
-                                            i = R.id.tv_morning;
-                                            MaterialTextView textView3 = (MaterialTextView) ViewBindings.findChildViewById(layoutInflater, R.id.tv_morning);
-                                            if (textView3 != null) {
-                                                i = R.id.tv_night;
-                                                MaterialTextView textView4 = (MaterialTextView) ViewBindings.findChildViewById(layoutInflater, R.id.tv_night);
-                                                if (textView4 != null) {
-                                                    i = R.id.tv_plan_reminder_message;
-                                                    MaterialTextView textView5 = (MaterialTextView) ViewBindings.findChildViewById(layoutInflater, R.id.tv_plan_reminder_message);
-                                                    if (textView5 != null) {
+                        View sheetView = getLayoutInflater().inflate(R.layout.sheet_dialog_plan_reminder, null, false);
+                        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) sheetView;
+                        int missingId = R.id.container_time;
+                        LinearLayout containerTime = (LinearLayout) ViewBindings.findChildViewById(sheetView, R.id.container_time);
+                        if (containerTime != null) {
+                            missingId = R.id.layout_plan_reminder;
+                            LinearLayoutCompat layoutPlanReminder = (LinearLayoutCompat) ViewBindings.findChildViewById(sheetView, R.id.layout_plan_reminder);
+                            if (layoutPlanReminder != null) {
+                                missingId = R.id.switch_plan_reminder;
+                                SwitchMaterial switchPlanReminder = (SwitchMaterial) ViewBindings.findChildViewById(sheetView, R.id.switch_plan_reminder);
+                                if (switchPlanReminder != null) {
+                                    missingId = R.id.tv_afternoon;
+                                    MaterialTextView tvAfternoon = (MaterialTextView) ViewBindings.findChildViewById(sheetView, R.id.tv_afternoon);
+                                    if (tvAfternoon != null) {
+                                        missingId = R.id.tv_evening;
+                                        MaterialTextView tvEvening = (MaterialTextView) ViewBindings.findChildViewById(sheetView, R.id.tv_evening);
+                                        if (tvEvening != null) {
+                                            missingId = R.id.tv_morning;
+                                            MaterialTextView tvMorning = (MaterialTextView) ViewBindings.findChildViewById(sheetView, R.id.tv_morning);
+                                            if (tvMorning != null) {
+                                                missingId = R.id.tv_night;
+                                                MaterialTextView tvNight = (MaterialTextView) ViewBindings.findChildViewById(sheetView, R.id.tv_night);
+                                                if (tvNight != null) {
+                                                    missingId = R.id.tv_plan_reminder_message;
+                                                    MaterialTextView tvPlanReminderMessage = (MaterialTextView) ViewBindings.findChildViewById(sheetView, R.id.tv_plan_reminder_message);
+                                                    if (tvPlanReminderMessage != null) {
                                                         PlanReminderBinding binding = new PlanReminderBinding(
                                                                 coordinatorLayout,
                                                                 coordinatorLayout,
-                                                                linearLayout,
-                                                                linearLayoutCompat,
-                                                                switchMaterial,
-                                                                textView,
-                                                                textView2,
-                                                                textView3,
-                                                                textView4,
-                                                                textView5,
+                                                                containerTime,
+                                                                layoutPlanReminder,
+                                                                switchPlanReminder,
+                                                                tvAfternoon,
+                                                                tvEvening,
+                                                                tvMorning,
+                                                                tvNight,
+                                                                tvPlanReminderMessage,
                                                                 2);
                                                         this.planReminderBinding = binding;
 
@@ -234,10 +235,10 @@ public final class SettingsFragment extends SwitchingFragmentBase {
                                                         // One editor is shared by the click listener and the
                                                         // switch listener, so both write through the same
                                                         // pending edit.
-                                                        final SharedPreferences.Editor edit = sharedPreferences.edit();
+                                                        final SharedPreferences.Editor editor = sharedPreferences.edit();
                                                         // A single listener handles the row and all four
                                                         // time-of-day options.
-                                                        final TaskClickListener clickListener = new TaskClickListener(this, edit, dialog, 6);
+                                                        final TaskClickListener clickListener = new TaskClickListener(this, editor, dialog, 6);
 
                                                         PlanReminderBinding reminderBinding = this.planReminderBinding;
                                                         if (reminderBinding == null) {
@@ -279,14 +280,14 @@ public final class SettingsFragment extends SwitchingFragmentBase {
                                                             Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                                                             throw null;
                                                         }
-                                                        ((SwitchMaterial) reminderBinding6.switchPlanReminder).setOnCheckedChangeListener(new PlanReminderCheckListener(edit, this, dialog));
+                                                        ((SwitchMaterial) reminderBinding6.switchPlanReminder).setOnCheckedChangeListener(new PlanReminderCheckListener(editor, this, dialog));
 
                                                         PlanReminderBinding reminderBinding7 = this.planReminderBinding;
                                                         if (reminderBinding7 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                                                             throw null;
                                                         }
-                                                        SwitchCompat switchMaterial1 = (SwitchMaterial) reminderBinding7.switchPlanReminder;
+                                                        SwitchCompat reminderSwitch = (SwitchMaterial) reminderBinding7.switchPlanReminder;
                                                         SharedPreferences sharedPreferences1 = this.sharedPreferences;
                                                         if (sharedPreferences1 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
@@ -294,7 +295,7 @@ public final class SettingsFragment extends SwitchingFragmentBase {
                                                         }
                                                         // The switch starts from the stored flag, which
                                                         // defaults to off.
-                                                        switchMaterial1.setChecked(sharedPreferences1.getBoolean("pref_key_plan_reminder", false));
+                                                        reminderSwitch.setChecked(sharedPreferences1.getBoolean("pref_key_plan_reminder", false));
 
                                                         PlanReminderBinding reminderBinding8 = this.planReminderBinding;
                                                         if (reminderBinding8 == null) {
@@ -335,7 +336,7 @@ public final class SettingsFragment extends SwitchingFragmentBase {
                         }
                         // This line is reached only when a required view was not found. A
                         // successful build breaks out of the switch above.
-                        throw new NullPointerException("Missing required view with ID: ".concat(layoutInflater.getResources().getResourceName(i)));
+                        throw new NullPointerException("Missing required view with ID: ".concat(sheetView.getResources().getResourceName(missingId)));
 
                     case "pref_key_theme":
                         // Code 501 sets a fading exit and reenter before opening themes. 502 sets
@@ -352,15 +353,15 @@ public final class SettingsFragment extends SwitchingFragmentBase {
                         break;
 
                     case "pref_key_lock":
-                        BottomSheetDialog dialog2 = new BottomSheetDialog(requireContext());
-                        View layoutInflater2 = getLayoutInflater().inflate(R.layout.sheet_dialog_secure_lock, null, false);
-                        int i2 = R.id.layout_secure_lock;
-                        LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) ViewBindings.findChildViewById(layoutInflater2, R.id.layout_secure_lock);
-                        if (linearLayoutCompat2 != null) {
-                            i2 = R.id.switch_secure_lock;
-                            SwitchCompat switchCompat = (SwitchMaterial) ViewBindings.findChildViewById(layoutInflater2, R.id.switch_secure_lock);
-                            if (switchCompat != null) {
-                                BindingHolder bindingHolder = new BindingHolder((LinearLayoutCompat) layoutInflater2, linearLayoutCompat2, switchCompat, 26);
+                        BottomSheetDialog lockDialog = new BottomSheetDialog(requireContext());
+                        View lockView = getLayoutInflater().inflate(R.layout.sheet_dialog_secure_lock, null, false);
+                        int lockMissingId = R.id.layout_secure_lock;
+                        LinearLayoutCompat layoutSecureLock = (LinearLayoutCompat) ViewBindings.findChildViewById(lockView, R.id.layout_secure_lock);
+                        if (layoutSecureLock != null) {
+                            lockMissingId = R.id.switch_secure_lock;
+                            SwitchCompat switchSecureLock = (SwitchMaterial) ViewBindings.findChildViewById(lockView, R.id.switch_secure_lock);
+                            if (switchSecureLock != null) {
+                                BindingHolder lockBinding = new BindingHolder((LinearLayoutCompat) lockView, layoutSecureLock, switchSecureLock, 26);
                                 SharedPreferences sharedPreferences2 = this.sharedPreferences;
                                 if (sharedPreferences2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
@@ -368,29 +369,29 @@ public final class SettingsFragment extends SwitchingFragmentBase {
                                 }
                                 // The lock switch starts from the stored flag, which defaults to
                                 // off.
-                                switchCompat.setChecked(sharedPreferences2.getBoolean("pref_key_lock", false));
-                                ((LinearLayoutCompat) bindingHolder.first).setOnClickListener(new DispatchClickListener(bindingHolder, 4));
-                                ((SwitchMaterial) bindingHolder.second).setOnCheckedChangeListener(new VibrateOnCheckedListener(this, dialog2));
-                                dialog2.setContentView(bindingHolder.getRoot());
-                                dialog2.show();
+                                switchSecureLock.setChecked(sharedPreferences2.getBoolean("pref_key_lock", false));
+                                ((LinearLayoutCompat) lockBinding.first).setOnClickListener(new DispatchClickListener(lockBinding, 4));
+                                ((SwitchMaterial) lockBinding.second).setOnCheckedChangeListener(new VibrateOnCheckedListener(this, lockDialog));
+                                lockDialog.setContentView(lockBinding.getRoot());
+                                lockDialog.show();
                                 break;
                             }
                         }
-                        throw new NullPointerException("Missing required view with ID: ".concat(layoutInflater2.getResources().getResourceName(i2)));
+                        throw new NullPointerException("Missing required view with ID: ".concat(lockView.getResources().getResourceName(lockMissingId)));
 
                     case "pref_key_notif_sound":
-                        View layoutInflater3 = getLayoutInflater().inflate(R.layout.sheet_dialog_notification_sound, null, false);
-                        int i3 = R.id.radio_custom;
-                        MaterialRadioButton materialRadioButton = (MaterialRadioButton) ViewBindings.findChildViewById(layoutInflater3, R.id.radio_custom);
-                        if (materialRadioButton != null) {
-                            i3 = R.id.radio_nudge;
-                            MaterialRadioButton materialRadioButton2 = (MaterialRadioButton) ViewBindings.findChildViewById(layoutInflater3, R.id.radio_nudge);
-                            if (materialRadioButton2 != null) {
-                                BindingHolder bindingHolder2 = new BindingHolder((LinearLayoutCompat) layoutInflater3, materialRadioButton, materialRadioButton2, 25);
-                                BottomSheetDialog dialog3 = new BottomSheetDialog(requireContext());
-                                SettingsOptionClickListener clickListener2 = new SettingsOptionClickListener(this, dialog3);
-                                ((MaterialRadioButton) bindingHolder2.second).setOnClickListener(clickListener2);
-                                ((MaterialRadioButton) bindingHolder2.first).setOnClickListener(clickListener2);
+                        View soundView = getLayoutInflater().inflate(R.layout.sheet_dialog_notification_sound, null, false);
+                        int soundMissingId = R.id.radio_custom;
+                        MaterialRadioButton radioCustom = (MaterialRadioButton) ViewBindings.findChildViewById(soundView, R.id.radio_custom);
+                        if (radioCustom != null) {
+                            soundMissingId = R.id.radio_nudge;
+                            MaterialRadioButton radioNudge = (MaterialRadioButton) ViewBindings.findChildViewById(soundView, R.id.radio_nudge);
+                            if (radioNudge != null) {
+                                BindingHolder soundBinding = new BindingHolder((LinearLayoutCompat) soundView, radioCustom, radioNudge, 25);
+                                BottomSheetDialog soundDialog = new BottomSheetDialog(requireContext());
+                                SettingsOptionClickListener optionClickListener = new SettingsOptionClickListener(this, soundDialog);
+                                ((MaterialRadioButton) soundBinding.second).setOnClickListener(optionClickListener);
+                                ((MaterialRadioButton) soundBinding.first).setOnClickListener(optionClickListener);
 
                                 SharedPreferences sharedPreferences3 = this.sharedPreferences;
                                 if (sharedPreferences3 == null) {
@@ -401,18 +402,18 @@ public final class SettingsFragment extends SwitchingFragmentBase {
                                 // equals the custom label exactly. A missing or default value
                                 // checks the nudge option.
                                 if (Intrinsics.areEqual(sharedPreferences3.getString("pref_key_notif_sound", getString(R.string.default_notification_sound)), getString(R.string.custom_notification_sound))) {
-                                    ((MaterialRadioButton) bindingHolder2.first).setChecked(true);
+                                    ((MaterialRadioButton) soundBinding.first).setChecked(true);
                                 } else {
-                                    ((MaterialRadioButton) bindingHolder2.second).setChecked(true);
+                                    ((MaterialRadioButton) soundBinding.second).setChecked(true);
                                 }
 
-                                dialog3.setContentView(bindingHolder2.getRoot());
+                                soundDialog.setContentView(soundBinding.getRoot());
 
-                                dialog3.show();
+                                soundDialog.show();
                                 break;
                             }
                         }
-                        throw new NullPointerException("Missing required view with ID: ".concat(layoutInflater3.getResources().getResourceName(i3)));
+                        throw new NullPointerException("Missing required view with ID: ".concat(soundView.getResources().getResourceName(soundMissingId)));
 
                     case "pref_key_notif_not_working":
                         configureTransitions(502);
@@ -428,11 +429,11 @@ public final class SettingsFragment extends SwitchingFragmentBase {
                         break;
 
                     case "pref_key_gdpr_options":
-                        FragmentActivity requireActivity = requireActivity();
-                        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
+                        FragmentActivity activity = requireActivity();
+                        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
                         // This opens the consent privacy options form for the host activity.
                         // Errors go to ConsentErrorLogger.
-                        UserMessagingPlatform.showPrivacyOptionsForm(requireActivity, new ConsentErrorLogger());
+                        UserMessagingPlatform.showPrivacyOptionsForm(activity, new ConsentErrorLogger());
                         break;
 
                     case "pref_key_pro":
@@ -473,32 +474,32 @@ public final class SettingsFragment extends SwitchingFragmentBase {
             // them.
             this.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
 
-            Preference findPreference2 = findPreference("pref_key_theme");
-            Preference findPreference3 = findPreference("pref_key_plan_reminder");
+            Preference themePreference = findPreference("pref_key_theme");
+            Preference planReminderPreference = findPreference("pref_key_plan_reminder");
             this.notificationSoundPreference = findPreference("pref_key_notif_sound");
             this.lockPreference = findPreference("pref_key_lock");
-            Preference findPreference5 = findPreference("pref_key_notif_not_working");
-            Preference findPreference6 = findPreference("pref_key_pro");
+            Preference notWorkingPreference = findPreference("pref_key_notif_not_working");
+            Preference proPreference = findPreference("pref_key_pro");
 
             SharedPreferences sharedPreferences = this.sharedPreferences;
             if (sharedPreferences == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
-            boolean z = sharedPreferences.getBoolean("pro_user", false);
-            boolean z2 = sharedPreferences.getBoolean("semipro_user_adfree", false);
-            Preference findPreference8 = findPreference("pref_key_gdpr_options");
+            boolean isProUser = sharedPreferences.getBoolean("pro_user", false);
+            boolean isAdFree = sharedPreferences.getBoolean("semipro_user_adfree", false);
+            Preference privacyOptionsPreference = findPreference("pref_key_gdpr_options");
             // The privacy options entry is shown only to non-paying users whose consent form requires it.
             try {
                 // Users with "pro_user" or "semipro_user_adfree" never see the privacy options
                 // entry. For everyone else, visibility follows the consent requirement status, and
                 // the click listener is attached only when that status is REQUIRED.
-                if (z || z2) {
-                    Intrinsics.checkNotNull(findPreference8);
+                if (isProUser || isAdFree) {
+                    Intrinsics.checkNotNull(privacyOptionsPreference);
                     // Listeners are notified only when visibility actually changes. Removing the
                     // pending runnable before posting it again collapses rapid changes into one
                     // refresh.
-                    findPreference8.setVisible(false);
+                    privacyOptionsPreference.setVisible(false);
                 } else {
                     ConsentInformation consentInformation = MainActivityKt.consentInformation;
                     if (consentInformation == null) {
@@ -506,18 +507,18 @@ public final class SettingsFragment extends SwitchingFragmentBase {
                         throw null;
                     }
                     if (consentInformation.getPrivacyOptionsRequirementStatus() == ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) {
-                        Intrinsics.checkNotNull(findPreference8);
-                        findPreference8.setVisible(true);
-                        findPreference8.setOnPreferenceClickListener(this);
+                        Intrinsics.checkNotNull(privacyOptionsPreference);
+                        privacyOptionsPreference.setVisible(true);
+                        privacyOptionsPreference.setOnPreferenceClickListener(this);
                     } else {
-                        Intrinsics.checkNotNull(findPreference8);
-                        findPreference8.setVisible(false);
+                        Intrinsics.checkNotNull(privacyOptionsPreference);
+                        privacyOptionsPreference.setVisible(false);
                     }
                 }
             } catch (UninitializedPropertyAccessException ignored) {
             }
 
-            if (findPreference2 != null) {
+            if (themePreference != null) {
                 SharedPreferences sharedPreferences3 = this.sharedPreferences;
                 if (sharedPreferences3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
@@ -565,7 +566,7 @@ public final class SettingsFragment extends SwitchingFragmentBase {
                 }
                 // The theme summary is fixed to the name resolved here. It changes only when this
                 // method runs again.
-                findPreference2.setSummary(str);
+                themePreference.setSummary(str);
             }
 
             updateNotificationSoundSummary();
@@ -575,20 +576,20 @@ public final class SettingsFragment extends SwitchingFragmentBase {
                 Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
-            boolean z3 = sharedPreferences4.getBoolean("pref_key_lock", false);
+            boolean lockEnabled = sharedPreferences4.getBoolean("pref_key_lock", false);
             Preference preference = this.lockPreference;
             Intrinsics.checkNotNull(preference);
             // The lock summary shows enabled or disabled from "pref_key_lock", which defaults to
             // false.
-            preference.setSummary(z3 ? getString(R.string.enabled) : getString(R.string.disabled));
+            preference.setSummary(lockEnabled ? getString(R.string.enabled) : getString(R.string.disabled));
 
             // Each of these keys has to exist in R.xml.preferences, or the null checks throw while
             // the screen is built.
-            Intrinsics.checkNotNull(findPreference2);
-            findPreference2.setOnPreferenceClickListener(this);
+            Intrinsics.checkNotNull(themePreference);
+            themePreference.setOnPreferenceClickListener(this);
 
-            Intrinsics.checkNotNull(findPreference3);
-            findPreference3.setOnPreferenceClickListener(this);
+            Intrinsics.checkNotNull(planReminderPreference);
+            planReminderPreference.setOnPreferenceClickListener(this);
 
             Preference preference5 = this.notificationSoundPreference;
             Intrinsics.checkNotNull(preference5);
@@ -598,32 +599,32 @@ public final class SettingsFragment extends SwitchingFragmentBase {
             Intrinsics.checkNotNull(preference7);
             preference7.setOnPreferenceClickListener(this);
 
-            Intrinsics.checkNotNull(findPreference5);
-            findPreference5.setOnPreferenceClickListener(this);
+            Intrinsics.checkNotNull(notWorkingPreference);
+            notWorkingPreference.setOnPreferenceClickListener(this);
 
-            Intrinsics.checkNotNull(findPreference6);
-            findPreference6.setOnPreferenceClickListener(this);
+            Intrinsics.checkNotNull(proPreference);
+            proPreference.setOnPreferenceClickListener(this);
         }
 
         /**
          * The channel uses high importance, lights, vibration and public lockscreen visibility.
          * Its sound comes from the stored preference.
          */
-        public final void createReminderChannel(String str, String str2, String str3) {
-            NotificationChannel notificationChannel = new NotificationChannel(str, str2, NotificationManager.IMPORTANCE_HIGH);
-            notificationChannel.setDescription(str3);
+        public final void createReminderChannel(String channelId, String name, String description) {
+            NotificationChannel notificationChannel = new NotificationChannel(channelId, name, NotificationManager.IMPORTANCE_HIGH);
+            notificationChannel.setDescription(description);
             notificationChannel.enableLights(true);
             notificationChannel.setLightColor(Color.argb(1, 255, 255, 255));
 
-            AudioAttributes build = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
-            Context requireContext = requireContext();
-            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
+            AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION).build();
+            Context context = requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
             SharedPreferences sharedPreferences = this.sharedPreferences;
             if (sharedPreferences == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
-            notificationChannel.setSound(AppHelpers.notificationSoundUri(requireContext, sharedPreferences), build);
+            notificationChannel.setSound(AppHelpers.notificationSoundUri(context, sharedPreferences), audioAttributes);
             notificationChannel.enableVibration(true);
             // The first value is the delay before vibrating, then off and on durations alternate,
             // giving three 100 ms pulses with 200 ms gaps between them.
@@ -643,22 +644,22 @@ public final class SettingsFragment extends SwitchingFragmentBase {
                 throw null;
             }
 
-            String string = sharedPreferences.getString("reminders_notification_channel_id", getString(R.string.notif_channel_reminders_id));
+            String channelId = sharedPreferences.getString("reminders_notification_channel_id", getString(R.string.notif_channel_reminders_id));
             // This assumes a channel with the stored id (or the resource default) already exists
             // on the device, since getSound is called on the result directly.
-            Uri sound = notificationManager.getNotificationChannel(string).getSound();
+            Uri sound = notificationManager.getNotificationChannel(channelId).getSound();
 
             // A null sound means the current reminder channel plays nothing. It is deleted and
             // rebuilt under the next id with the default sound, and the stored sound choice is
             // reset to match.
             if (sound == null) {
                 // A channel's sound cannot be changed once created, so the channel is replaced under a new id.
-                notificationManager.deleteNotificationChannel(string);
-                Intrinsics.checkNotNull(string);
+                notificationManager.deleteNotificationChannel(channelId);
+                Intrinsics.checkNotNull(channelId);
                 // The channel id must be a decimal integer string, or parseInt throws. Each
                 // replacement bumps it by one, so a stored id of "3" is deleted and the channel is
                 // recreated as "4".
-                String valueOf = String.valueOf(Integer.parseInt(string) + 1);
+                String newChannelId = String.valueOf(Integer.parseInt(channelId) + 1);
 
                 SharedPreferences sharedPreferences2 = this.sharedPreferences;
                 if (sharedPreferences2 == null) {
@@ -670,16 +671,16 @@ public final class SettingsFragment extends SwitchingFragmentBase {
                 // The stored choice and the new channel id are written together, so the next read
                 // of "reminders_notification_channel_id" finds the channel created just below.
                 editor.putString("pref_key_notif_sound", getString(R.string.default_notification_sound));
-                editor.putString("reminders_notification_channel_id", valueOf);
+                editor.putString("reminders_notification_channel_id", newChannelId);
                 editor.apply();
 
-                String string4 = getString(R.string.notif_channel_reminders);
-                Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
+                String name = getString(R.string.notif_channel_reminders);
+                Intrinsics.checkNotNullExpressionValue(name, "getString(...)");
 
-                String string5 = getString(R.string.notif_channel_reminders_descrip);
-                Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
+                String description = getString(R.string.notif_channel_reminders_descrip);
+                Intrinsics.checkNotNullExpressionValue(description, "getString(...)");
 
-                createReminderChannel(valueOf, string4, string5);
+                createReminderChannel(newChannelId, name, description);
 
                 Preference preference = this.notificationSoundPreference;
                 Intrinsics.checkNotNull(preference);
@@ -716,7 +717,7 @@ public final class SettingsFragment extends SwitchingFragmentBase {
 
                     Preference preference3 = this.notificationSoundPreference;
                     Intrinsics.checkNotNull(preference3);
-                    String string9 = getString(R.string.custom_notification_sound);
+                    String customLabel = getString(R.string.custom_notification_sound);
                     Context context2 = this.context;
                     if (context2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("context");
@@ -725,27 +726,27 @@ public final class SettingsFragment extends SwitchingFragmentBase {
 
                     // The summary reads as the custom label, a dash, then the ringtone title, for
                     // example "Custom - Chime".
-                    preference3.setSummary(string9 + " - " + ringtone.getTitle(context2));
+                    preference3.setSummary(customLabel + " - " + ringtone.getTitle(context2));
                 }
             }
         }
 
-        public final void configureTransitions(int i) {
-            if (i == 501) {
+        public final void configureTransitions(int type) {
+            if (type == 501) {
                 setExitTransition(new MaterialSharedAxis(MaterialSharedAxis.Z, true).setDuration(500L));
                 setReenterTransition(new MaterialSharedAxis(MaterialSharedAxis.Z, false).setDuration(500L));
-            } else if (i == 502) {
+            } else if (type == 502) {
                 setExitTransition(new MaterialFadeThrough());
             }
         }
 
-        public final void showSecureLockPrompt(Context context, boolean z) {
+        public final void showSecureLockPrompt(Context context, boolean enabled) {
             Executor mainExecutor = ContextCompat.getMainExecutor(requireContext());
             Intrinsics.checkNotNullExpressionValue(mainExecutor, "getMainExecutor(...)");
 
             // The given context has to be a FragmentActivity, or this cast throws. The result is
             // delivered on the main executor.
-            BiometricPrompt biometricPrompt = new BiometricPrompt((FragmentActivity) context, mainExecutor, new SecureLockResultCallback(this, z));
+            BiometricPrompt biometricPrompt = new BiometricPrompt((FragmentActivity) context, mainExecutor, new SecureLockResultCallback(this, enabled));
 
             BiometricPrompt.PromptInfo.Builder promptInfoBuilder = new BiometricPrompt.PromptInfo.Builder();
             promptInfoBuilder.setTitle(requireContext().getString(R.string.app_name));
