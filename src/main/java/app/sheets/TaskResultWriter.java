@@ -34,9 +34,9 @@ implements OnCompleteListener<QuerySnapshot> {
                 // A failed query is skipped without an error, so no entries are passed on for that
                 // collection.
                 if (!task.isSuccessful()) break;
-                QuerySnapshot documentRepository = task.getResult();
-                if (documentRepository == null) break;
-                for (DocumentSnapshot documentSnapshot : documentRepository.getDocuments()) {
+                QuerySnapshot snapshot = task.getResult();
+                if (snapshot == null) break;
+                for (DocumentSnapshot documentSnapshot : snapshot.getDocuments()) {
                     writeBatch.delete(documentSnapshot.getReference());
                 }
                 // This break keeps the default case from falling into case 0, which would pass
@@ -47,9 +47,9 @@ implements OnCompleteListener<QuerySnapshot> {
                 Intrinsics.checkNotNullParameter(writeBatch, "$writeBatch");
                 Intrinsics.checkNotNullParameter(task, "tasksResult");
                 if (!task.isSuccessful()) break;
-                QuerySnapshot documentRepository = task.getResult();
-                if (documentRepository == null) break;
-                for (DocumentSnapshot documentSnapshot : documentRepository.getDocuments()) {
+                QuerySnapshot snapshot = task.getResult();
+                if (snapshot == null) break;
+                for (DocumentSnapshot documentSnapshot : snapshot.getDocuments()) {
                     writeBatch.delete(documentSnapshot.getReference());
                 }
             }

@@ -53,18 +53,18 @@ public final class Tasks extends BaseTasksApplication {
         super.onCreate();
 
         // Turn on crash report collection
-        Boolean bool = Boolean.TRUE;
+        Boolean enabled = Boolean.TRUE;
         CrashCore core = CrashReporter.getInstance().core;
         CollectionSettings settings = core.collectionSettings;
-        // Collection is forced on; since bool is always non-null here, the manifest fallback
+        // Collection is forced on; since enabled is always non-null here, the manifest fallback
         // branch never runs and the stored flag is always written true.
         synchronized (settings) {
-            if (bool != null) {
+            if (enabled != null) {
                 settings.setInManifest = false;
             }
             Boolean collectionEnabled;
-            if (bool != null) {
-                collectionEnabled = bool;
+            if (enabled != null) {
+                collectionEnabled = enabled;
             } else {
                 AppInstance app = settings.app;
                 app.checkNotDeleted();
@@ -72,7 +72,7 @@ public final class Tasks extends BaseTasksApplication {
             }
             settings.collectionEnabled = collectionEnabled;
             SharedPreferences.Editor editor = settings.preferences.edit();
-            if (bool != null) {
+            if (enabled != null) {
                 editor.putBoolean("firebase_crashlytics_collection_enabled", true);
             } else {
                 editor.remove("firebase_crashlytics_collection_enabled");

@@ -125,8 +125,8 @@ public final class AboutFragment extends SwitchingFragmentBase implements View.O
         ((MaterialCardView) binding.cardCodeSwitch).setOnClickListener(this);
         ((MaterialTextView) binding.tvVersion).setText("v5.3");
         ((MaterialTextView) binding.tvCodeSwitch).append(" " + Calendar.getInstance().get(1));
-        NavController navC = Navigation.findNavController(view);
-        AppBarConfiguration appBarCongiguration = new AppBarConfiguration.Builder(navC.getGraph()).build();
+        NavController navController = Navigation.findNavController(view);
+        AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(navController.getGraph()).build();
         ProFragmentBinding currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -134,7 +134,7 @@ public final class AboutFragment extends SwitchingFragmentBase implements View.O
 
         MaterialToolbar toolbar = (MaterialToolbar) currentBinding.toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
-        NavigationUI.setupWithNavController(toolbar, navC, appBarCongiguration);
+        NavigationUI.setupWithNavController(toolbar, navController, appBarConfiguration);
     }
 
     @Override
@@ -153,11 +153,11 @@ public final class AboutFragment extends SwitchingFragmentBase implements View.O
             case R.id.cardFeedback: {
                 // The message/rfc822 type limits the chooser to mail apps. EXTRA_EMAIL must be a
                 // String array, even for a single address.
-                Intent intentSend = new Intent("android.intent.action.SEND");
-                intentSend.setType("message/rfc822");
-                intentSend.putExtra("android.intent.extra.EMAIL", new String[]{this.getString(R.string.email)});
-                intentSend.putExtra("android.intent.extra.SUBJECT", this.getString(R.string.app_name));
-                this.startActivity(Intent.createChooser(intentSend, this.getString(R.string.feedback)));
+                Intent feedbackIntent = new Intent("android.intent.action.SEND");
+                feedbackIntent.setType("message/rfc822");
+                feedbackIntent.putExtra("android.intent.extra.EMAIL", new String[]{this.getString(R.string.email)});
+                feedbackIntent.putExtra("android.intent.extra.SUBJECT", this.getString(R.string.app_name));
+                this.startActivity(Intent.createChooser(feedbackIntent, this.getString(R.string.feedback)));
                 break;
             }
             case R.id.cardRate:
@@ -165,14 +165,14 @@ public final class AboutFragment extends SwitchingFragmentBase implements View.O
                 // ActivityNotFoundException, the catch opens the store's web page (app_link) as a
                 // plain view intent. A failure of that is not caught.
                 try {
-                    Intent intentTask = new Intent("android.intent.action.VIEW",
+                    Intent marketIntent = new Intent("android.intent.action.VIEW",
                             Uri.parse("market://details?id=com.symelor.tasks"));
-                    intentTask.setFlags(268435456);
-                    this.startActivity(intentTask);
+                    marketIntent.setFlags(268435456);
+                    this.startActivity(marketIntent);
                 } catch (ActivityNotFoundException e) {
-                    String thisTaskLink = this.getString(R.string.app_link);
-                    Intrinsics.checkNotNullExpressionValue(thisTaskLink, "getString(...)");
-                    this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(thisTaskLink)));
+                    String appLink = this.getString(R.string.app_link);
+                    Intrinsics.checkNotNullExpressionValue(appLink, "getString(...)");
+                    this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appLink)));
                 }
                 break;
             case R.id.cardShare: {

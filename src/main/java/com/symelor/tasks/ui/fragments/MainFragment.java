@@ -369,31 +369,31 @@ public final class MainFragment extends SwitchingFragmentBase {
         // 300 to 303 have an image. Any other id gives null, and the background stays untouched.
         if (proUser || themesUnlocked) {
             int theme = sharedPreferences.getInt("pref_key_theme", 100);
-            String s;
+            String imageUrl;
             if (theme != 203) {
                 switch (theme) {
                     case 300:
-                        s = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/themes%2Fskyline.jpg?alt=media";
+                        imageUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/themes%2Fskyline.jpg?alt=media";
                         break;
                     case 301:
-                        s = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/themes%2Fbirds.jpg?alt=media";
+                        imageUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/themes%2Fbirds.jpg?alt=media";
                         break;
                     case 302:
-                        s = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/themes%2Fsea.jpg?alt=media";
+                        imageUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/themes%2Fsea.jpg?alt=media";
                         break;
                     case 303:
-                        s = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/themes%2Fblur.jpg?alt=media";
+                        imageUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/themes%2Fblur.jpg?alt=media";
                         break;
                     default:
-                        s = null;
+                        imageUrl = null;
                         break;
                 }
             } else {
-                s = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/themes%2Fcheese.jpg?alt=media";
+                imageUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/themes%2Fcheese.jpg?alt=media";
             }
-            if (s != null) {
+            if (imageUrl != null) {
                 binding.ivBackground.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(requireContext()).load(s).centerCrop())
+                RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(requireContext()).load(imageUrl).centerCrop())
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .diskCacheStrategy(DiskCacheStrategy.ALL);
                 request.into(binding.ivBackground);

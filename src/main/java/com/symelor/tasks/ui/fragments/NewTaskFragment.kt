@@ -91,11 +91,11 @@ class NewTaskFragment : SwitchingFragmentBase(3), View.OnClickListener {
         when (view.id) {
             R.id.chip_date -> {
                 val datePicker = MaterialDatePicker.Builder.datePicker()
-                val dateValidator = CalendarConstraints.Builder()
+                val constraintsBuilder = CalendarConstraints.Builder()
                 // The time-zone offset is added to both the start bound and the selection so the
                 // picker's calendar lands on the same local day that todayMillis stands for.
-                dateValidator.setStart(AppHelpers.todayMillis() + AppHelpers.timeZoneOffset())
-                datePicker.setCalendarConstraints(dateValidator.build())
+                constraintsBuilder.setStart(AppHelpers.todayMillis() + AppHelpers.timeZoneOffset())
+                datePicker.setCalendarConstraints(constraintsBuilder.build())
                 datePicker.setTitleText(getString(R.string.set_date))
                 // 0 stands for "no date chosen", so the picker opens on today instead of the
                 // epoch.
@@ -119,10 +119,10 @@ class NewTaskFragment : SwitchingFragmentBase(3), View.OnClickListener {
                 val is24HourView = sharedPreferences.getBoolean("pref_key_24hour", false)
                 // MaterialTimePicker takes 1 for a 24-hour clock and 0 for a 12-hour clock, driven
                 // by the "pref_key_24hour" preference.
-                val clkFormat = if (is24HourView) 1 else DEFAULT_FLAG
+                val clockFormat = if (is24HourView) 1 else DEFAULT_FLAG
                 val hourFormat = AppHelpers.getTimeFormat(sharedPreferences)
                 val builder = MaterialTimePicker.Builder().apply {
-                    setTimeFormat(clkFormat)
+                    setTimeFormat(clockFormat)
                     setHour(pickerHour)
                     setMinute(pickerMinute)
                     setTitleText(getString(R.string.set_time))
@@ -166,8 +166,8 @@ class NewTaskFragment : SwitchingFragmentBase(3), View.OnClickListener {
             R.id.menu_save -> {
                 // Whitespace-only titles count as empty: every character at or below ' ' is
                 // trimmed before the length check, so "   " shows the toast instead of saving.
-                val text = binding.etTask.text.toString().trim { it <= ' ' }.length
-                if (text > 0) {
+                val titleLength = binding.etTask.text.toString().trim { it <= ' ' }.length
+                if (titleLength > 0) {
                     saveTask()
                 } else {
                     Toast.makeText(context, "Please enter task title",
@@ -306,10 +306,10 @@ class NewTaskFragment : SwitchingFragmentBase(3), View.OnClickListener {
                 viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
                     override fun onDestroy(owner: LifecycleOwner) = adView.destroy()
                 })
-                val addContainer = binding.adContainer
+                val adContainer = binding.adContainer
                 // The container is emptied first so a recreated view never holds two ad views.
-                addContainer.removeAllViews()
-                addContainer.addView(adView)
+                adContainer.removeAllViews()
+                adContainer.addView(adView)
                 val adRequest = AdRequest.Builder()
                         .build()
                 adView.loadAd(adRequest)

@@ -65,62 +65,62 @@ public final class RemindersNotWorkingFragment extends SwitchingFragmentBase imp
         AppBarConfiguration config = new AppBarConfiguration.Builder(navController.getGraph()).build();
         // binding is only assigned in onCreateView, so reaching here without it throws rather than
         // returning quietly.
-        TaskListInsertContinuation taskListInsertContinuation = this.binding;
-        if (taskListInsertContinuation == null) {
+        TaskListInsertContinuation toolbarBinding = this.binding;
+        if (toolbarBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Toolbar navigation is wired to the NavController using an app bar config built from the
         // whole graph.
-        MaterialToolbar toolbar = (MaterialToolbar) taskListInsertContinuation.toolbar;
+        MaterialToolbar toolbar = (MaterialToolbar) toolbarBinding.toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         NavigationUI.setupWithNavController(toolbar, navController, config);
-        TaskListInsertContinuation taskListInsertContinuation2 = this.binding;
-        if (taskListInsertContinuation2 == null) {
+        TaskListInsertContinuation iconBinding = this.binding;
+        if (iconBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((MaterialToolbar) taskListInsertContinuation2.toolbar).setNavigationIcon(R.drawable.vd_back);
-        TaskListInsertContinuation taskListInsertContinuation3 = this.binding;
-        if (taskListInsertContinuation3 == null) {
+        ((MaterialToolbar) iconBinding.toolbar).setNavigationIcon(R.drawable.vd_back);
+        TaskListInsertContinuation sectionBinding = this.binding;
+        if (sectionBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The exact-alarm access section is only shown from API 31 on
-        MaterialTextView materialTextView = (MaterialTextView) taskListInsertContinuation3.tvSpecialAppAccess;
+        MaterialTextView specialAccessLabel = (MaterialTextView) sectionBinding.tvSpecialAppAccess;
         // A single SDK check drives three views, so the label, button and separator are shown or
         // hidden together. 0 is VISIBLE and 8 is GONE, so below API 31 none of them take up space.
         int i = Build.VERSION.SDK_INT;
-        boolean z = true;
-        int i2;
+        boolean atLeastS = true;
+        int visibility;
         if (i >= 31) {
-            i2 = 0;
+            visibility = 0;
         } else {
-            i2 = 8;
+            visibility = 8;
         }
-        materialTextView.setVisibility(i2);
-        MaterialButton materialButton = (MaterialButton) taskListInsertContinuation3.btnSpecialAccess;
+        specialAccessLabel.setVisibility(visibility);
+        MaterialButton specialAccessButton = (MaterialButton) sectionBinding.btnSpecialAccess;
         if (i >= 31) {
-            i2 = 0;
+            visibility = 0;
         } else {
-            i2 = 8;
+            visibility = 8;
         }
-        materialButton.setVisibility(i2);
+        specialAccessButton.setVisibility(visibility);
         // The separator uses the same rule through a flag, so it disappears together with the
         // section it divides.
-        View view2 = (View) taskListInsertContinuation3.separator;
+        View separator = (View) sectionBinding.separator;
         if (i < 31) {
-            z = false;
+            atLeastS = false;
         }
-        if (!z) {
+        if (!atLeastS) {
             i = 8;
         } else {
             i = 0;
         }
-        view2.setVisibility(i);
-        ((MaterialButton) taskListInsertContinuation3.btnOpenNotifSettings).setOnClickListener(this);
-        ((MaterialButton) taskListInsertContinuation3.btnSpecialAccess).setOnClickListener(this);
-        ((MaterialButton) taskListInsertContinuation3.btnIgnoreBattery).setOnClickListener(this);
+        separator.setVisibility(i);
+        ((MaterialButton) sectionBinding.btnOpenNotifSettings).setOnClickListener(this);
+        ((MaterialButton) sectionBinding.btnSpecialAccess).setOnClickListener(this);
+        ((MaterialButton) sectionBinding.btnIgnoreBattery).setOnClickListener(this);
     }
 
     @Override
@@ -129,39 +129,39 @@ public final class RemindersNotWorkingFragment extends SwitchingFragmentBase imp
         // The layout is inflated without a parent, and the fragment returns its root to be
         // attached.
         View view = getLayoutInflater().inflate(R.layout.fragment_reminders_not_working, null, false);
-        // i always holds the id being looked up, so the exception below names the first required
-        // view that is missing.
-        int i = R.id.btn_ignore_battery;
-        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_ignore_battery);
-        if (materialButton != null) {
-            i = R.id.btn_open_notif_settings;
-            MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_open_notif_settings);
-            if (materialButton2 != null) {
-                i = R.id.btn_special_access;
-                MaterialButton materialButton3 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_special_access);
-                if (materialButton3 != null) {
+        // missingId always holds the id being looked up, so the exception below names the first
+        // required view that is missing.
+        int missingId = R.id.btn_ignore_battery;
+        MaterialButton btnIgnoreBattery = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_ignore_battery);
+        if (btnIgnoreBattery != null) {
+            missingId = R.id.btn_open_notif_settings;
+            MaterialButton btnOpenNotifSettings = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_open_notif_settings);
+            if (btnOpenNotifSettings != null) {
+                missingId = R.id.btn_special_access;
+                MaterialButton btnSpecialAccess = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_special_access);
+                if (btnSpecialAccess != null) {
                     // The root is the CoordinatorLayout and is stored as both root and
                     // coordinatorLayout.
                     CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
-                    i = R.id.separator;
+                    missingId = R.id.separator;
                     View separator = ViewBindings.findChildViewById(view, R.id.separator);
                     if (separator != null) {
-                        i = R.id.toolbar;
-                        MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
-                        if (materialToolbar != null) {
-                            i = R.id.tv_special_app_access;
-                            MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tv_special_app_access);
-                            if (materialTextView != null) {
-                                TaskListInsertContinuation taskListInsertContinuation = new TaskListInsertContinuation();
-                                taskListInsertContinuation.root = coordinatorLayout;
-                                taskListInsertContinuation.btnIgnoreBattery = materialButton;
-                                taskListInsertContinuation.btnOpenNotifSettings = materialButton2;
-                                taskListInsertContinuation.btnSpecialAccess = materialButton3;
-                                taskListInsertContinuation.coordinatorLayout = coordinatorLayout;
-                                taskListInsertContinuation.separator = separator;
-                                taskListInsertContinuation.toolbar = materialToolbar;
-                                taskListInsertContinuation.tvSpecialAppAccess = materialTextView;
-                                this.binding = taskListInsertContinuation;
+                        missingId = R.id.toolbar;
+                        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, R.id.toolbar);
+                        if (toolbar != null) {
+                            missingId = R.id.tv_special_app_access;
+                            MaterialTextView tvSpecialAppAccess = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tv_special_app_access);
+                            if (tvSpecialAppAccess != null) {
+                                TaskListInsertContinuation binding = new TaskListInsertContinuation();
+                                binding.root = coordinatorLayout;
+                                binding.btnIgnoreBattery = btnIgnoreBattery;
+                                binding.btnOpenNotifSettings = btnOpenNotifSettings;
+                                binding.btnSpecialAccess = btnSpecialAccess;
+                                binding.coordinatorLayout = coordinatorLayout;
+                                binding.separator = separator;
+                                binding.toolbar = toolbar;
+                                binding.tvSpecialAppAccess = tvSpecialAppAccess;
+                                this.binding = binding;
                                 Intrinsics.checkNotNullExpressionValue(coordinatorLayout, "getRoot(...)");
                                 return coordinatorLayout;
                             }
@@ -171,8 +171,8 @@ public final class RemindersNotWorkingFragment extends SwitchingFragmentBase imp
             }
         }
         // This is reached only when a findChildViewById call above returned null. The message is
-        // built from the resource name of the id in i.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        // built from the resource name of the id in missingId.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     /**
@@ -192,25 +192,25 @@ public final class RemindersNotWorkingFragment extends SwitchingFragmentBase imp
         } else if (id == R.id.btn_open_notif_settings) {
             Intent intent_notification = new Intent();
             intent_notification.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-            Context context2 = this.context;
-            if (context2 == null) {
+            Context context = this.context;
+            if (context == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             // The settings screen uses this extra to show the notification settings of this app.
-            intent_notification.putExtra("android.provider.extra.APP_PACKAGE", context2.getPackageName());
+            intent_notification.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
             startActivity(intent_notification);
         } else if (id == R.id.btn_special_access) {
             Intent intent_schedule_exact_alarm = new Intent();
             intent_schedule_exact_alarm.setAction("android.settings.REQUEST_SCHEDULE_EXACT_ALARM");
-            Context context3 = this.context;
-            if (context3 == null) {
+            Context context = this.context;
+            if (context == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("context");
                 throw null;
             }
             // The exact-alarm request takes the app as a package: URI in the intent data, not as
             // an extra.
-            intent_schedule_exact_alarm.setData(Uri.parse("package:" + context3.getPackageName()));
+            intent_schedule_exact_alarm.setData(Uri.parse("package:" + context.getPackageName()));
             startActivity(intent_schedule_exact_alarm);
         }
     }

@@ -50,10 +50,10 @@ public final class SecureLockResultCallback extends BiometricPrompt.Authenticati
             // apply() writes to disk asynchronously. The in-memory value is updated at once, so
             // updateLockState should see it.
             editor.apply();
-            Context requireContext = fragment.requireContext();
-            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
+            Context context = fragment.requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
             // A short click buzz follows right after the preference is written.
-            AppHelpers.clickFeedback(requireContext, false);
+            AppHelpers.clickFeedback(context, false);
             if (this.enabled) {
                 Preference preference = fragment.lockPreference;
                 // lockPreference must be set by the fragment. The summary is updated to match the
@@ -72,17 +72,17 @@ public final class SecureLockResultCallback extends BiometricPrompt.Authenticati
                 // one.
                 return;
             }
-            Preference preference2 = fragment.lockPreference;
-            Intrinsics.checkNotNull(preference2);
-            preference2.setSummary(fragment.getString(R.string.disabled));
-            BottomSheetDialog dialog2 = new BottomSheetDialog(fragment.requireContext());
-            TextDialogBinding dialogBinding2 = TextDialogBinding.inflate(fragment.getLayoutInflater());
-            ((MaterialTextView) dialogBinding2.title).setText(fragment.getString(R.string.setting_secure_lock));
-            ((MaterialTextView) dialogBinding2.message).setText(fragment.getString(R.string.secure_lock_disabled));
-            ((MaterialButton) dialogBinding2.button).setText(fragment.getString(android.R.string.ok));
-            ((MaterialButton) dialogBinding2.button).setOnClickListener(new DismissDialogClickListener(dialog2, 5));
-            dialog2.setContentView(dialogBinding2.getRoot());
-            dialog2.show();
+            Preference preference = fragment.lockPreference;
+            Intrinsics.checkNotNull(preference);
+            preference.setSummary(fragment.getString(R.string.disabled));
+            BottomSheetDialog dialog = new BottomSheetDialog(fragment.requireContext());
+            TextDialogBinding dialogBinding = TextDialogBinding.inflate(fragment.getLayoutInflater());
+            ((MaterialTextView) dialogBinding.title).setText(fragment.getString(R.string.setting_secure_lock));
+            ((MaterialTextView) dialogBinding.message).setText(fragment.getString(R.string.secure_lock_disabled));
+            ((MaterialButton) dialogBinding.button).setText(fragment.getString(android.R.string.ok));
+            ((MaterialButton) dialogBinding.button).setOnClickListener(new DismissDialogClickListener(dialog, 5));
+            dialog.setContentView(dialogBinding.getRoot());
+            dialog.show();
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
