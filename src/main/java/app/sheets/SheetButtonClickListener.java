@@ -36,7 +36,7 @@ public final class SheetButtonClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
-                SharedPreferences.Editor editor = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0).edit();
+                SharedPreferences.Editor editor = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE).edit();
                 // Written to the app's default preference file with apply, which does not wait for
                 // the write to finish.
                 editor.putBoolean("dont_ask_notif_request", true);

@@ -114,15 +114,16 @@ public final class Tasks extends BaseTasksApplication {
             editor.apply();
         }
 
-        // Theme mode 0 maps to 1, 1 maps to 2, and 2 (also the default when unset) maps to -1; any
-        // other stored value leaves the night mode unchanged.
+        // Theme mode 0 maps to MODE_NIGHT_NO, 1 to MODE_NIGHT_YES, and 2 (also the default when
+        // unset) to MODE_NIGHT_FOLLOW_SYSTEM; any other stored value leaves the night mode
+        // unchanged.
         final Integer themeMode = prefs != null ? prefs.getInt("pref_key_theme_mode", 2) : null;
         if (themeMode != null && themeMode == 0) {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         } else if (themeMode != null && themeMode == 1) {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else if (themeMode != null && themeMode == 2) {
-            AppCompatDelegate.setDefaultNightMode(-1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         }
 
         String id;

@@ -38,8 +38,6 @@ import app.sync.tasks.TaskListDaoImpl;
  */
 public final class MainAppWidgetProvider extends BaseMainAppWidgetProvider {
 
-    public static final int ZERO_FLAG = 0;
-
     public TaskListDaoImpl taskListRepo;
     public TaskDaoImpl taskRepo;
     public AppWidgetRepoImpl appWidgetRepo;
@@ -132,7 +130,7 @@ public final class MainAppWidgetProvider extends BaseMainAppWidgetProvider {
         // Action + ID of the Widget
         final String action = intent.getAction();
         // Referenced in multiple scopes
-        widgetIdRef.element = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, ZERO_FLAG);
+        widgetIdRef.element = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
 
         if (widgetIdRef.element == AppWidgetManager.INVALID_APPWIDGET_ID) {
             return;

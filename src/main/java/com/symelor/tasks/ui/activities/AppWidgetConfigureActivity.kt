@@ -13,6 +13,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.ImageView
 import androidx.activity.viewModels
 import androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG
@@ -73,8 +74,8 @@ class AppWidgetConfigureActivity : BaseActivity(0), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             window.setFlags(
-                33554432,
-                33554432,
+                WindowManager.LayoutParams.FLAG_LAYOUT_IN_OVERSCAN,
+                WindowManager.LayoutParams.FLAG_LAYOUT_IN_OVERSCAN,
             )
         } else {
             WindowCompat.setDecorFitsSystemWindows(window, false)
@@ -194,7 +195,7 @@ class AppWidgetConfigureActivity : BaseActivity(0), View.OnClickListener {
                 promptInfo.setTitle(getString(R.string.app_name))
                 promptInfo.setSubtitle(getString(R.string.setting_secure_lock))
                 promptInfo.setAllowedAuthenticators(
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         BIOMETRIC_STRONG or DEVICE_CREDENTIAL
                     } else {
                         BIOMETRIC_WEAK or DEVICE_CREDENTIAL

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.widget.NestedScrollView;
@@ -136,8 +137,8 @@ public final class OnboardActivity extends BaseActivity {
                         this.setContentView(view);
                         // Only API level 29 takes the window-flag path. Every other level calls
                         // setDecorFitsSystemWindows with false.
-                        if (Build.VERSION.SDK_INT == 29) {
-                            this.getWindow().setFlags(33554432, 33554432);
+                        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
+                            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_OVERSCAN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_OVERSCAN);
                         } else {
                             WindowCompat.setDecorFitsSystemWindows(this.getWindow(), false);
                         }

@@ -112,8 +112,8 @@ public final class AboutFragment extends SwitchingFragmentBase implements View.O
         super.onViewCreated(view, savedInstanceState);
         // The binding was set in onCreateView, which runs before this callback. The version label
         // is a fixed string and must be edited by hand. The credit line gets a space and the
-        // current year appended; Calendar field 1 is YEAR. Each view creation inflates a fresh
-        // text view, so the suffix does not pile up.
+        // current year appended. Each view creation inflates a fresh text view, so the suffix does
+        // not pile up.
         ProFragmentBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -124,7 +124,7 @@ public final class AboutFragment extends SwitchingFragmentBase implements View.O
         ((MaterialCardView) binding.cardFeedback).setOnClickListener(this);
         ((MaterialCardView) binding.cardCodeSwitch).setOnClickListener(this);
         ((MaterialTextView) binding.tvVersion).setText("v5.3");
-        ((MaterialTextView) binding.tvCodeSwitch).append(" " + Calendar.getInstance().get(1));
+        ((MaterialTextView) binding.tvCodeSwitch).append(" " + Calendar.getInstance().get(Calendar.YEAR));
         NavController navController = Navigation.findNavController(view);
         AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(navController.getGraph()).build();
         ProFragmentBinding currentBinding = this.binding;
@@ -167,7 +167,7 @@ public final class AboutFragment extends SwitchingFragmentBase implements View.O
                 try {
                     Intent marketIntent = new Intent("android.intent.action.VIEW",
                             Uri.parse("market://details?id=com.symelor.tasks"));
-                    marketIntent.setFlags(268435456);
+                    marketIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.startActivity(marketIntent);
                 } catch (ActivityNotFoundException e) {
                     String appLink = this.getString(R.string.app_link);

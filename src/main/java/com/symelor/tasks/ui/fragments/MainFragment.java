@@ -309,7 +309,7 @@ public final class MainFragment extends SwitchingFragmentBase {
         binding.appbar.addOnOffsetChangedListener(new MainAppBarListener(this));
         BottomSheetBehavior behavior = BottomSheetBehavior.from(binding.navigationView);
         bottomSheetBehavior = behavior;
-        behavior.setState(5);
+        behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         bottomSheetBehavior.addBottomSheetCallback(new NavigationSheetCallback(this));
         binding.toolbar.setOnMenuItemClickListener(new MainFragmentCallbacks(this, 3));
         binding.navigationView.setNavigationItemSelectedListener(new MainFragmentCallbacks(this, 1));
@@ -326,9 +326,9 @@ public final class MainFragment extends SwitchingFragmentBase {
         userNameView = (MaterialTextView) header.findViewById(R.id.tv_user_name);
         userImageView = (ImageView) header.findViewById(R.id.iv_user);
         signInLayout.setOnClickListener(new MainFragmentClickListener(this, 2));
-        // Field 11 is the hour of day, 0 to 23. Hours 0 to 1 and 22 to 23 both show the night
+        // The hour of day is 0 to 23. Hours 0 to 1 and 22 to 23 both show the night
         // greeting. For example, 14 gives the noon greeting and 22 the night one.
-        int hour = Calendar.getInstance().get(11);
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         if (hour < 2) {
             binding.toolbarTitle.setText(getString(R.string.greeting_night));
         } else if (2 <= hour && hour < 12) {

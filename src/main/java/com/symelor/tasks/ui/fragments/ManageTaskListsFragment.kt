@@ -153,7 +153,7 @@ class ManageTaskListsFragment : SwitchingFragmentBase(2),
         )
 
         //Handle edge to edge
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val params: ViewGroup.MarginLayoutParams =
                 binding.root.layoutParams as ViewGroup.MarginLayoutParams
             // This adds to the margin in place, so running it twice on the same layout params
@@ -304,11 +304,10 @@ class ManageTaskListsFragment : SwitchingFragmentBase(2),
      * snackbar to the recycler view.
      */
     fun showSnackbar(message: String) {
-        // -1 is the short display duration
         Snackbar.make(
             binding.recyclerView,
             message,
-            -1
+            Snackbar.LENGTH_SHORT
         ).show()
     }
 }

@@ -41,6 +41,7 @@ import com.google.android.ump.UserMessagingPlatform
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.timepicker.MaterialTimePicker
+import com.google.android.material.timepicker.TimeFormat
 import databinding.FragmentNewTaskBinding
 import handlers.EventSink
 import java.util.Calendar
@@ -117,9 +118,8 @@ class NewTaskFragment : SwitchingFragmentBase(3), View.OnClickListener {
                     pickerMinute = calendar.get(Calendar.MINUTE)
                 }
                 val is24HourView = sharedPreferences.getBoolean("pref_key_24hour", false)
-                // MaterialTimePicker takes 1 for a 24-hour clock and 0 for a 12-hour clock, driven
-                // by the "pref_key_24hour" preference.
-                val clockFormat = if (is24HourView) 1 else DEFAULT_FLAG
+                // The clock format is driven by the "pref_key_24hour" preference.
+                val clockFormat = if (is24HourView) TimeFormat.CLOCK_24H else TimeFormat.CLOCK_12H
                 val hourFormat = AppHelpers.getTimeFormat(sharedPreferences)
                 val builder = MaterialTimePicker.Builder().apply {
                     setTimeFormat(clockFormat)

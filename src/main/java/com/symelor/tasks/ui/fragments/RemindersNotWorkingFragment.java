@@ -89,33 +89,33 @@ public final class RemindersNotWorkingFragment extends SwitchingFragmentBase imp
         // The exact-alarm access section is only shown from API 31 on
         MaterialTextView specialAccessLabel = (MaterialTextView) sectionBinding.tvSpecialAppAccess;
         // A single SDK check drives three views, so the label, button and separator are shown or
-        // hidden together. 0 is VISIBLE and 8 is GONE, so below API 31 none of them take up space.
+        // hidden together, and below API 31 none of them take up space.
         int i = Build.VERSION.SDK_INT;
         boolean atLeastS = true;
         int visibility;
-        if (i >= 31) {
-            visibility = 0;
+        if (i >= Build.VERSION_CODES.S) {
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
         specialAccessLabel.setVisibility(visibility);
         MaterialButton specialAccessButton = (MaterialButton) sectionBinding.btnSpecialAccess;
-        if (i >= 31) {
-            visibility = 0;
+        if (i >= Build.VERSION_CODES.S) {
+            visibility = View.VISIBLE;
         } else {
-            visibility = 8;
+            visibility = View.GONE;
         }
         specialAccessButton.setVisibility(visibility);
         // The separator uses the same rule through a flag, so it disappears together with the
         // section it divides.
         View separator = (View) sectionBinding.separator;
-        if (i < 31) {
+        if (i < Build.VERSION_CODES.S) {
             atLeastS = false;
         }
         if (!atLeastS) {
-            i = 8;
+            i = View.GONE;
         } else {
-            i = 0;
+            i = View.VISIBLE;
         }
         separator.setVisibility(i);
         ((MaterialButton) sectionBinding.btnOpenNotifSettings).setOnClickListener(this);

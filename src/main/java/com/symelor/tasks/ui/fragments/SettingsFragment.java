@@ -78,6 +78,7 @@ import androidx.navigation.ui.AppBarConfiguration;
 import androidx.viewbinding.ViewBindings;
 
 import androidx.biometric.BiometricPrompt;
+import androidx.biometric.BiometricManager;
 
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
@@ -754,12 +755,10 @@ public final class SettingsFragment extends SwitchingFragmentBase {
 
             // API 30 and later get strong biometrics with device credential. Earlier versions fall
             // back to weak biometrics with device credential.
-            if (Build.VERSION.SDK_INT >= 30) {
-                // BIOMETRIC_STRONG | DEVICE_CREDENTIAL
-                promptInfoBuilder.setAllowedAuthenticators(32783);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                promptInfoBuilder.setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_STRONG | BiometricManager.Authenticators.DEVICE_CREDENTIAL);
             } else {
-                // BIOMETRIC_WEAK | DEVICE_CREDENTIAL
-                promptInfoBuilder.setAllowedAuthenticators(33023);
+                promptInfoBuilder.setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_WEAK | BiometricManager.Authenticators.DEVICE_CREDENTIAL);
             }
 
             biometricPrompt.authenticate(promptInfoBuilder.build());

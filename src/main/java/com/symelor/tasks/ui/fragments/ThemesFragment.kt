@@ -136,7 +136,7 @@ class ThemesFragment : SwitchingFragmentBase(9), View.OnClickListener {
 			binding.ivBackInterlaced.setImageResource(R.drawable.img_texture_interlaced_dark)
 		}
 		// The Material You card stays hidden below API 31.
-		if (Build.VERSION.SDK_INT >= 31) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 			binding.containerMaterialYou.visibility = View.VISIBLE
 			binding.tvMaterialYou.visibility = View.VISIBLE
 		}
@@ -158,7 +158,7 @@ class ThemesFragment : SwitchingFragmentBase(9), View.OnClickListener {
 		binding.cardBirds.setOnClickListener(this)
 		binding.cardSea.setOnClickListener(this)
 		binding.cardBlur.setOnClickListener(this)
-		if (Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			// Keep the content clear of the navigation bar
 			binding.bottomSpace.updateLayoutParams<ViewGroup.MarginLayoutParams> {
 				// Adds the bar height to the margin already set in the layout instead of replacing
