@@ -65,7 +65,7 @@ implements View.OnClickListener {
             // Click feedback comes as soon as sign-in is chosen, before the sign-in result is
             // known.
             AppHelpers.clickFeedback(this.context, false);
-            MainFragment mainFragment = (MainFragment)this.fragment;
+            MainFragment mainFragment = this.fragment;
             GoogleSignInHelper googleSignInHelper = mainFragment.getGoogleAuthenticator();
             SignInResultHandler resultHandler = new SignInResultHandler(mainFragment, 1);
             // The success listener wraps the forwarder. The failure listener wraps the result
@@ -73,7 +73,7 @@ implements View.OnClickListener {
             Task task = googleSignInHelper.signInClient.beginSignIn(googleSignInHelper.signInRequest);
             ResultForwarder forwarder = new ResultForwarder(resultHandler, 3);
             task.addOnSuccessListener(new TaskListenerAdapter(4, forwarder)).addOnFailureListener(new TaskListenerAdapter(5, resultHandler));
-            ((MainFragment)this.fragment).setSyncing(true);
+            this.fragment.setSyncing(true);
             // Syncing is flagged and the sheet is closed without waiting for the sign-in task.
             this.dismiss();
         } else if (view.getId() == R.id.btn_dismiss) {

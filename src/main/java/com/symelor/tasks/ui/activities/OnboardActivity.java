@@ -127,10 +127,10 @@ public final class OnboardActivity extends BaseActivity {
                         LinearLayoutCompat view;
                         switch (onboardBinding.type) {
                             case 2:
-                                view = (LinearLayoutCompat) onboardBinding.root;
+                                view = onboardBinding.root;
                                 break;
                             default:
-                                view = (LinearLayoutCompat) onboardBinding.root;
+                                view = onboardBinding.root;
                                 break;
                         }
 
@@ -152,13 +152,13 @@ public final class OnboardActivity extends BaseActivity {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                         }
 
-                        ((ViewPager2) onboardBinding.viewPager).setAdapter(pagerAdapter);
+                        onboardBinding.viewPager.setAdapter(pagerAdapter);
                         onboardBinding = this.binding;
                         if (onboardBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                         }
 
-                        ViewPager2 pager = (ViewPager2) onboardBinding.viewPager;
+                        ViewPager2 pager = onboardBinding.viewPager;
                         // The callback is registered only after the adapter is set on the pager.
                         PageChangeCallback pageChangeCallback = new PageChangeCallback(this, 2);
                         // Adds the callback straight to the pager's list of page change callbacks
@@ -168,13 +168,13 @@ public final class OnboardActivity extends BaseActivity {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                         }
 
-                        ((FloatingActionButton) onboardBinding.fab).setOnClickListener(new OnboardClickListener(this, 0));
+                        onboardBinding.fab.setOnClickListener(new OnboardClickListener(this, 0));
                         onboardBinding = this.binding;
                         if (onboardBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                         }
 
-                        ((ExtendedFloatingActionButton) onboardBinding.fabGo).setOnClickListener(
+                        onboardBinding.fabGo.setOnClickListener(
                                 new OnboardClickListener(this, 1));
                         return;
                     }

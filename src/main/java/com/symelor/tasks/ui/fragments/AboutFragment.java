@@ -119,12 +119,12 @@ public final class AboutFragment extends SwitchingFragmentBase implements View.O
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        ((MaterialCardView) binding.cardRate).setOnClickListener(this);
-        ((MaterialCardView) binding.cardShare).setOnClickListener(this);
-        ((MaterialCardView) binding.cardFeedback).setOnClickListener(this);
-        ((MaterialCardView) binding.cardCodeSwitch).setOnClickListener(this);
-        ((MaterialTextView) binding.tvVersion).setText("v5.3");
-        ((MaterialTextView) binding.tvCodeSwitch).append(" " + Calendar.getInstance().get(Calendar.YEAR));
+        binding.cardRate.setOnClickListener(this);
+        binding.cardShare.setOnClickListener(this);
+        binding.cardFeedback.setOnClickListener(this);
+        binding.cardCodeSwitch.setOnClickListener(this);
+        binding.tvVersion.setText("v5.3");
+        binding.tvCodeSwitch.append(" " + Calendar.getInstance().get(Calendar.YEAR));
         NavController navController = Navigation.findNavController(view);
         AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(navController.getGraph()).build();
         ProFragmentBinding currentBinding = this.binding;
@@ -132,7 +132,7 @@ public final class AboutFragment extends SwitchingFragmentBase implements View.O
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
 
-        MaterialToolbar toolbar = (MaterialToolbar) currentBinding.toolbar;
+        MaterialToolbar toolbar = currentBinding.toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         NavigationUI.setupWithNavController(toolbar, navController, appBarConfiguration);
     }

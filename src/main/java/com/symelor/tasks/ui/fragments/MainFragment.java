@@ -173,7 +173,7 @@ public final class MainFragment extends SwitchingFragmentBase {
             Uri image = GoogleSignInHelper.getCurrentUser().getImage();
             TextView nameView = userNameView;
             nameView.setText(name);
-            RequestBuilder request = (RequestBuilder) Glide.with(requireContext()).load(image).circleCrop();
+            RequestBuilder request = Glide.with(requireContext()).load(image).circleCrop();
             ImageView imageView = userImageView;
             request.into(imageView);
         }
@@ -323,8 +323,8 @@ public final class MainFragment extends SwitchingFragmentBase {
         }
         View header = binding.navigationView.getHeaderView(0);
         View signInLayout = (ConstraintLayout) header.findViewById(R.id.layout_sign_in);
-        userNameView = (MaterialTextView) header.findViewById(R.id.tv_user_name);
-        userImageView = (ImageView) header.findViewById(R.id.iv_user);
+        userNameView = header.findViewById(R.id.tv_user_name);
+        userImageView = header.findViewById(R.id.iv_user);
         signInLayout.setOnClickListener(new MainFragmentClickListener(this, 2));
         // The hour of day is 0 to 23. Hours 0 to 1 and 22 to 23 both show the night
         // greeting. For example, 14 gives the noon greeting and 22 the night one.
@@ -393,7 +393,7 @@ public final class MainFragment extends SwitchingFragmentBase {
             }
             if (imageUrl != null) {
                 binding.ivBackground.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(requireContext()).load(imageUrl).centerCrop())
+                RequestBuilder request = Glide.with(requireContext()).load(imageUrl).centerCrop()
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .diskCacheStrategy(DiskCacheStrategy.ALL);
                 request.into(binding.ivBackground);

@@ -37,8 +37,6 @@ import dialogs.TextDialogBinding
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import com.google.android.material.appbar.MaterialToolbar
-import com.google.android.material.textview.MaterialTextView
 import androidx.navigation.ui.NavigationUI
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.material.transition.MaterialFadeThrough
@@ -166,25 +164,25 @@ class ManageTaskListsFragment : SwitchingFragmentBase(2),
         val appBarConfiguration =
             AppBarConfiguration.Builder(navController.graph).build()
         NavigationUI.setupWithNavController(
-            binding.toolbar as MaterialToolbar,
+            binding.toolbar,
             navController,
             appBarConfiguration
         )
         // Theme 302 gets a back arrow, a white navigation tint and a white title; any other value,
         // including the default 100 when nothing is stored, keeps the toolbar as it is.
         if (sharedPreferences.getInt("pref_key_theme", 100) == 302) {
-            (binding.toolbar as MaterialToolbar).navigationIcon =
+            binding.toolbar.navigationIcon =
                 ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.vd_back
                 )
-            (binding.toolbar as MaterialToolbar).setNavigationIconTint(
+            binding.toolbar.setNavigationIconTint(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.white
                 )
             )
-            (binding.tvTitle as MaterialTextView).setTextColor(
+            binding.tvTitle.setTextColor(
                 Color.WHITE
             )
         }

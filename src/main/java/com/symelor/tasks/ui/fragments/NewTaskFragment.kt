@@ -299,7 +299,7 @@ class NewTaskFragment : SwitchingFragmentBase(3), View.OnClickListener {
                     adUnitId = "YOUR_AD_UNIT_ID"
                     // adSize is lazy and created on first access here, so its value is only
                     // computed when an ad is actually shown.
-                    setAdSize(adSize.value as AdSize)
+                    setAdSize(adSize.value)
                     adListener = AdLoadListener(this@NewTaskFragment, 3)
                 }
                 // Released with the view, so a recreated view leaves no live banner behind.

@@ -72,7 +72,7 @@ public final class RemindersNotWorkingFragment extends SwitchingFragmentBase imp
         }
         // Toolbar navigation is wired to the NavController using an app bar config built from the
         // whole graph.
-        MaterialToolbar toolbar = (MaterialToolbar) toolbarBinding.toolbar;
+        MaterialToolbar toolbar = toolbarBinding.toolbar;
         Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         NavigationUI.setupWithNavController(toolbar, navController, config);
         TaskListInsertContinuation iconBinding = this.binding;
@@ -80,14 +80,14 @@ public final class RemindersNotWorkingFragment extends SwitchingFragmentBase imp
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((MaterialToolbar) iconBinding.toolbar).setNavigationIcon(R.drawable.vd_back);
+        iconBinding.toolbar.setNavigationIcon(R.drawable.vd_back);
         TaskListInsertContinuation sectionBinding = this.binding;
         if (sectionBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // The exact-alarm access section is only shown from API 31 on
-        MaterialTextView specialAccessLabel = (MaterialTextView) sectionBinding.tvSpecialAppAccess;
+        MaterialTextView specialAccessLabel = sectionBinding.tvSpecialAppAccess;
         // A single SDK check drives three views, so the label, button and separator are shown or
         // hidden together, and below API 31 none of them take up space.
         int i = Build.VERSION.SDK_INT;
@@ -99,7 +99,7 @@ public final class RemindersNotWorkingFragment extends SwitchingFragmentBase imp
             visibility = View.GONE;
         }
         specialAccessLabel.setVisibility(visibility);
-        MaterialButton specialAccessButton = (MaterialButton) sectionBinding.btnSpecialAccess;
+        MaterialButton specialAccessButton = sectionBinding.btnSpecialAccess;
         if (i >= Build.VERSION_CODES.S) {
             visibility = View.VISIBLE;
         } else {
@@ -108,7 +108,7 @@ public final class RemindersNotWorkingFragment extends SwitchingFragmentBase imp
         specialAccessButton.setVisibility(visibility);
         // The separator uses the same rule through a flag, so it disappears together with the
         // section it divides.
-        View separator = (View) sectionBinding.separator;
+        View separator = sectionBinding.separator;
         if (i < Build.VERSION_CODES.S) {
             atLeastS = false;
         }
@@ -118,9 +118,9 @@ public final class RemindersNotWorkingFragment extends SwitchingFragmentBase imp
             i = View.VISIBLE;
         }
         separator.setVisibility(i);
-        ((MaterialButton) sectionBinding.btnOpenNotifSettings).setOnClickListener(this);
-        ((MaterialButton) sectionBinding.btnSpecialAccess).setOnClickListener(this);
-        ((MaterialButton) sectionBinding.btnIgnoreBattery).setOnClickListener(this);
+        sectionBinding.btnOpenNotifSettings.setOnClickListener(this);
+        sectionBinding.btnSpecialAccess.setOnClickListener(this);
+        sectionBinding.btnIgnoreBattery.setOnClickListener(this);
     }
 
     @Override

@@ -13,8 +13,6 @@ import app.task.jobs.DismissDialogClickListener;
 import helpers.AppHelpers;
 
 import com.symelor.tasks.R;
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.textview.MaterialTextView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -62,10 +60,10 @@ public final class SecureLockResultCallback extends BiometricPrompt.Authenticati
                 preference.setSummary(fragment.getString(R.string.enabled));
                 BottomSheetDialog dialog = new BottomSheetDialog(fragment.requireContext());
                 TextDialogBinding dialogBinding = TextDialogBinding.inflate(fragment.getLayoutInflater());
-                ((MaterialTextView) dialogBinding.title).setText(fragment.getString(R.string.setting_secure_lock));
-                ((MaterialTextView) dialogBinding.message).setText(fragment.getString(R.string.secure_lock_enabled));
-                ((MaterialButton) dialogBinding.button).setText(fragment.getString(android.R.string.ok));
-                ((MaterialButton) dialogBinding.button).setOnClickListener(new DismissDialogClickListener(dialog, 4));
+                dialogBinding.title.setText(fragment.getString(R.string.setting_secure_lock));
+                dialogBinding.message.setText(fragment.getString(R.string.secure_lock_enabled));
+                dialogBinding.button.setText(fragment.getString(android.R.string.ok));
+                dialogBinding.button.setOnClickListener(new DismissDialogClickListener(dialog, 4));
                 dialog.setContentView(dialogBinding.getRoot());
                 dialog.show();
                 // Returning here keeps the disabled branch below from running after the enabled
@@ -77,10 +75,10 @@ public final class SecureLockResultCallback extends BiometricPrompt.Authenticati
             preference.setSummary(fragment.getString(R.string.disabled));
             BottomSheetDialog dialog = new BottomSheetDialog(fragment.requireContext());
             TextDialogBinding dialogBinding = TextDialogBinding.inflate(fragment.getLayoutInflater());
-            ((MaterialTextView) dialogBinding.title).setText(fragment.getString(R.string.setting_secure_lock));
-            ((MaterialTextView) dialogBinding.message).setText(fragment.getString(R.string.secure_lock_disabled));
-            ((MaterialButton) dialogBinding.button).setText(fragment.getString(android.R.string.ok));
-            ((MaterialButton) dialogBinding.button).setOnClickListener(new DismissDialogClickListener(dialog, 5));
+            dialogBinding.title.setText(fragment.getString(R.string.setting_secure_lock));
+            dialogBinding.message.setText(fragment.getString(R.string.secure_lock_disabled));
+            dialogBinding.button.setText(fragment.getString(android.R.string.ok));
+            dialogBinding.button.setOnClickListener(new DismissDialogClickListener(dialog, 5));
             dialog.setContentView(dialogBinding.getRoot());
             dialog.show();
             return;

@@ -246,49 +246,49 @@ public final class SettingsFragment extends SwitchingFragmentBase {
                                                             Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                                                             throw null;
                                                         }
-                                                        ((LinearLayoutCompat) reminderBinding.layoutPlanReminder).setOnClickListener(clickListener);
+                                                        reminderBinding.layoutPlanReminder.setOnClickListener(clickListener);
 
                                                         PlanReminderBinding reminderBinding2 = this.planReminderBinding;
                                                         if (reminderBinding2 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                                                             throw null;
                                                         }
-                                                        ((MaterialTextView) reminderBinding2.tvMorning).setOnClickListener(clickListener);
+                                                        reminderBinding2.tvMorning.setOnClickListener(clickListener);
 
                                                         PlanReminderBinding reminderBinding3 = this.planReminderBinding;
                                                         if (reminderBinding3 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                                                             throw null;
                                                         }
-                                                        ((MaterialTextView) reminderBinding3.tvAfternoon).setOnClickListener(clickListener);
+                                                        reminderBinding3.tvAfternoon.setOnClickListener(clickListener);
 
                                                         PlanReminderBinding reminderBinding4 = this.planReminderBinding;
                                                         if (reminderBinding4 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                                                             throw null;
                                                         }
-                                                        ((MaterialTextView) reminderBinding4.tvEvening).setOnClickListener(clickListener);
+                                                        reminderBinding4.tvEvening.setOnClickListener(clickListener);
 
                                                         PlanReminderBinding reminderBinding5 = this.planReminderBinding;
                                                         if (reminderBinding5 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                                                             throw null;
                                                         }
-                                                        ((MaterialTextView) reminderBinding5.tvNight).setOnClickListener(clickListener);
+                                                        reminderBinding5.tvNight.setOnClickListener(clickListener);
 
                                                         PlanReminderBinding reminderBinding6 = this.planReminderBinding;
                                                         if (reminderBinding6 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                                                             throw null;
                                                         }
-                                                        ((SwitchMaterial) reminderBinding6.switchPlanReminder).setOnCheckedChangeListener(new PlanReminderCheckListener(editor, this, dialog));
+                                                        reminderBinding6.switchPlanReminder.setOnCheckedChangeListener(new PlanReminderCheckListener(editor, this, dialog));
 
                                                         PlanReminderBinding reminderBinding7 = this.planReminderBinding;
                                                         if (reminderBinding7 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                                                             throw null;
                                                         }
-                                                        SwitchCompat reminderSwitch = (SwitchMaterial) reminderBinding7.switchPlanReminder;
+                                                        SwitchCompat reminderSwitch = reminderBinding7.switchPlanReminder;
                                                         SharedPreferences sharedPreferences1 = this.sharedPreferences;
                                                         if (sharedPreferences1 == null) {
                                                             Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
@@ -303,7 +303,7 @@ public final class SettingsFragment extends SwitchingFragmentBase {
                                                             Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                                                             throw null;
                                                         }
-                                                        ((LinearLayout) reminderBinding8.containerTime).setVisibility(((SwitchMaterial) reminderBinding8.switchPlanReminder).isChecked() ? View.VISIBLE : View.GONE);
+                                                        reminderBinding8.containerTime.setVisibility(reminderBinding8.switchPlanReminder.isChecked() ? View.VISIBLE : View.GONE);
 
                                                         dialog.setOnDismissListener(new PlanReminderDismissListener(this));
 
@@ -317,10 +317,10 @@ public final class SettingsFragment extends SwitchingFragmentBase {
                                                         // type has no effect here.
                                                         switch (reminderBinding9.type) {
                                                             case 1:
-                                                                root = (CoordinatorLayout) reminderBinding9.root;
+                                                                root = reminderBinding9.root;
                                                                 break;
                                                             default:
-                                                                root = (CoordinatorLayout) reminderBinding9.root;
+                                                                root = reminderBinding9.root;
                                                                 break;
                                                         }
                                                         dialog.setContentView(root);
@@ -632,7 +632,7 @@ public final class SettingsFragment extends SwitchingFragmentBase {
             notificationChannel.setVibrationPattern(new long[]{200, 100, 200, 100, 200, 100});
             notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
 
-            NotificationManager notificationManager = (NotificationManager) requireContext().getSystemService(NotificationManager.class);
+            NotificationManager notificationManager = requireContext().getSystemService(NotificationManager.class);
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
