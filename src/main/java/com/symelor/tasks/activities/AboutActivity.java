@@ -10,10 +10,11 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.a.b;
-import android.support.a.c;
-import android.support.a.d;
-import android.support.v7.app.e;
+import android.support.customtabs.CustomTabsClient;
+import android.support.customtabs.CustomTabsIntent;
+import android.support.customtabs.CustomTabsServiceConnection;
+import android.support.customtabs.CustomTabsSession;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.transition.Fade;
 import android.view.MenuItem;
@@ -32,7 +33,7 @@ import com.symelor.tasks.dialogs.ChangeLogDialog;
 import com.symelor.tasks.dialogs.OpenSourceDialog;
 import com.symelor.tasks.dialogs.TranslatorsDialog;
 
-public class AboutActivity extends e implements View.OnClickListener{
+public class AboutActivity extends AppCompatActivity implements View.OnClickListener{
 
     TextView changeLogText;
     TextView openSourceText;
@@ -42,9 +43,9 @@ public class AboutActivity extends e implements View.OnClickListener{
     TextView feedbackText;
     TextView codeSwitchText;
 
-    private b customTabsClient;
-    private android.support.a.e customTabsSession;
-    private d customTabsConnection;
+    private CustomTabsClient customTabsClient;
+    private CustomTabsSession customTabsSession;
+    private CustomTabsServiceConnection customTabsConnection;
     private SharedPreferences preferences;
 
     @Override
@@ -60,9 +61,9 @@ public class AboutActivity extends e implements View.OnClickListener{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        b().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setupClickListeners();
         startCardsAnimation();
@@ -257,13 +258,13 @@ public class AboutActivity extends e implements View.OnClickListener{
         // The connection callback stores the client and opens a session when the service binds.
         // Clearing customTabsClient on disconnect keeps a stale client from being kept after the
         // service goes away.
-        d connection = new d() {
+        CustomTabsServiceConnection connection = new CustomTabsServiceConnection() {
             @Override
-            public void a(ComponentName name, b client) {
+            public void onCustomTabsServiceConnected(ComponentName name, CustomTabsClient client) {
                 customTabsClient = client;
                 // Warm up the browser and open a session for the custom tab.
-                customTabsClient.a(0L);
-                customTabsSession = customTabsClient.a(null);
+                customTabsClient.warmup(0L);
+                customTabsSession = customTabsClient.newSession(null);
             }
 
             @Override
@@ -280,24 +281,24 @@ public class AboutActivity extends e implements View.OnClickListener{
 
         // The builder below is created with whatever customTabsSession holds when this line
         // returns.
-        b.a(this, "com.android.chrome", connection);
+        CustomTabsClient.bindCustomTabsService(this, "com.android.chrome", connection);
 
 
-        c.a_2 builder = new c.a_2(customTabsSession);
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder(customTabsSession);
         // This reads colorPrimary from the theme applied in onCreate, so the toolbar colour
         // follows the chosen pack. Color.DKGRAY is used when the attribute is unset. The
         // TypedArray is recycled right after use.
         TypedArray a = this.obtainStyledAttributes(new int[] {R.attr.colorPrimary});
         int color = a.getColor(0, Color.DKGRAY);
-        builder.a(color).a(true);
+        builder.setToolbarColor(color).setShowTitle(true);
         a.recycle();
         // The first pair of animations runs when the tab opens and the second pair when it closes,
         // so the slide directions mirror each other.
-        builder.a(this, R.anim.slide_in_right, R.anim.slide_out_left);
-        builder.b(this, R.anim.slide_in_left, R.anim.slide_out_right);
-        builder.a(BitmapFactory.decodeResource(this.getResources(), R.drawable.vector_cancel));
-        c customTabsIntent = builder.a();
-        customTabsIntent.a(this, Uri.parse(url));
+        builder.setStartAnimations(this, R.anim.slide_in_right, R.anim.slide_out_left);
+        builder.setExitAnimations(this, R.anim.slide_in_left, R.anim.slide_out_right);
+        builder.setCloseButtonIcon(BitmapFactory.decodeResource(this.getResources(), R.drawable.vector_cancel));
+        CustomTabsIntent customTabsIntent = builder.build();
+        customTabsIntent.launchUrl(this, Uri.parse(url));
     }
 
     private void openFacebook() {

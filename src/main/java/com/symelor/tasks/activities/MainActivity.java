@@ -187,7 +187,7 @@ public class MainActivity extends AppCompatActivity implements ListDialog.ListsR
   public boolean onPrepareOptionsMenu(Menu menu) {
 
     // Only show sub-menu items.
-    boolean isDrawerOpen = drawerLayout.g(GravityCompat.START);
+    boolean isDrawerOpen = drawerLayout.isDrawerOpen(GravityCompat.START);
     try {
       menu.findItem(R.id.menu_sort).setVisible(!isDrawerOpen);
       menu.findItem(R.id.menu_share_list).setVisible(!isDrawerOpen);
@@ -203,10 +203,10 @@ public class MainActivity extends AppCompatActivity implements ListDialog.ListsR
     boolean isConsumed = true;
     switch (item.getItemId()) {
       case android.R.id.home:
-        if (drawerLayout.g(GravityCompat.START)) {
-          drawerLayout.f(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+          drawerLayout.closeDrawer(GravityCompat.START);
         } else {
-          drawerLayout.e(GravityCompat.START);
+          drawerLayout.openDrawer(GravityCompat.START);
         }
         break;
       case R.id.menu_sort:
@@ -275,8 +275,8 @@ public class MainActivity extends AppCompatActivity implements ListDialog.ListsR
 
   @Override
   public void onBackPressed() {
-    if (drawerLayout.g(GravityCompat.START)) {
-      drawerLayout.f(GravityCompat.START);
+    if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+      drawerLayout.closeDrawer(GravityCompat.START);
     } else if (TaskListFragment.current != null) {
       if (TaskListFragment.current.a()) {
         TaskListFragment.current.c();
@@ -374,7 +374,7 @@ public class MainActivity extends AppCompatActivity implements ListDialog.ListsR
       loadBannerAd();
     }
 
-    drawerToggle.a();
+    drawerToggle.syncState();
 
     // Setup Animation
     Animation animation = AnimationUtils.loadAnimation(this, R.anim.fab_appear);
@@ -487,7 +487,7 @@ public class MainActivity extends AppCompatActivity implements ListDialog.ListsR
 
     if (prefs.getBoolean("sp_firstuse", true)) {
       // If first time running, open the drawer.
-      drawerLayout.e(GravityCompat.START);
+      drawerLayout.openDrawer(GravityCompat.START);
       prefsEditor = prefs.edit();
       prefsEditor.putBoolean("sp_firstuse", false);
       prefsEditor.apply();
@@ -519,7 +519,7 @@ public class MainActivity extends AppCompatActivity implements ListDialog.ListsR
 
       @Override
       public boolean onNavigationItemSelected(MenuItem menuItem) {
-        drawerLayout.b();
+        drawerLayout.closeDrawers();
 
         switch (menuItem.getItemId()) {
           case R.id.navigation_item_manage_lists:
@@ -803,10 +803,10 @@ public class MainActivity extends AppCompatActivity implements ListDialog.ListsR
 
     CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder(customTabsSession);
     TypedArray themeColorArray = obtainStyledAttributes(new int[]{R.attr.colorPrimary});
-    intentBuilder.a(themeColorArray.getColor(0, Color.DKGRAY)).a(true);
+    intentBuilder.setToolbarColor(themeColorArray.getColor(0, Color.DKGRAY)).setShowTitle(true);
     themeColorArray.recycle();
-    intentBuilder.a(MainActivity.this, R.anim.slide_in_right, R.anim.slide_out_left);
-    intentBuilder.b(MainActivity.this, R.anim.slide_in_left, R.anim.slide_out_right);
+    intentBuilder.setStartAnimations(MainActivity.this, R.anim.slide_in_right, R.anim.slide_out_left);
+    intentBuilder.setExitAnimations(MainActivity.this, R.anim.slide_in_left, R.anim.slide_out_right);
     Bitmap backArrow = BitmapFactory.decodeResource(getResources(), R.drawable.vector_cancel);
     intentBuilder.setCloseButtonIcon(backArrow);
     CustomTabsIntent customTabsIntent = intentBuilder.build();
