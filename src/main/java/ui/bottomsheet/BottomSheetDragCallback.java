@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.lang.ref.Reference;
 
-import numbers.ResultKt;
+import androidx.core.math.MathUtils;
 
 /**
  * Drag callback for a BottomSheetBehavior. It chooses the state after release, limits movement and
@@ -24,12 +24,12 @@ extends ViewDragHelper.Callback {
 
     @Override
     public final void onViewDragStateChanged(int state) {
-        // 1 is BottomSheetBehavior.STATE_DRAGGING. The behavior is switched to it only while its Z
-        // flag is set.
+        // 1 is BottomSheetBehavior.STATE_DRAGGING. The behavior is switched to it only while it is
+        // draggable.
         if (state == 1) {
             BottomSheetBehavior bottomSheetBehavior = this.behavior;
-            if (bottomSheetBehavior.Z) {
-                bottomSheetBehavior.K(1);
+            if (bottomSheetBehavior.draggable) {
+                bottomSheetBehavior.setStateInternal(1);
             }
         }
     }
@@ -37,7 +37,7 @@ extends ViewDragHelper.Callback {
     @Override
     public final void onViewPositionChanged(View view, int x, int y, int dx, int dy) {
         // Only the new top is forwarded, and the horizontal position is ignored.
-        this.behavior.z(y);
+        this.behavior.dispatchOnSlide(y);
     }
 
     // Picks the state the sheet settles into after it is released.
@@ -49,15 +49,16 @@ extends ViewDragHelper.Callback {
         BottomSheetBehavior bottomSheetBehavior = this.behavior;
         // Upward flings, where yVelocity is negative, are handled by the last two branches.
         if (!(yVelocity < 0.0f)) {
-            if (bottomSheetBehavior.X && bottomSheetBehavior.L(view, yVelocity)) {
-                if (!(Math.abs(xVelocity) < Math.abs(yVelocity)) || !(yVelocity > bottomSheetBehavior.d)) {
+            if (bottomSheetBehavior.hideable && bottomSheetBehavior.shouldHide(view, yVelocity)) {
+                if (!(Math.abs(xVelocity) < Math.abs(yVelocity)) || !(yVelocity > bottomSheetBehavior.significantVelocityThreshold)) {
                     int top = view.getTop();
-                    int offset = bottomSheetBehavior.i0;
-                    // Below the midpoint between D() and i0 the sheet hides. For example, D()=100
-                    // and i0=900 give 500, so a top of 600 hides. Above the midpoint it expands
-                    // when b is set or D() is nearer than T.
-                    if (top <= (bottomSheetBehavior.D() + offset) / 2) {
-                        if (bottomSheetBehavior.b || Math.abs(view.getTop() - bottomSheetBehavior.D()) < Math.abs(view.getTop() - bottomSheetBehavior.T)) {
+                    int offset = bottomSheetBehavior.parentHeight;
+                    // Below the midpoint between the expanded offset and parentHeight the sheet
+                    // hides. For example, 100 and 900 give 500, so a top of 600 hides. Above the
+                    // midpoint it expands when fitToContents is set or the expanded offset is
+                    // nearer than halfExpandedOffset.
+                    if (top <= (bottomSheetBehavior.getExpandedOffset() + offset) / 2) {
+                        if (bottomSheetBehavior.fitToContents || Math.abs(view.getTop() - bottomSheetBehavior.getExpandedOffset()) < Math.abs(view.getTop() - bottomSheetBehavior.halfExpandedOffset)) {
                             state = 3;
                         }
                     } else {
@@ -68,59 +69,59 @@ extends ViewDragHelper.Callback {
                 }
             } else if (yVelocity != 0.0f && !(Math.abs(xVelocity) > Math.abs(yVelocity))) {
                 int top;
-                if (bottomSheetBehavior.b || Math.abs((top = view.getTop()) - bottomSheetBehavior.T) >= Math.abs(top - bottomSheetBehavior.V)) {
+                if (bottomSheetBehavior.fitToContents || Math.abs((top = view.getTop()) - bottomSheetBehavior.halfExpandedOffset) >= Math.abs(top - bottomSheetBehavior.collapsedOffset)) {
                     state = 4;
                 }
             } else {
                 // With zero or mostly horizontal velocity, the nearest resting offset wins.
                 int top = view.getTop();
-                if (bottomSheetBehavior.b) {
-                    if (Math.abs(top - bottomSheetBehavior.S) < Math.abs(top - bottomSheetBehavior.V)) {
+                if (bottomSheetBehavior.fitToContents) {
+                    if (Math.abs(top - bottomSheetBehavior.fitToContentsOffset) < Math.abs(top - bottomSheetBehavior.collapsedOffset)) {
                         state = 3;
                     } else {
                         state = 4;
                     }
                 } else {
-                    int midOffset = bottomSheetBehavior.T;
+                    int midOffset = bottomSheetBehavior.halfExpandedOffset;
                     if (top < midOffset) {
                         // top itself stands for its distance from offset 0.
-                        if (top < Math.abs(top - bottomSheetBehavior.V)) {
+                        if (top < Math.abs(top - bottomSheetBehavior.collapsedOffset)) {
                             state = 3;
                         }
-                    } else if (Math.abs(top - midOffset) >= Math.abs(top - bottomSheetBehavior.V)) {
+                    } else if (Math.abs(top - midOffset) >= Math.abs(top - bottomSheetBehavior.collapsedOffset)) {
                         state = 4;
                     }
                 }
             }
-        } else if (!bottomSheetBehavior.b) {
+        } else if (!bottomSheetBehavior.fitToContents) {
             int top = view.getTop();
             System.currentTimeMillis();
-            if (top <= bottomSheetBehavior.T) {
+            if (top <= bottomSheetBehavior.halfExpandedOffset) {
                 state = 3;
             }
         } else {
             state = 3;
         }
-        bottomSheetBehavior.M(view, state, true);
+        bottomSheetBehavior.startSettling(view, state, true);
     }
 
     /**
-     * Refuses capture while dragging or while q0 is set. It also refuses the active pointer on an
-     * expanded sheet whose scrolling child can still scroll up. Otherwise only the behavior's own
-     * view is accepted.
+     * Refuses capture while dragging or while touchingScrollingChild is set. It also refuses the
+     * active pointer on an expanded sheet whose scrolling child can still scroll up. Otherwise only
+     * the behavior's own view is accepted.
      */
     @Override
     public final boolean tryCaptureView(View view, int pointerId) {
         BottomSheetBehavior bottomSheetBehavior = this.behavior;
-        int state = bottomSheetBehavior.a0_3;
+        int state = bottomSheetBehavior.state;
         if (state == 1) {
             return false;
         }
-        if (bottomSheetBehavior.q0) {
+        if (bottomSheetBehavior.touchingScrollingChild) {
             return false;
         }
-        if (state == 3 && bottomSheetBehavior.o0 == pointerId) {
-            Reference scrollingChildRef = bottomSheetBehavior.k0;
+        if (state == 3 && bottomSheetBehavior.activePointerId == pointerId) {
+            Reference scrollingChildRef = bottomSheetBehavior.nestedScrollingChildRef;
             View scrollingChild;
             if (scrollingChildRef != null) {
                 scrollingChild = (View)scrollingChildRef.get();
@@ -132,7 +133,7 @@ extends ViewDragHelper.Callback {
             }
         }
         System.currentTimeMillis();
-        Reference viewRef = bottomSheetBehavior.j0;
+        Reference viewRef = bottomSheetBehavior.viewRef;
         return viewRef != null && viewRef.get() == view;
     }
 
@@ -144,19 +145,19 @@ extends ViewDragHelper.Callback {
 
     @Override
     public final int clampViewPositionVertical(View view, int top, int dy) {
-        return ResultKt.n(top, this.behavior.D(), this.getViewVerticalDragRange(view));
+        return MathUtils.clamp(top, this.behavior.getExpandedOffset(), this.getViewVerticalDragRange(view));
     }
 
     /**
-     * Returns i0 when X is set and V otherwise. clampViewPositionVertical passes this as its upper
-     * argument.
+     * Returns parentHeight when hideable is set and collapsedOffset otherwise.
+     * clampViewPositionVertical passes this as its upper argument.
      */
     @Override
     public final int getViewVerticalDragRange(View view) {
         BottomSheetBehavior bottomSheetBehavior = this.behavior;
-        if (bottomSheetBehavior.X) {
-            return bottomSheetBehavior.i0;
+        if (bottomSheetBehavior.hideable) {
+            return bottomSheetBehavior.parentHeight;
         }
-        return bottomSheetBehavior.V;
+        return bottomSheetBehavior.collapsedOffset;
     }
 }

@@ -8,14 +8,12 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import parcel.ParcelCreator;
 
-import savedstate.AbsSavedState2;
-
 /**
  * Saved state for a bottom sheet. The parcel constructor must read the fields in exactly the order
  * writeToParcel writes them.
  */
 public final class BottomSheetSavedState
-extends AbsSavedState2 {
+extends androidx.customview.view.AbsSavedState {
     public static final Parcelable.Creator<BottomSheetSavedState> CREATOR = new ParcelCreator(7);
     public final boolean fitToContents;
     public final boolean hideable;
@@ -42,11 +40,11 @@ extends AbsSavedState2 {
 
     public BottomSheetSavedState(AbsSavedState absSavedState, BottomSheetBehavior bottomSheetBehavior) {
         super(absSavedState);
-        this.state = bottomSheetBehavior.a0_3;
-        this.peekHeight = bottomSheetBehavior.e;
-        this.fitToContents = bottomSheetBehavior.b;
-        this.hideable = bottomSheetBehavior.X;
-        this.skipCollapsed = bottomSheetBehavior.Y;
+        this.state = bottomSheetBehavior.state;
+        this.peekHeight = bottomSheetBehavior.peekHeight;
+        this.fitToContents = bottomSheetBehavior.fitToContents;
+        this.hideable = bottomSheetBehavior.hideable;
+        this.skipCollapsed = bottomSheetBehavior.skipCollapsed;
     }
 
     @Override

@@ -79,7 +79,7 @@ public final class DeferredLayoutRunner {
         switch (type) {
             case 0: {
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior)target;
-                Reference viewRef = bottomSheetBehavior.j0;
+                Reference viewRef = bottomSheetBehavior.viewRef;
                 // Without an attached view nothing is recorded, and the requested state is
                 // dropped.
                 if (viewRef != null && viewRef.get() != null) {
@@ -87,7 +87,7 @@ public final class DeferredLayoutRunner {
                     // further calls only update it and post nothing.
                     this.pendingState = state;
                     if (!this.scheduled) {
-                        View view = (View)bottomSheetBehavior.j0.get();
+                        View view = (View)bottomSheetBehavior.viewRef.get();
                         Runnable runnable = (Runnable)callback;
                         WeakHashMap map = ViewCompat.a;
                         // postOnAnimation runs the runnable on the next animation frame.
@@ -99,11 +99,11 @@ public final class DeferredLayoutRunner {
             }
             default: {
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior)target;
-                Reference viewRef = sideSheetBehavior.E;
+                Reference viewRef = sideSheetBehavior.viewRef;
                 if (viewRef != null && viewRef.get() != null) {
                     this.pendingState = state;
                     if (!this.scheduled) {
-                        View view = (View)sideSheetBehavior.E.get();
+                        View view = (View)sideSheetBehavior.viewRef.get();
                         Runnable runnable = (Runnable)callback;
                         WeakHashMap map = ViewCompat.a;
                         view.postOnAnimation(runnable);

@@ -11,20 +11,21 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import helpers.AppHelpers;
 
 import insets.BackgroundTintCompat;
-import insets.InsetsController;
 import insets.ViewCompat;
-import insets.WindowInsetsCompat;
 
 import java.util.WeakHashMap;
 
-import shape.SheetShapeDrawable;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
  * Sheet callback that pads the sheet below the top inset and matches the status bar icons to the
  * sheet colour while it sits there.
  */
 public final class StatusBarInsetCallback
-extends BottomSheetCallback {
+extends BottomSheetBehavior.BottomSheetCallback {
     public boolean defaultLightStatus;
     public final Boolean lightStatusBar;
     public final WindowInsetsCompat insets;
@@ -35,10 +36,10 @@ extends BottomSheetCallback {
         // Colour sources are tried in order: the sheet's shape fill, then the view's background
         // tint, then a plain ColorDrawable background. If none gives a colour, lightStatusBar
         // stays null and the window's own setting is used.
-        SheetShapeDrawable shapeDrawable = BottomSheetBehavior.B(frameLayout).x;
+        MaterialShapeDrawable shapeDrawable = BottomSheetBehavior.from(frameLayout).materialShapeDrawable;
         ColorStateList backgroundColor;
         if (shapeDrawable != null) {
-            backgroundColor = shapeDrawable.state.fillColor;
+            backgroundColor = shapeDrawable.drawableState.fillColor;
         } else {
             WeakHashMap map = ViewCompat.a;
             backgroundColor = BackgroundTintCompat.getTintList(frameLayout);
@@ -56,40 +57,41 @@ extends BottomSheetCallback {
     public final void applyInsetPadding(View view) {
         int top = view.getTop();
         WindowInsetsCompat insets = this.insets;
-        // Padding makes up the gap. For example, d() of 80 and a top of 30 give 50 of top padding.
-        if (top < insets.d()) {
+        // Padding makes up the gap. For example, a top inset of 80 and a top of 30 give 50 of top
+        // padding.
+        if (top < insets.getSystemWindowInsetTop()) {
             Window window = this.window;
             if (window != null) {
                 Boolean lightStatusBar = this.lightStatusBar;
                 boolean light = lightStatusBar == null ? this.defaultLightStatus : lightStatusBar.booleanValue();
                 View decorView = window.getDecorView();
-                new InsetsController(window, decorView).impl.setLightStatusBars(light);
+                new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(light);
             }
-            view.setPadding(view.getPaddingLeft(), insets.d() - view.getTop(), view.getPaddingRight(), view.getPaddingBottom());
+            view.setPadding(view.getPaddingLeft(), insets.getSystemWindowInsetTop() - view.getTop(), view.getPaddingRight(), view.getPaddingBottom());
         } else if (view.getTop() != 0) {
             Window window = this.window;
             if (window != null) {
                 // Restores the value read from the window in setWindow.
                 boolean light = this.defaultLightStatus;
                 View decorView = window.getDecorView();
-                new InsetsController(window, decorView).impl.setLightStatusBars(light);
+                new WindowInsetsControllerCompat(window, decorView).setAppearanceLightStatusBars(light);
             }
             view.setPadding(view.getPaddingLeft(), 0, view.getPaddingRight(), view.getPaddingBottom());
         }
     }
 
     @Override
-    public final void b(View view, float offset) {
+    public final void onSlide(View view, float offset) {
         this.applyInsetPadding(view);
     }
 
     @Override
-    public final void c(View view, int state) {
+    public final void onStateChanged(View view, int state) {
         this.applyInsetPadding(view);
     }
 
     @Override
-    public final void a(View view) {
+    public final void onLayout(View view) {
         this.applyInsetPadding(view);
     }
 
@@ -104,7 +106,7 @@ extends BottomSheetCallback {
         // then skipped.
         if (window != null) {
             View decorView = window.getDecorView();
-            this.defaultLightStatus = new InsetsController(window, decorView).impl.isLightStatusBars();
+            this.defaultLightStatus = new WindowInsetsControllerCompat(window, decorView).isAppearanceLightStatusBars();
         }
     }
 }

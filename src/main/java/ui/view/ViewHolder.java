@@ -2,9 +2,9 @@ package ui.view;
 
 import android.view.View;
 
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ViewHolder extends RecyclerViewHolder {
+public final class ViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * Always 0, so every holder of this class reports the same view type.
