@@ -44,8 +44,7 @@ public final class NotificationReceiver extends BaseNotificationReceiver {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
 
-        boolean b = Intrinsics.areEqual(intent.getAction(), "action_complete");
-        if (b) {
+        if (Intrinsics.areEqual(intent.getAction(), "action_complete")) {
             // The task is identified by a string extra under the standard notification id key; a
             // missing extra silently ignores the broadcast.
             final String taskId = intent.getStringExtra("android.intent.extra.NOTIFICATION_ID");

@@ -6,7 +6,6 @@ import android.app.ActivityOptions;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -18,15 +17,12 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import kotlin.NoWhenBranchMatchedException;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Lazy;
 import androidx.navigation.fragment.FragmentNavigator;
@@ -54,7 +50,6 @@ import com.symelor.tasks.ui.activities.MainActivity;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.android.material.transition.MaterialElevationScale;
@@ -171,11 +166,9 @@ public final class MainFragment extends SwitchingFragmentBase {
             String name = GoogleSignInHelper.getCurrentUser().getName();
             getGoogleAuthenticator();
             Uri image = GoogleSignInHelper.getCurrentUser().getImage();
-            TextView nameView = userNameView;
-            nameView.setText(name);
+            userNameView.setText(name);
             RequestBuilder request = Glide.with(requireContext()).load(image).circleCrop();
-            ImageView imageView = userImageView;
-            request.into(imageView);
+            request.into(userImageView);
         }
     }
 
@@ -303,9 +296,7 @@ public final class MainFragment extends SwitchingFragmentBase {
         this.sharedPreferences = preferences;
         themeId = preferences.getInt("pref_key_theme", 100);
         MainBackCallback backCallback = new MainBackCallback(this);
-        OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
-        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backCallback);
         binding.appbar.addOnOffsetChangedListener(new MainAppBarListener(this));
         BottomSheetBehavior behavior = BottomSheetBehavior.from(binding.navigationView);
         bottomSheetBehavior = behavior;
@@ -332,29 +323,23 @@ public final class MainFragment extends SwitchingFragmentBase {
         if (hour < 2) {
             binding.toolbarTitle.setText(getString(R.string.greeting_night));
         } else if (2 <= hour && hour < 12) {
-            String string = getString(R.string.greeting_morning);
-            binding.toolbarTitle.setText(string);
+            binding.toolbarTitle.setText(getString(R.string.greeting_morning));
         } else if (12 <= hour && hour < 17) {
-            String string = getString(R.string.greeting_noon);
-            binding.toolbarTitle.setText(string);
+            binding.toolbarTitle.setText(getString(R.string.greeting_noon));
         } else if (17 <= hour && hour < 22) {
-            String string = getString(R.string.greeting_evening);
-            binding.toolbarTitle.setText(string);
+            binding.toolbarTitle.setText(getString(R.string.greeting_evening));
         } else {
             binding.toolbarTitle.setText(getString(R.string.greeting_night));
         }
         // Theme ids from 300 upward use a white title colour. For example, 302 turns the title
         // white and 203 leaves it as it is.
         if (themeId >= 300) {
-            int color = ContextCompat.getColor(requireContext(), R.color.white);
-            binding.toolbarTitle.setTextColor(color);
+            binding.toolbarTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
         }
-        Context context = this.context;
-        Animation animation = AnimationUtils.loadAnimation(context, R.anim.greeting_anim);
-        Looper mainLooper = Looper.getMainLooper();
+        Animation animation = AnimationUtils.loadAnimation(this.context, R.anim.greeting_anim);
         // The greeting animation starts 700 ms later on the main thread, after the title text
         // above is set.
-        new Handler(mainLooper).postDelayed(new AnimationRunnable(this, animation), 700L);
+        new Handler(Looper.getMainLooper()).postDelayed(new AnimationRunnable(this, animation), 700L);
         binding.fab.setOnClickListener(new MainFragmentClickListener(this, 3));
         TaskListPagerAdapter adapter = pagerAdapter = new TaskListPagerAdapter(this);
         binding.viewPager.setAdapter(adapter);
@@ -399,10 +384,9 @@ public final class MainFragment extends SwitchingFragmentBase {
                 request.into(binding.ivBackground);
                 // Theme 203 gets a light overlay over the image, and the other image themes get a
                 // dark one.
-                Drawable drawable = ContextCompat.getDrawable(requireContext(),
+                binding.ivBackground.setForeground(ContextCompat.getDrawable(requireContext(),
                         theme == 203 ? R.color.alpha_white_80
-                        : R.color.alpha_black_20);
-                binding.ivBackground.setForeground(drawable);
+                        : R.color.alpha_black_20));
             }
         }
         if (proUser) {
@@ -414,9 +398,7 @@ public final class MainFragment extends SwitchingFragmentBase {
         if (extras != null && extras.getInt("extra_invoked_from_shortcut") == 1) {
             requireActivity().getIntent().putExtra("extra_invoked_from_shortcut", 0);
             LinkedHashMap sharedElements = new LinkedHashMap();
-            FloatingActionButton fab = binding.fab;
-            String string = getString(R.string.shared_transition_fab);
-            sharedElements.put(fab, string);
+            sharedElements.put(binding.fab, getString(R.string.shared_transition_fab));
             FragmentNavigator.Extras navigatorExtras = new FragmentNavigator.Extras.Builder().addSharedElements(sharedElements).build();
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShortcutNavigationBlock(this, navigatorExtras));
         }
@@ -424,8 +406,7 @@ public final class MainFragment extends SwitchingFragmentBase {
         // is made visible first so the posted runnable has a shown view to work on.
         if (AppHelpers.manageListsOpened) {
             binding.revealView.setVisibility(View.VISIBLE);
-            MainFragmentAction revealRunnable = new MainFragmentAction(this, 0);
-            binding.revealView.post(revealRunnable);
+            binding.revealView.post(new MainFragmentAction(this, 0));
             AppHelpers.manageListsOpened = false;
         }
     }

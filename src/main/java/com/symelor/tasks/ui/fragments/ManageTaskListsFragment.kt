@@ -279,9 +279,7 @@ class ManageTaskListsFragment : SwitchingFragmentBase(2),
         )
         binding.recyclerView.adapter = adapter
         adapter.listener = this
-        val swipeHandler: ItemSwipeCallback = ItemSwipeCallback(this)
-        val touchHelper: ItemTouchHelper =
-            ItemTouchHelper(swipeHandler)
+        val touchHelper = ItemTouchHelper(ItemSwipeCallback(this))
         // Attaching the helper lets swipe gestures on list items be handled by ItemSwipeCallback.
         touchHelper.attachToRecyclerView(binding.recyclerView)
 

@@ -156,8 +156,7 @@ class NewTaskFragment : SwitchingFragmentBase(3), View.OnClickListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val rootBinding = FragmentNewTaskBinding.inflate(layoutInflater, null, false)
-        binding = rootBinding
+        binding = FragmentNewTaskBinding.inflate(layoutInflater, null, false)
         return binding.root
     }
 

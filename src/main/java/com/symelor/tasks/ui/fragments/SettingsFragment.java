@@ -34,7 +34,6 @@ import androidx.preference.PreferenceScreen;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentActivity;
 
 import app.task.jobs.PlanReminderCheckListener;
@@ -143,8 +142,7 @@ public final class SettingsFragment extends SwitchingFragmentBase {
         Intrinsics.checkNotNullExpressionValue(materialToolbar, "toolbar");
         NavigationUI.setupWithNavController(materialToolbar, navController, config);
 
-        FragmentManager childFragmentManager = getChildFragmentManager();
-        FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
 
         // The preference list is hosted in a child fragment inside the container view.
         fragmentTransaction.replace(
