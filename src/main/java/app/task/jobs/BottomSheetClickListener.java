@@ -165,7 +165,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
             // The account state is updated before the sign-out call, and the dialog is dismissed
             // only after signOutAction has run.
-            fragment.updateAccountState();
+            fragment.removeStoreListeners();
             SignOutAction signOutAction = new SignOutAction(fragment, 0);
             FirebaseAuth.getInstance().signOut();
             signOutAction.invoke();

@@ -66,9 +66,9 @@ public final class SignInResultHandler implements Function1 {
                     throw null;
                 }
                 AppHelpers.clickFeedback(context2, false);
-                fragment.updateAccountState();
+                fragment.removeStoreListeners();
 
-                // The current user is read after updateAccountState; the later getId call assumes
+                // The current user is read after removeStoreListeners; the later getId call assumes
                 // it is not null.
                 final GoogleUser user = GoogleSignInHelper.getCurrentUser();
 

@@ -176,7 +176,7 @@ public final class MainFragment extends SwitchingFragmentBase {
      * Stops following the account's lists and tasks in the store: before a sign-out, and after a
      * sign-in, whose refresh job then brings the account's data in.
      */
-    public final void updateAccountState() {
+    public final void removeStoreListeners() {
         if (taskListsListener != null) {
             taskListsListener.remove();
         }
