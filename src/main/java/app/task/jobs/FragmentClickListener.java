@@ -44,7 +44,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 editor.apply();
                 MainViewModel model = fragment.getViewModel();
                 SortMode mode = SortMode.Default;
-                model.getViewModeState().setValue(mode);
+                model.getSortModeState().setValue(mode);
                 break;
             }
             default: {

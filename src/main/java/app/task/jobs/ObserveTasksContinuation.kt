@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.collectLatest
  * collectLatest cancels the previous header update when a new view mode arrives.
  */
 internal suspend fun observeTasks(fragment: TaskListFragment) {
-    fragment.viewModel.viewModeFlow.collectLatest(SortHeaderUpdater(fragment, null) as suspend (SortMode) -> Unit)
+    fragment.viewModel.sortModeFlow.collectLatest(SortHeaderUpdater(fragment, null) as suspend (SortMode) -> Unit)
 }

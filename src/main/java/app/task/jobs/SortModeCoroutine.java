@@ -49,7 +49,7 @@ public final class SortModeCoroutine extends SuspendLambda implements Function2<
         MainViewModel mainViewModel = that.getViewModel();
         Intrinsics.checkNotNullParameter(param, "param");
         // The mode is stored first so the widget refresh and sync below see the new order.
-        mainViewModel.getViewModeState().setValue(param);
+        mainViewModel.getSortModeState().setValue(param);
 
         Context requireContext = that.requireContext();
         AppHelpers.clickFeedback(requireContext, false);

@@ -203,7 +203,7 @@ public final class TaskListFragment extends SwitchingFragmentBase {
                         mode = SortMode.Default;
                     }
                 }
-                getViewModel().getViewModeState().setValue(mode);
+                getViewModel().getSortModeState().setValue(mode);
 
                 ((ImageView) ((HeaderBinding) this.binding.headerSort).ivClose).setOnClickListener(new FragmentClickListener(this, 0));
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.collectLatest
  */
 internal suspend fun loadTaskList(fragment: TaskListFragment, listId: String) {
     val taskRepo = fragment.viewModel.taskRepo
-    fragment.viewModel.viewModeState.collectLatest { sortMode ->
+    fragment.viewModel.sortModeState.collectLatest { sortMode ->
         val tasks = when (sortMode) {
             // Open tasks first, each part in its saved order.
             SortMode.Default -> taskRepo.getTasksByStatus(listId)

@@ -233,7 +233,7 @@ class MainScreenTest {
         idle()
 
         assertEquals(3, prefs.getInt("pref_key_sort", 0))
-        assertEquals(SortMode.Alphabetically, main.viewModel.viewModeState.value)
+        assertEquals(SortMode.Alphabetically, main.viewModel.sortModeState.value)
     }
 
     @Test

@@ -146,22 +146,22 @@ class TaskListPageTest {
         val page = page(3)
         val header = page.binding.headerSort
 
-        page.viewModel.viewModeState.value = SortMode.Alphabetically
+        page.viewModel.sortModeState.value = SortMode.Alphabetically
         waitUntil { titles(page(3)) == listOf("Alpha", "Bravo", "Charlie") }
         assertEquals(View.VISIBLE, header.root.visibility)
         assertEquals(app.getString(R.string.sort_header_alphabetically), header.tvSortMode.text.toString())
 
-        page.viewModel.viewModeState.value = SortMode.DueDate
+        page.viewModel.sortModeState.value = SortMode.DueDate
         waitUntil { titles(page(3)) == listOf("Alpha", "Bravo", "Charlie") && header.tvSortMode.text == app.getString(R.string.sort_header_duedate) }
 
-        page.viewModel.viewModeState.value = SortMode.Priority
+        page.viewModel.sortModeState.value = SortMode.Priority
         waitUntil { titles(page(3)) == listOf("Charlie", "Bravo", "Alpha") }
 
         prefs.edit().putInt("pref_key_sort", 2).commit()
         header.ivClose.performClick()
         waitUntil { titles(page(3)) == listOf("Bravo", "Charlie", "Alpha") }
         assertEquals(View.GONE, header.root.visibility)
-        assertEquals(SortMode.Default, page.viewModel.viewModeState.value)
+        assertEquals(SortMode.Default, page.viewModel.sortModeState.value)
         assertEquals(0, prefs.getInt("pref_key_sort", -1))
     }
 

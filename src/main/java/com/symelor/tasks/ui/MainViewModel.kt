@@ -29,8 +29,8 @@ class MainViewModel @Inject constructor(
     val taskRepo: TaskDaoImpl,
     val appWidgetRepo: AppWidgetRepoImpl
 ) : ViewModel() {
-    val viewModeState = MutableStateFlow(SortMode.Default)
-    val viewModeFlow = viewModeState.asStateFlow()
+    val sortModeState = MutableStateFlow(SortMode.Default)
+    val sortModeFlow = sortModeState.asStateFlow()
 
     private val _selectionMode: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val selectionModeFlow = _selectionMode.asStateFlow()
