@@ -49,7 +49,7 @@ public final class SortModeCoroutine extends SuspendLambda implements Function2<
         MainViewModel mainViewModel = that.getViewModel();
         Intrinsics.checkNotNullParameter(param, "param");
         // The mode is stored first so the widget refresh and sync below see the new order.
-        mainViewModel.getViewModeState().setValue(param);
+        mainViewModel.getSortModeState().setValue(param);
 
         Context requireContext = that.requireContext();
         AppHelpers.clickFeedback(requireContext, false);
@@ -60,7 +60,7 @@ public final class SortModeCoroutine extends SuspendLambda implements Function2<
         if (context2 != null) {
             MainViewModel selectionModel = that.getViewModel();
             MainViewModel purchaseModel = that.getViewModel();
-            AppHelpers.updateWidgets(context2, selectionModel.getSelectionRepo(), purchaseModel.getPurchaseRepo());
+            AppHelpers.updateWidgets(context2, selectionModel.getTaskListRepo(), purchaseModel.getAppWidgetRepo());
             return Unit.INSTANCE;
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("context");

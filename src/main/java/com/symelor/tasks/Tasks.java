@@ -53,18 +53,18 @@ public final class Tasks extends BaseTasksApplication {
         super.onCreate();
 
         // Turn on crash report collection
-        Boolean bool = Boolean.TRUE;
+        Boolean enabled = Boolean.TRUE;
         CrashCore core = CrashReporter.getInstance().core;
         CollectionSettings settings = core.collectionSettings;
-        // Collection is forced on; since bool is always non-null here, the manifest fallback
+        // Collection is forced on; since enabled is always non-null here, the manifest fallback
         // branch never runs and the stored flag is always written true.
         synchronized (settings) {
-            if (bool != null) {
+            if (enabled != null) {
                 settings.setInManifest = false;
             }
             Boolean collectionEnabled;
-            if (bool != null) {
-                collectionEnabled = bool;
+            if (enabled != null) {
+                collectionEnabled = enabled;
             } else {
                 AppInstance app = settings.app;
                 app.checkNotDeleted();
@@ -72,7 +72,7 @@ public final class Tasks extends BaseTasksApplication {
             }
             settings.collectionEnabled = collectionEnabled;
             SharedPreferences.Editor editor = settings.preferences.edit();
-            if (bool != null) {
+            if (enabled != null) {
                 editor.putBoolean("firebase_crashlytics_collection_enabled", true);
             } else {
                 editor.remove("firebase_crashlytics_collection_enabled");
@@ -114,15 +114,16 @@ public final class Tasks extends BaseTasksApplication {
             editor.apply();
         }
 
-        // Theme mode 0 maps to 1, 1 maps to 2, and 2 (also the default when unset) maps to -1; any
-        // other stored value leaves the night mode unchanged.
+        // Theme mode 0 maps to MODE_NIGHT_NO, 1 to MODE_NIGHT_YES, and 2 (also the default when
+        // unset) to MODE_NIGHT_FOLLOW_SYSTEM; any other stored value leaves the night mode
+        // unchanged.
         final Integer themeMode = prefs != null ? prefs.getInt("pref_key_theme_mode", 2) : null;
         if (themeMode != null && themeMode == 0) {
-            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         } else if (themeMode != null && themeMode == 1) {
-            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else if (themeMode != null && themeMode == 2) {
-            AppCompatDelegate.setDefaultNightMode(-1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         }
 
         String id;

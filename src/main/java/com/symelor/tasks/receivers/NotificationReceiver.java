@@ -28,7 +28,7 @@ public final class NotificationReceiver extends BaseNotificationReceiver {
 
     public NotificationManagerCompat notificationHelper;
 
-    public TaskDaoImpl settingsRepo;
+    public TaskDaoImpl taskRepo;
     public AppWidgetRepoImpl appWidgetRepo;
     public TaskListDaoImpl taskListRepo;
 
@@ -44,15 +44,14 @@ public final class NotificationReceiver extends BaseNotificationReceiver {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
 
-        boolean b = Intrinsics.areEqual(intent.getAction(), "action_complete");
-        if (b) {
+        if (Intrinsics.areEqual(intent.getAction(), "action_complete")) {
             // The task is identified by a string extra under the standard notification id key; a
             // missing extra silently ignores the broadcast.
-            final String string = intent.getStringExtra("android.intent.extra.NOTIFICATION_ID");
-            if (string != null) {
+            final String taskId = intent.getStringExtra("android.intent.extra.NOTIFICATION_ID");
+            if (taskId != null) {
                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()),
                         EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new TaskUpdateContinuation(this, string,
+                        new TaskUpdateContinuation(this, taskId,
                                 context, null));
             }
         }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.core.widget.NestedScrollView;
@@ -126,18 +127,18 @@ public final class OnboardActivity extends BaseActivity {
                         LinearLayoutCompat view;
                         switch (onboardBinding.type) {
                             case 2:
-                                view = (LinearLayoutCompat) onboardBinding.root;
+                                view = onboardBinding.root;
                                 break;
                             default:
-                                view = (LinearLayoutCompat) onboardBinding.root;
+                                view = onboardBinding.root;
                                 break;
                         }
 
                         this.setContentView(view);
                         // Only API level 29 takes the window-flag path. Every other level calls
                         // setDecorFitsSystemWindows with false.
-                        if (Build.VERSION.SDK_INT == 29) {
-                            this.getWindow().setFlags(33554432, 33554432);
+                        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
+                            this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_OVERSCAN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_OVERSCAN);
                         } else {
                             WindowCompat.setDecorFitsSystemWindows(this.getWindow(), false);
                         }
@@ -151,13 +152,13 @@ public final class OnboardActivity extends BaseActivity {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                         }
 
-                        ((ViewPager2) onboardBinding.viewPager).setAdapter(pagerAdapter);
+                        onboardBinding.viewPager.setAdapter(pagerAdapter);
                         onboardBinding = this.binding;
                         if (onboardBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                         }
 
-                        ViewPager2 pager = (ViewPager2) onboardBinding.viewPager;
+                        ViewPager2 pager = onboardBinding.viewPager;
                         // The callback is registered only after the adapter is set on the pager.
                         PageChangeCallback pageChangeCallback = new PageChangeCallback(this, 2);
                         // Adds the callback straight to the pager's list of page change callbacks
@@ -167,13 +168,13 @@ public final class OnboardActivity extends BaseActivity {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                         }
 
-                        ((FloatingActionButton) onboardBinding.fab).setOnClickListener(new OnboardClickListener(this, 0));
+                        onboardBinding.fab.setOnClickListener(new OnboardClickListener(this, 0));
                         onboardBinding = this.binding;
                         if (onboardBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                         }
 
-                        ((ExtendedFloatingActionButton) onboardBinding.fabGo).setOnClickListener(
+                        onboardBinding.fabGo.setOnClickListener(
                                 new OnboardClickListener(this, 1));
                         return;
                     }

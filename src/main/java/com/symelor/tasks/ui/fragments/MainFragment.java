@@ -6,7 +6,6 @@ import android.app.ActivityOptions;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -18,15 +17,12 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import kotlin.NoWhenBranchMatchedException;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Lazy;
 import androidx.navigation.fragment.FragmentNavigator;
@@ -54,7 +50,6 @@ import com.symelor.tasks.ui.activities.MainActivity;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.card.MaterialCardView;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.android.material.transition.MaterialElevationScale;
@@ -171,11 +166,9 @@ public final class MainFragment extends SwitchingFragmentBase {
             String name = GoogleSignInHelper.getCurrentUser().getName();
             getGoogleAuthenticator();
             Uri image = GoogleSignInHelper.getCurrentUser().getImage();
-            TextView nameView = userNameView;
-            nameView.setText(name);
-            RequestBuilder request = (RequestBuilder) Glide.with(requireContext()).load(image).circleCrop();
-            ImageView imageView = userImageView;
-            request.into(imageView);
+            userNameView.setText(name);
+            RequestBuilder request = Glide.with(requireContext()).load(image).circleCrop();
+            request.into(userImageView);
         }
     }
 
@@ -183,7 +176,7 @@ public final class MainFragment extends SwitchingFragmentBase {
      * Stops following the account's lists and tasks in the store: before a sign-out, and after a
      * sign-in, whose refresh job then brings the account's data in.
      */
-    public final void updateAccountState() {
+    public final void removeStoreListeners() {
         if (taskListsListener != null) {
             taskListsListener.remove();
         }
@@ -227,7 +220,7 @@ public final class MainFragment extends SwitchingFragmentBase {
     public final void startActionMode() {
         MainActivity activity = (MainActivity) getActivity();
         MainViewModel model = getViewModel();
-        model.setDialogController(activity.getDelegate().startSupportActionMode(actionModeCallback));
+        model.setActionMode(activity.getDelegate().startSupportActionMode(actionModeCallback));
         BottomAppBar bottomAppBar = binding.bottomAppBar;
         bottomAppBar.getBehavior().slideDown(bottomAppBar);
         binding.fab.hide();
@@ -303,13 +296,11 @@ public final class MainFragment extends SwitchingFragmentBase {
         this.sharedPreferences = preferences;
         themeId = preferences.getInt("pref_key_theme", 100);
         MainBackCallback backCallback = new MainBackCallback(this);
-        OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
-        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), backCallback);
         binding.appbar.addOnOffsetChangedListener(new MainAppBarListener(this));
         BottomSheetBehavior behavior = BottomSheetBehavior.from(binding.navigationView);
         bottomSheetBehavior = behavior;
-        behavior.setState(5);
+        behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         bottomSheetBehavior.addBottomSheetCallback(new NavigationSheetCallback(this));
         binding.toolbar.setOnMenuItemClickListener(new MainFragmentCallbacks(this, 3));
         binding.navigationView.setNavigationItemSelectedListener(new MainFragmentCallbacks(this, 1));
@@ -318,47 +309,41 @@ public final class MainFragment extends SwitchingFragmentBase {
         binding.bottomAppBar.setOnMenuItemClickListener(new MainFragmentCallbacks(this, 3));
         // A view model that still holds an action mode means one was active before the view was
         // rebuilt, so it is started again for the new views.
-        if (getViewModel().getDialogController() != null) {
+        if (getViewModel().getActionMode() != null) {
             startActionMode();
         }
         View header = binding.navigationView.getHeaderView(0);
         View signInLayout = (ConstraintLayout) header.findViewById(R.id.layout_sign_in);
-        userNameView = (MaterialTextView) header.findViewById(R.id.tv_user_name);
-        userImageView = (ImageView) header.findViewById(R.id.iv_user);
+        userNameView = header.findViewById(R.id.tv_user_name);
+        userImageView = header.findViewById(R.id.iv_user);
         signInLayout.setOnClickListener(new MainFragmentClickListener(this, 2));
-        // Field 11 is the hour of day, 0 to 23. Hours 0 to 1 and 22 to 23 both show the night
+        // The hour of day is 0 to 23. Hours 0 to 1 and 22 to 23 both show the night
         // greeting. For example, 14 gives the noon greeting and 22 the night one.
-        int hour = Calendar.getInstance().get(11);
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         if (hour < 2) {
             binding.toolbarTitle.setText(getString(R.string.greeting_night));
         } else if (2 <= hour && hour < 12) {
-            String string = getString(R.string.greeting_morning);
-            binding.toolbarTitle.setText(string);
+            binding.toolbarTitle.setText(getString(R.string.greeting_morning));
         } else if (12 <= hour && hour < 17) {
-            String string = getString(R.string.greeting_noon);
-            binding.toolbarTitle.setText(string);
+            binding.toolbarTitle.setText(getString(R.string.greeting_noon));
         } else if (17 <= hour && hour < 22) {
-            String string = getString(R.string.greeting_evening);
-            binding.toolbarTitle.setText(string);
+            binding.toolbarTitle.setText(getString(R.string.greeting_evening));
         } else {
             binding.toolbarTitle.setText(getString(R.string.greeting_night));
         }
         // Theme ids from 300 upward use a white title colour. For example, 302 turns the title
         // white and 203 leaves it as it is.
         if (themeId >= 300) {
-            int color = ContextCompat.getColor(requireContext(), R.color.white);
-            binding.toolbarTitle.setTextColor(color);
+            binding.toolbarTitle.setTextColor(ContextCompat.getColor(requireContext(), R.color.white));
         }
-        Context context = this.context;
-        Animation animation = AnimationUtils.loadAnimation(context, R.anim.greeting_anim);
-        Looper mainLooper = Looper.getMainLooper();
+        Animation animation = AnimationUtils.loadAnimation(this.context, R.anim.greeting_anim);
         // The greeting animation starts 700 ms later on the main thread, after the title text
         // above is set.
-        new Handler(mainLooper).postDelayed(new AnimationRunnable(this, animation), 700L);
+        new Handler(Looper.getMainLooper()).postDelayed(new AnimationRunnable(this, animation), 700L);
         binding.fab.setOnClickListener(new MainFragmentClickListener(this, 3));
         TaskListPagerAdapter adapter = pagerAdapter = new TaskListPagerAdapter(this);
         binding.viewPager.setAdapter(adapter);
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> FlowKt.collectLatest(getViewModel().observeTasks(), new UpdateTaskListsSuspend(this, null), c));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> FlowKt.collectLatest(getViewModel().observeTaskLists(), new UpdateTaskListsSuspend(this, null), c));
         // The mediator is attached after the adapter is set on the pager, since the tabs are built
         // from the pager's adapter.
         new TabLayoutMediator(binding.tabLayout, binding.viewPager, new MainFragmentCallbacks(this, 4)).attach();
@@ -369,40 +354,39 @@ public final class MainFragment extends SwitchingFragmentBase {
         // 300 to 303 have an image. Any other id gives null, and the background stays untouched.
         if (proUser || themesUnlocked) {
             int theme = sharedPreferences.getInt("pref_key_theme", 100);
-            String s;
+            String imageUrl;
             if (theme != 203) {
                 switch (theme) {
                     case 300:
-                        s = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/themes%2Fskyline.jpg?alt=media";
+                        imageUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/themes%2Fskyline.jpg?alt=media";
                         break;
                     case 301:
-                        s = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/themes%2Fbirds.jpg?alt=media";
+                        imageUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/themes%2Fbirds.jpg?alt=media";
                         break;
                     case 302:
-                        s = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/themes%2Fsea.jpg?alt=media";
+                        imageUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/themes%2Fsea.jpg?alt=media";
                         break;
                     case 303:
-                        s = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/themes%2Fblur.jpg?alt=media";
+                        imageUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/themes%2Fblur.jpg?alt=media";
                         break;
                     default:
-                        s = null;
+                        imageUrl = null;
                         break;
                 }
             } else {
-                s = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/themes%2Fcheese.jpg?alt=media";
+                imageUrl = "https://firebasestorage.googleapis.com/v0/b/YOUR_PROJECT_ID.appspot.com/o/themes%2Fcheese.jpg?alt=media";
             }
-            if (s != null) {
+            if (imageUrl != null) {
                 binding.ivBackground.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(requireContext()).load(s).centerCrop())
+                RequestBuilder request = Glide.with(requireContext()).load(imageUrl).centerCrop()
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .diskCacheStrategy(DiskCacheStrategy.ALL);
                 request.into(binding.ivBackground);
                 // Theme 203 gets a light overlay over the image, and the other image themes get a
                 // dark one.
-                Drawable drawable = ContextCompat.getDrawable(requireContext(),
+                binding.ivBackground.setForeground(ContextCompat.getDrawable(requireContext(),
                         theme == 203 ? R.color.alpha_white_80
-                        : R.color.alpha_black_20);
-                binding.ivBackground.setForeground(drawable);
+                        : R.color.alpha_black_20));
             }
         }
         if (proUser) {
@@ -414,9 +398,7 @@ public final class MainFragment extends SwitchingFragmentBase {
         if (extras != null && extras.getInt("extra_invoked_from_shortcut") == 1) {
             requireActivity().getIntent().putExtra("extra_invoked_from_shortcut", 0);
             LinkedHashMap sharedElements = new LinkedHashMap();
-            FloatingActionButton fab = binding.fab;
-            String string = getString(R.string.shared_transition_fab);
-            sharedElements.put(fab, string);
+            sharedElements.put(binding.fab, getString(R.string.shared_transition_fab));
             FragmentNavigator.Extras navigatorExtras = new FragmentNavigator.Extras.Builder().addSharedElements(sharedElements).build();
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShortcutNavigationBlock(this, navigatorExtras));
         }
@@ -424,8 +406,7 @@ public final class MainFragment extends SwitchingFragmentBase {
         // is made visible first so the posted runnable has a shown view to work on.
         if (AppHelpers.manageListsOpened) {
             binding.revealView.setVisibility(View.VISIBLE);
-            MainFragmentAction revealRunnable = new MainFragmentAction(this, 0);
-            binding.revealView.post(revealRunnable);
+            binding.revealView.post(new MainFragmentAction(this, 0));
             AppHelpers.manageListsOpened = false;
         }
     }

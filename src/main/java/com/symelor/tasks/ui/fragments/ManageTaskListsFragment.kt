@@ -37,8 +37,6 @@ import dialogs.TextDialogBinding
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
-import com.google.android.material.appbar.MaterialToolbar
-import com.google.android.material.textview.MaterialTextView
 import androidx.navigation.ui.NavigationUI
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.google.android.material.transition.MaterialFadeThrough
@@ -153,7 +151,7 @@ class ManageTaskListsFragment : SwitchingFragmentBase(2),
         )
 
         //Handle edge to edge
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val params: ViewGroup.MarginLayoutParams =
                 binding.root.layoutParams as ViewGroup.MarginLayoutParams
             // This adds to the margin in place, so running it twice on the same layout params
@@ -166,25 +164,25 @@ class ManageTaskListsFragment : SwitchingFragmentBase(2),
         val appBarConfiguration =
             AppBarConfiguration.Builder(navController.graph).build()
         NavigationUI.setupWithNavController(
-            binding.toolbar as MaterialToolbar,
+            binding.toolbar,
             navController,
             appBarConfiguration
         )
         // Theme 302 gets a back arrow, a white navigation tint and a white title; any other value,
         // including the default 100 when nothing is stored, keeps the toolbar as it is.
         if (sharedPreferences.getInt("pref_key_theme", 100) == 302) {
-            (binding.toolbar as MaterialToolbar).navigationIcon =
+            binding.toolbar.navigationIcon =
                 ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.vd_back
                 )
-            (binding.toolbar as MaterialToolbar).setNavigationIconTint(
+            binding.toolbar.setNavigationIconTint(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.white
                 )
             )
-            (binding.tvTitle as MaterialTextView).setTextColor(
+            binding.tvTitle.setTextColor(
                 Color.WHITE
             )
         }
@@ -281,9 +279,7 @@ class ManageTaskListsFragment : SwitchingFragmentBase(2),
         )
         binding.recyclerView.adapter = adapter
         adapter.listener = this
-        val swipeHandler: ItemSwipeCallback = ItemSwipeCallback(this)
-        val touchHelper: ItemTouchHelper =
-            ItemTouchHelper(swipeHandler)
+        val touchHelper = ItemTouchHelper(ItemSwipeCallback(this))
         // Attaching the helper lets swipe gestures on list items be handled by ItemSwipeCallback.
         touchHelper.attachToRecyclerView(binding.recyclerView)
 
@@ -304,11 +300,10 @@ class ManageTaskListsFragment : SwitchingFragmentBase(2),
      * snackbar to the recycler view.
      */
     fun showSnackbar(message: String) {
-        // -1 is the short display duration
         Snackbar.make(
             binding.recyclerView,
             message,
-            -1
+            Snackbar.LENGTH_SHORT
         ).show()
     }
 }

@@ -115,7 +115,7 @@ class ThemesFragment : SwitchingFragmentBase(9), View.OnClickListener {
 		// user comes back.
 		showThemeCard(theme)
 		// Remember the scroll position so the list can be restored when coming back
-		viewModel.indexState.value = binding.nestedScrollView.scrollY
+		viewModel.scrollState.value = binding.nestedScrollView.scrollY
 		// The receiving screen reads the chosen code under the "theme" key, so that key must match
 		// the destination's argument name.
 		val args = Bundle()
@@ -136,7 +136,7 @@ class ThemesFragment : SwitchingFragmentBase(9), View.OnClickListener {
 			binding.ivBackInterlaced.setImageResource(R.drawable.img_texture_interlaced_dark)
 		}
 		// The Material You card stays hidden below API 31.
-		if (Build.VERSION.SDK_INT >= 31) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
 			binding.containerMaterialYou.visibility = View.VISIBLE
 			binding.tvMaterialYou.visibility = View.VISIBLE
 		}
@@ -158,7 +158,7 @@ class ThemesFragment : SwitchingFragmentBase(9), View.OnClickListener {
 		binding.cardBirds.setOnClickListener(this)
 		binding.cardSea.setOnClickListener(this)
 		binding.cardBlur.setOnClickListener(this)
-		if (Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			// Keep the content clear of the navigation bar
 			binding.bottomSpace.updateLayoutParams<ViewGroup.MarginLayoutParams> {
 				// Adds the bar height to the margin already set in the layout instead of replacing
@@ -176,7 +176,7 @@ class ThemesFragment : SwitchingFragmentBase(9), View.OnClickListener {
 		super.onDestroy()
 		// Clears the saved scroll position so a new instance of this screen opens at the top, not
 		// where an old one left off.
-		viewModel.indexState.value = 0
+		viewModel.scrollState.value = 0
 	}
 
 	companion object {
