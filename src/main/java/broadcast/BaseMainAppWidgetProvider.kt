@@ -16,9 +16,9 @@ abstract class BaseMainAppWidgetProvider : AppWidgetProvider() {
         val component = (context.applicationContext as GeneratedComponentManager<*>)
             .generatedComponent() as AppComponent
         with(this as MainAppWidgetProvider) {
-            taskListRepo = component.createTaskStore()
+            taskListRepo = component.createTaskListDaoImpl()
             taskRepo = component.createTaskDaoImpl()
-            appWidgetRepo = component.createMainDaoImpl()
+            appWidgetRepo = component.createAppWidgetRepoImpl()
         }
         super.onReceive(context, intent)
     }

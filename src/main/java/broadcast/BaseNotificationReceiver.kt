@@ -18,14 +18,14 @@ abstract class BaseNotificationReceiver(private val kind: Int = 0) : BroadcastRe
         val component = (context.applicationContext as GeneratedComponentManager<*>)
             .generatedComponent() as AppComponent
         if (kind == 0) with(this as MainBroadcastReceiver) {
-            taskListRepo = component.createTaskStore()
+            taskListRepo = component.createTaskListDaoImpl()
             taskRepo = component.createTaskDaoImpl()
-            appWidgetRepo = component.createMainDaoImpl()
+            appWidgetRepo = component.createAppWidgetRepoImpl()
         } else with(this as NotificationReceiver) {
             notificationHelper = NotificationManagerCompat.from(context)
             settingsRepo = component.createTaskDaoImpl()
-            appWidgetRepo = component.createMainDaoImpl()
-            taskListRepo = component.createTaskStore()
+            appWidgetRepo = component.createAppWidgetRepoImpl()
+            taskListRepo = component.createTaskListDaoImpl()
         }
     }
 }

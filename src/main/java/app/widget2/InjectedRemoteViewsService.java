@@ -48,9 +48,9 @@ public abstract class InjectedRemoteViewsService extends RemoteViewsService impl
             AppComponent appComponent =
                 ((ServiceComponent) component).appComponent;
             service.appWidgetRepo =
-                appComponent.createMainDaoImpl();
+                appComponent.createAppWidgetRepoImpl();
             service.taskListRepo =
-                appComponent.createTaskStore();
+                appComponent.createTaskListDaoImpl();
             service.tasksRepo =
                 appComponent.createTaskDaoImpl();
         }

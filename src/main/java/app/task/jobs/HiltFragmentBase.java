@@ -48,7 +48,7 @@ public abstract class HiltFragmentBase extends BottomSheetDialogFragment impleme
         if (!injected) {
             injected = true;
             SnoozeEntryPoint entryPoint = (SnoozeEntryPoint) generatedComponent();
-            ((SnoozeSheetFragment) this).googleAuthenticator = ((ScreenComponent) entryPoint).singletonComponent.repository();
+            ((SnoozeSheetFragment) this).googleAuthenticator = ((ScreenComponent) entryPoint).singletonComponent.googleSignInHelper();
         }
     }
 
@@ -59,7 +59,7 @@ public abstract class HiltFragmentBase extends BottomSheetDialogFragment impleme
         if (!injected) {
             injected = true;
             SnoozeEntryPoint entryPoint = (SnoozeEntryPoint) generatedComponent();
-            ((SnoozeSheetFragment) this).googleAuthenticator = ((ScreenComponent) entryPoint).singletonComponent.repository();
+            ((SnoozeSheetFragment) this).googleAuthenticator = ((ScreenComponent) entryPoint).singletonComponent.googleSignInHelper();
         }
     }
 

@@ -369,7 +369,7 @@ public abstract class SwitchingFragmentBase extends Fragment implements Generate
     }
 
     /**
-     * Runs at most once per instance; kinds 1 to 4 receive the repository and kind 5 the billing
+     * Runs at most once per instance; kinds 1 to 4 receive the sign-in helper and kind 5 the billing
      * manager from the singleton component.
      */
     public final void injectFragment() {
@@ -389,28 +389,28 @@ public abstract class SwitchingFragmentBase extends Fragment implements Generate
                 if (!injected) {
                     injected = true;
                     MainEntryPoint entryPoint = (MainEntryPoint) generatedComponent();
-                    ((MainFragment) this).googleAuthenticator = ((ScreenComponent) entryPoint).singletonComponent.repository();
+                    ((MainFragment) this).googleAuthenticator = ((ScreenComponent) entryPoint).singletonComponent.googleSignInHelper();
                 }
                 break;
             case 2:
                 if (!injected) {
                     injected = true;
                     ManageTaskListsEntryPoint entryPoint = (ManageTaskListsEntryPoint) generatedComponent();
-                    ((ManageTaskListsFragment) this).googleAuthenticator = ((ScreenComponent) entryPoint).singletonComponent.repository();
+                    ((ManageTaskListsFragment) this).googleAuthenticator = ((ScreenComponent) entryPoint).singletonComponent.googleSignInHelper();
                 }
                 break;
             case 3:
                 if (!injected) {
                     injected = true;
                     NewTaskEntryPoint entryPoint = (NewTaskEntryPoint) generatedComponent();
-                    ((NewTaskFragment) this).googleAuthenticator = ((ScreenComponent) entryPoint).singletonComponent.repository();
+                    ((NewTaskFragment) this).googleAuthenticator = ((ScreenComponent) entryPoint).singletonComponent.googleSignInHelper();
                 }
                 break;
             case 4:
                 if (!injected) {
                     injected = true;
                     TaskListEntryPoint entryPoint = (TaskListEntryPoint) generatedComponent();
-                    ((TaskListFragment) this).googleAuthenticator = ((ScreenComponent) entryPoint).singletonComponent.repository();
+                    ((TaskListFragment) this).googleAuthenticator = ((ScreenComponent) entryPoint).singletonComponent.googleSignInHelper();
                 }
                 break;
             case 5:

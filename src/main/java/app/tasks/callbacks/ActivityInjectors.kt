@@ -1,7 +1,7 @@
 package app.tasks.callbacks
 
 /** The activity component's roles of injecting each activity that [BaseActivity] serves. */
-interface TaskSaveContinuation
+interface AppWidgetConfigureComponent
 
 interface EditTaskComponent
 

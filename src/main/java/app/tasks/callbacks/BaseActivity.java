@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import app.tasks.di.ViewModelComponent;
+import app.tasks.di.ActivityComponentImpl;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
@@ -235,7 +235,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
                     injected = true;
                     // The variant must match the concrete subclass; a mismatch throws
                     // ClassCastException on these casts.
-                    TaskSaveContinuation injector = (TaskSaveContinuation) generatedComponent();
+                    AppWidgetConfigureComponent injector = (AppWidgetConfigureComponent) generatedComponent();
                     injector.getClass();
                 }
                 break;
@@ -254,7 +254,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Generate
                     // singleton component's provider.
                     MainActivity_GeneratedInjector injector = (MainActivity_GeneratedInjector) generatedComponent();
                     ((MainActivity) this).billingEngine =
-                            (BillingManager) ((ViewModelComponent) injector).singletonComponent.billingManagerProvider.get();
+                            (BillingManager) ((ActivityComponentImpl) injector).singletonComponent.billingManagerProvider.get();
                 }
                 break;
             case 3:

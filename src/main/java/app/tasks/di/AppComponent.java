@@ -46,7 +46,7 @@ public final class AppComponent implements TasksInjector, WidgetEntryPoint, Acti
         billingManagerProvider = DoubleCheck.provider(new SingletonProvider(this, 1));
     }
 
-    public final AppWidgetRepoImpl createMainDaoImpl() {
+    public final AppWidgetRepoImpl createAppWidgetRepoImpl() {
         RoomEngine engine = (RoomEngine) roomEngineProvider.get();
         // The name in this check is the name shown if the engine is null.
         Intrinsics.checkNotNullParameter(engine, "roomEngine");
@@ -55,15 +55,15 @@ public final class AppComponent implements TasksInjector, WidgetEntryPoint, Acti
         return new AppWidgetRepoImpl(dao);
     }
 
-    public final TaskListDaoImpl createTaskStore() {
+    public final TaskListDaoImpl createTaskListDaoImpl() {
         RoomEngine engine = (RoomEngine) roomEngineProvider.get();
         Intrinsics.checkNotNullParameter(engine, "roomEngine");
         TaskListDao dao = engine.taskListDao();
         Preconditions.checkNotNullFromProvides(dao);
-        // Each store gets its own new dispatcher object, while the DAO comes from the shared
+        // Each store gets its own new cloud repository object, while the DAO comes from the shared
         // engine.
-        TaskRepository dispatcher = new TaskRepository();
-        return new TaskListDaoImpl(dao, dispatcher);
+        TaskRepository cloudRepository = new TaskRepository();
+        return new TaskListDaoImpl(dao, cloudRepository);
     }
 
     public final TaskDaoImpl createTaskDaoImpl() {
@@ -71,11 +71,11 @@ public final class AppComponent implements TasksInjector, WidgetEntryPoint, Acti
         Intrinsics.checkNotNullParameter(engine, "roomEngine");
         TaskDao dao = engine.taskDao();
         Preconditions.checkNotNullFromProvides(dao);
-        TaskRepository dispatcher = new TaskRepository();
-        return new TaskDaoImpl(dao, dispatcher);
+        TaskRepository cloudRepository = new TaskRepository();
+        return new TaskDaoImpl(dao, cloudRepository);
     }
 
-    public final GoogleSignInHelper repository() {
+    public final GoogleSignInHelper googleSignInHelper() {
         return new GoogleSignInHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 

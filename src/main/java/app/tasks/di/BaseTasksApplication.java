@@ -29,7 +29,7 @@ public abstract class BaseTasksApplication extends Application implements Genera
             // The task list repository is set before super.onCreate(). This relies on the app
             // class being Tasks, or the cast fails.
             TasksInjector injector = (TasksInjector) component.generatedComponent();
-            ((Tasks) this).taskListRepo = ((AppComponent) injector).createTaskStore();
+            ((Tasks) this).taskListRepo = ((AppComponent) injector).createTaskListDaoImpl();
         }
         super.onCreate();
     }

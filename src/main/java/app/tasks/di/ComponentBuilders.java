@@ -55,17 +55,17 @@ public final class ComponentBuilders {
 
         @Override
         public final ActivityComponent build() {
-            return new ViewModelComponent(appComponent, dataComponent);
+            return new ActivityComponentImpl(appComponent, dataComponent);
         }
     }
 
     public static final class Fragment implements FragmentComponentBuilder {
         public final AppComponent appComponent;
-        public final ViewModelComponent viewModelComponent;
+        public final ActivityComponentImpl activityComponent;
 
-        public Fragment(AppComponent appComponent, ViewModelComponent viewModelComponent) {
+        public Fragment(AppComponent appComponent, ActivityComponentImpl activityComponent) {
             this.appComponent = appComponent;
-            this.viewModelComponent = viewModelComponent;
+            this.activityComponent = activityComponent;
         }
 
         @Override
@@ -75,7 +75,7 @@ public final class ComponentBuilders {
 
         @Override
         public final FragmentComponent build() {
-            return new ScreenComponent(appComponent, viewModelComponent);
+            return new ScreenComponent(appComponent, activityComponent);
         }
     }
 

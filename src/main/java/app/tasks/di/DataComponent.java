@@ -18,7 +18,7 @@ public final class DataComponent implements ActivityRetainedComponent, ActivityC
         this.appComponent = appComponent;
         // Wrapped so the holder is created at most once for this component rather than on every
         // get.
-        lifecycleProvider = DoubleCheck.provider(new ListenerHolder2());
+        lifecycleProvider = DoubleCheck.provider(new RetainedLifecycleProvider());
     }
 
     @Override

@@ -23,9 +23,9 @@ public final class MainViewModelProvider implements Provider {
         BillingManager billingManager = (BillingManager) app.billingManagerProvider.get();
         // Each store is created fresh on each call, but all of them use the one shared Room
         // database.
-        TaskListDaoImpl taskListStore = app.createTaskStore();
+        TaskListDaoImpl taskListStore = app.createTaskListDaoImpl();
         TaskDaoImpl taskStore = app.createTaskDaoImpl();
-        AppWidgetRepoImpl mainStore = app.createMainDaoImpl();
-        return new MainViewModel(billingManager, taskListStore, taskStore, mainStore);
+        AppWidgetRepoImpl appWidgetStore = app.createAppWidgetRepoImpl();
+        return new MainViewModel(billingManager, taskListStore, taskStore, appWidgetStore);
     }
 }

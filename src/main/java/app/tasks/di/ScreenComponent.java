@@ -18,22 +18,22 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Fragment, dialog, sheet and view injection all go through this component. It keeps the view
- * model component so those targets share view-model-scoped objects.
+ * Fragment, dialog, sheet and view injection all go through this component. It keeps the
+ * activity component so those targets share the activity's view model factories.
  */
 public final class ScreenComponent implements AboutEntryPoint, MainEntryPoint, ManageTaskListsEntryPoint, NewTaskEntryPoint,
         PlaceholderInterface, TaskListEntryPoint, ProEntryPoint, ComponentMarker, RemindersEntryPoint, MarkerInterface,
         ThemesEntryPoint, SnoozeEntryPoint, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
     public final AppComponent singletonComponent;
-    public final ViewModelComponent viewModelComponent;
+    public final ActivityComponentImpl activityComponent;
 
-    public ScreenComponent(AppComponent appComponent, ViewModelComponent viewModelComponent) {
+    public ScreenComponent(AppComponent appComponent, ActivityComponentImpl activityComponent) {
         this.singletonComponent = appComponent;
-        this.viewModelComponent = viewModelComponent;
+        this.activityComponent = activityComponent;
     }
 
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        return viewModelComponent.getHiltInternalFactoryFactory();
+        return activityComponent.getHiltInternalFactoryFactory();
     }
 }

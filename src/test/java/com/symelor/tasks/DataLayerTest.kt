@@ -70,7 +70,7 @@ class DataLayerTest {
 
     @Test
     fun appWidgetRowIsSavedAndReadBack() = runBlocking {
-        val widgets = component.createMainDaoImpl()
+        val widgets = component.createAppWidgetRepoImpl()
         widgets.saveWidget(AppWidget(7, "l1", 1, 60))
 
         assertEquals(AppWidget(7, "l1", 1, 60), widgets.getAppWidget(7).first())

@@ -37,7 +37,7 @@ class ManageListsTest {
     private val component = app.generatedComponent() as AppComponent
     private val lists = app.taskListRepo
     private val tasks = component.createTaskDaoImpl()
-    private val widgets = component.createMainDaoImpl()
+    private val widgets = component.createAppWidgetRepoImpl()
 
     @Before
     fun notFirstOpen() {

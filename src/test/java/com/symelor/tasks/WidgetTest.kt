@@ -84,7 +84,7 @@ class WidgetTest {
     private val app = RuntimeEnvironment.getApplication() as Tasks
     private val component = app.generatedComponent() as AppComponent
     private val tasks = component.createTaskDaoImpl()
-    private val widgets = component.createMainDaoImpl()
+    private val widgets = component.createAppWidgetRepoImpl()
     private val manager = AppWidgetManager.getInstance(app)
     private val launcher get() = shadowOf(manager) as Launcher
     private val provider = ComponentName(app, MainAppWidgetProvider::class.java)

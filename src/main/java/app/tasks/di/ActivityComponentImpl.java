@@ -16,20 +16,20 @@ import app.tasks.callbacks.EditTaskComponent;
 import app.tasks.callbacks.MainActivity_GeneratedInjector;
 import app.tasks.callbacks.OnboardComponent;
 import app.tasks.callbacks.SnoozeComponent;
-import app.tasks.callbacks.TaskSaveContinuation;
+import app.tasks.callbacks.AppWidgetConfigureComponent;
 
 /**
  * Holds the app and data components so members can reach singletons and data-scoped objects
  * without rebuilding them.
  */
-public final class ViewModelComponent implements TaskSaveContinuation, EditTaskComponent, MainActivity_GeneratedInjector,
+public final class ActivityComponentImpl implements AppWidgetConfigureComponent, EditTaskComponent, MainActivity_GeneratedInjector,
         OnboardComponent, SnoozeComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
-    public final ViewModelComponent viewModelComponent = this;
+    public final ActivityComponentImpl activityComponent = this;
     public final AppComponent singletonComponent;
     public final DataComponent dataComponent;
 
-    public ViewModelComponent(AppComponent appComponent, DataComponent dataComponent) {
+    public ActivityComponentImpl(AppComponent appComponent, DataComponent dataComponent) {
         this.singletonComponent = appComponent;
         this.dataComponent = dataComponent;
     }

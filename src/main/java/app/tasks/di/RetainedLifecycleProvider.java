@@ -3,8 +3,8 @@ package app.tasks.di;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.internal.Provider;
 
-public final class ListenerHolder2 implements Provider {
-    public ListenerHolder2() {
+public final class RetainedLifecycleProvider implements Provider {
+    public RetainedLifecycleProvider() {
     }
 
     @Override
