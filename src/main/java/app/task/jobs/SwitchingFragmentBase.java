@@ -434,7 +434,7 @@ public abstract class SwitchingFragmentBase extends Fragment implements Generate
                 if (!injected) {
                     injected = true;
                     // nothing to inject for this screen
-                    ComponentMarker entryPoint = (ComponentMarker) generatedComponent();
+                    SettingsEntryPoint entryPoint = (SettingsEntryPoint) generatedComponent();
                     SettingsFragment fragment = (SettingsFragment) this;
                     entryPoint.getClass();
                 }
@@ -443,7 +443,7 @@ public abstract class SwitchingFragmentBase extends Fragment implements Generate
                 if (!injected) {
                     injected = true;
                     // nothing to inject for this screen
-                    MarkerInterface entryPoint = (MarkerInterface) generatedComponent();
+                    ThemeEntryPoint entryPoint = (ThemeEntryPoint) generatedComponent();
                     ThemeFragment fragment = (ThemeFragment) this;
                     entryPoint.getClass();
                 }

@@ -1,10 +1,10 @@
 package app.tasks.di;
 
 import app.task.jobs.AboutEntryPoint;
-import app.task.jobs.ComponentMarker;
+import app.task.jobs.SettingsEntryPoint;
 import app.task.jobs.MainEntryPoint;
 import app.task.jobs.ManageTaskListsEntryPoint;
-import app.task.jobs.MarkerInterface;
+import app.task.jobs.ThemeEntryPoint;
 import app.task.jobs.NewTaskEntryPoint;
 import app.task.jobs.PlaceholderInterface;
 import app.task.jobs.ProEntryPoint;
@@ -22,7 +22,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * activity component so those targets share the activity's view model factories.
  */
 public final class ScreenComponent implements AboutEntryPoint, MainEntryPoint, ManageTaskListsEntryPoint, NewTaskEntryPoint,
-        PlaceholderInterface, TaskListEntryPoint, ProEntryPoint, ComponentMarker, RemindersEntryPoint, MarkerInterface,
+        PlaceholderInterface, TaskListEntryPoint, ProEntryPoint, SettingsEntryPoint, RemindersEntryPoint, ThemeEntryPoint,
         ThemesEntryPoint, SnoozeEntryPoint, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
     public final AppComponent singletonComponent;
     public final ActivityComponentImpl activityComponent;

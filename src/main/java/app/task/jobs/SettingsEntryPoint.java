@@ -3,5 +3,5 @@ package app.task.jobs;
 /**
  * Empty type; the settings screen casts its component to it.
  */
-public interface ComponentMarker {
+public interface SettingsEntryPoint {
 }

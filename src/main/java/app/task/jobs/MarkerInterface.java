@@ -1,7 +1,0 @@
-package app.task.jobs;
-
-/**
- * Marker type with no members.
- */
-public interface MarkerInterface {
-}
