@@ -5,7 +5,7 @@ import android.content.Context;
 import com.symelor.tasks.data.local.RoomEngine;
 
 import app.premium.BillingManager;
-import app.tasks.data.DatabaseSetup;
+import app.tasks.data.Migration5To6;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
@@ -37,7 +37,7 @@ public final class SingletonProvider implements Provider {
                 // Checks the context before Room receives it.
                 Preconditions.checkNotNullFromProvides(context);
                 RoomDatabase.Builder<RoomEngine> builder = Room.databaseBuilder(context, RoomEngine.class, "TasksDB");
-                builder.addMigrations(DatabaseSetup.INSTANCE);
+                builder.addMigrations(Migration5To6.INSTANCE);
                 // These builder flags are set after the migration setup is added and before build.
                 builder.fallbackToDestructiveMigration();
                 return (RoomEngine) builder.build();
