@@ -40,7 +40,7 @@ public final class SingletonProvider implements Provider {
                 builder.addMigrations(Migration5To6.INSTANCE);
                 // These builder flags are set after the migration setup is added and before build.
                 builder.fallbackToDestructiveMigration();
-                return (RoomEngine) builder.build();
+                return builder.build();
             case 1:
                 Context appContext = ApplicationContextModule_ProvideContextFactory.provideContext(app.appModule);
                 Preconditions.checkNotNullFromProvides(appContext);
