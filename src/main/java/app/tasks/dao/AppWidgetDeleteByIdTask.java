@@ -15,9 +15,9 @@ public final class AppWidgetDeleteByIdTask implements Callable {
     public final AppWidgetDao dao;
     public final int appWidgetId;
 
-    public AppWidgetDeleteByIdTask(AppWidgetDao appWidgetDao, int i) {
-        this.dao = appWidgetDao;
-        this.appWidgetId = i;
+    public AppWidgetDeleteByIdTask(AppWidgetDao dao, int appWidgetId) {
+        this.dao = dao;
+        this.appWidgetId = appWidgetId;
     }
 
     @Override

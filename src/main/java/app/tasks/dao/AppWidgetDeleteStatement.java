@@ -9,9 +9,9 @@ import androidx.room.SharedSQLiteStatement;
 public final class AppWidgetDeleteStatement extends SharedSQLiteStatement {
     public final int kind;
 
-    public AppWidgetDeleteStatement(RoomDatabase database, int i) {
+    public AppWidgetDeleteStatement(RoomDatabase database, int kind) {
         super(database);
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override

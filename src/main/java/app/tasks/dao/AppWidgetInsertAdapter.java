@@ -20,8 +20,8 @@ public final class AppWidgetInsertAdapter extends EntityInsertionAdapter<Object>
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Object obj) {
-        AppWidget appWidget = (AppWidget) obj;
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
+        AppWidget appWidget = (AppWidget) entity;
         statement.bindLong(1, appWidget.getAppWidgetId());
         statement.bindString(2, appWidget.getListId());
         statement.bindLong(3, appWidget.getWidgetTheme());

@@ -20,10 +20,10 @@ public final class AppWidgetQuery implements Callable {
     public final AppWidgetDao dao;
     public final RoomSQLiteQuery query;
 
-    public AppWidgetQuery(AppWidgetDao appWidgetDao, RoomSQLiteQuery sqlStatement, int i) {
-        this.kind = i;
-        this.dao = appWidgetDao;
-        this.query = sqlStatement;
+    public AppWidgetQuery(AppWidgetDao dao, RoomSQLiteQuery query, int kind) {
+        this.kind = kind;
+        this.dao = dao;
+        this.query = query;
     }
 
     // Reads the first matching row, or returns null when the query is empty.

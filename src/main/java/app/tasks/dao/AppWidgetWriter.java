@@ -16,8 +16,8 @@ public final class AppWidgetWriter implements Callable {
     public final AppWidget widget;
     public final int kind;
 
-    public AppWidgetWriter(AppWidgetDao dao, AppWidget appWidget, int i) {
-        this.kind = i;
+    public AppWidgetWriter(AppWidgetDao dao, AppWidget appWidget, int kind) {
+        this.kind = kind;
         this.dao = dao;
         this.widget = appWidget;
     }
@@ -45,14 +45,14 @@ public final class AppWidgetWriter implements Callable {
                 }
             }
             default: {
-                RoomDatabase database2 = dao.database;
-                database2.beginTransaction();
+                RoomDatabase database = dao.database;
+                database.beginTransaction();
                 try {
                     dao.appWidgetUpdater.handle(widget);
-                    database2.setTransactionSuccessful();
+                    database.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    database2.endTransaction();
+                    database.endTransaction();
                 }
             }
         }

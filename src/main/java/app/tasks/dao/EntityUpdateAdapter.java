@@ -16,10 +16,10 @@ public final class EntityUpdateAdapter extends EntityDeletionOrUpdateAdapter<Obj
     public final Object dao;
     public final int kind;
 
-    public EntityUpdateAdapter(Object obj, RoomDatabase database, int i) {
+    public EntityUpdateAdapter(Object dao, RoomDatabase database, int kind) {
         super(database);
-        this.dao = obj;
-        this.kind = i;
+        this.dao = dao;
+        this.kind = kind;
     }
 
     public final void bindTaskList(SupportSQLiteStatement statement, TaskList taskList) {
@@ -47,19 +47,19 @@ public final class EntityUpdateAdapter extends EntityDeletionOrUpdateAdapter<Obj
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (this.kind) {
             case 0:
-                bindTaskList(statement, (TaskList) obj);
+                bindTaskList(statement, (TaskList) entity);
                 return;
             case 1:
-                bindTaskList(statement, (TaskList) obj);
+                bindTaskList(statement, (TaskList) entity);
                 return;
             case 2:
-                bindTaskList(statement, (TaskList) obj);
+                bindTaskList(statement, (TaskList) entity);
                 return;
             default:
-                AppWidget appWidget = (AppWidget) obj;
+                AppWidget appWidget = (AppWidget) entity;
                 statement.bindLong(1, appWidget.getAppWidgetId());
                 statement.bindString(2, appWidget.getListId());
                 statement.bindLong(3, appWidget.getWidgetTheme());

@@ -26,7 +26,7 @@ public final class TaskDaoImpl implements TaskDao {
   public final RoomDatabase database;
   public final TaskInsertAdapter insertAdapter;
   public final TaskWriteAdapter updateAdapter;
-  public final EntityUpsertionAdapter<Object> markDeletedAdapter;
+  public final EntityUpsertionAdapter<Object> upsertAdapter;
 
   public TaskDaoImpl(final RoomDatabase database) {
     this.database = database;
@@ -38,7 +38,7 @@ public final class TaskDaoImpl implements TaskDao {
     this.deleteDoneByListStatement = new TaskDeleteByListStatement(database, 1);
     // Built from separate instances of the plain insert (kind 1) and the plain update (kind 2),
     // not from the adapters above.
-    this.markDeletedAdapter = new EntityUpsertionAdapter<Object>(new TaskInsertAdapter(database, 1), new TaskWriteAdapter(database, 2));
+    this.upsertAdapter = new EntityUpsertionAdapter<Object>(new TaskInsertAdapter(database, 1), new TaskWriteAdapter(database, 2));
   }
 
   @Override
@@ -48,7 +48,7 @@ public final class TaskDaoImpl implements TaskDao {
 
   @Override
   public final Object insertTasks(final List<Task> tasks, final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.execute(database, true, new MeasurementCallable(1, this, tasks), continuation);
+    return CoroutinesRoom.execute(database, true, new UpsertWriter(1, this, tasks), continuation);
   }
 
   @Override
@@ -63,12 +63,12 @@ public final class TaskDaoImpl implements TaskDao {
 
   @Override
   public final Object clearCompleted(final String listId, final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.execute(database, true, new TaskListDeleter(this, listId, 1), continuation);
+    return CoroutinesRoom.execute(database, true, new TaskByListDeleter(this, listId, 1), continuation);
   }
 
   @Override
   public final Object deleteTaskList(final String listId, final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.execute(database, true, new TaskListDeleter(this, listId, 0), continuation);
+    return CoroutinesRoom.execute(database, true, new TaskByListDeleter(this, listId, 0), continuation);
   }
 
   @Override

@@ -55,7 +55,7 @@ public final class TaskListDao implements TaskListAccess {
 
     @Override
     public final Object insertTaskLists(List<TaskList> taskLists, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(database, true, new MeasurementCallable(0, this, taskLists), continuation);
+        return CoroutinesRoom.execute(database, true, new UpsertWriter(0, this, taskLists), continuation);
     }
 
     @Override

@@ -13,9 +13,9 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 public final class TaskListInsertAdapter extends EntityInsertionAdapter<Object> {
     public final int kind;
 
-    public TaskListInsertAdapter(RoomDatabase database, int i) {
+    public TaskListInsertAdapter(RoomDatabase database, int kind) {
         super(database);
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override

@@ -21,8 +21,8 @@ public final class TaskListQuery implements Callable {
     public final RoomSQLiteQuery query;
     public final int kind;
 
-    public TaskListQuery(TaskListDao dao, RoomSQLiteQuery query, int i) {
-        this.kind = i;
+    public TaskListQuery(TaskListDao dao, RoomSQLiteQuery query, int kind) {
+        this.kind = kind;
         this.dao = dao;
         this.query = query;
     }
@@ -78,12 +78,12 @@ public final class TaskListQuery implements Callable {
     private Object queryFirstString() {
         Cursor cursor = DBUtil.query(dao.database, query, false, null);
         try {
-            String str = null;
+            String value = null;
             // Reads column 0 regardless of its name; null when there is no row.
             if (cursor.moveToFirst()) {
-                str = cursor.getString(0);
+                value = cursor.getString(0);
             }
-            return str;
+            return value;
         } finally {
             cursor.close();
         }
@@ -92,13 +92,13 @@ public final class TaskListQuery implements Callable {
     // Returns the first column of the first row, or 0 when there is no row.
     public final Integer queryCount() {
         // Defaults to 0 rather than null, so callers always get a number even for an empty result.
-        Integer num = 0;
+        Integer count = 0;
         Cursor cursor = DBUtil.query(dao.database, query, false, null);
         try {
             if (cursor.moveToFirst()) {
-                num = Integer.valueOf(cursor.getInt(0));
+                count = Integer.valueOf(cursor.getInt(0));
             }
-            return num;
+            return count;
         } finally {
             cursor.close();
         }

@@ -16,10 +16,10 @@ public final class TaskListWriter implements Callable {
     public final TaskList taskList;
     public final int kind;
 
-    public TaskListWriter(TaskListDao dao, TaskList list, int i) {
-        this.kind = i;
+    public TaskListWriter(TaskListDao dao, TaskList taskList, int kind) {
+        this.kind = kind;
         this.dao = dao;
-        this.taskList = list;
+        this.taskList = taskList;
     }
 
     public final Unit writeTaskList() {
@@ -46,27 +46,27 @@ public final class TaskListWriter implements Callable {
                 }
             }
             case 1: {
-                RoomDatabase database2 = dao.database;
-                database2.beginTransaction();
+                RoomDatabase database = dao.database;
+                database.beginTransaction();
                 try {
                     // The delete matches on list_id alone, so the other fields of the passed
                     // TaskList do not matter.
                     dao.deleteAdapter.handle(taskList);
-                    database2.setTransactionSuccessful();
+                    database.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    database2.endTransaction();
+                    database.endTransaction();
                 }
             }
             default: {
-                RoomDatabase database3 = dao.database;
-                database3.beginTransaction();
+                RoomDatabase database = dao.database;
+                database.beginTransaction();
                 try {
                     dao.updateAdapter.handle(taskList);
-                    database3.setTransactionSuccessful();
+                    database.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    database3.endTransaction();
+                    database.endTransaction();
                 }
             }
         }

@@ -16,9 +16,9 @@ public final class TaskWriter implements Callable {
     public final Task task;
     public final int kind;
 
-    public TaskWriter(TaskDaoImpl taskDaoImpl, Task task, int i) {
-        this.kind = i;
-        this.dao = taskDaoImpl;
+    public TaskWriter(TaskDaoImpl dao, Task task, int kind) {
+        this.kind = kind;
+        this.dao = dao;
         this.task = task;
     }
 
@@ -44,25 +44,25 @@ public final class TaskWriter implements Callable {
                 }
             }
             case 1: {
-                RoomDatabase database2 = dao.database;
-                database2.beginTransaction();
+                RoomDatabase database = dao.database;
+                database.beginTransaction();
                 try {
                     dao.insertAdapter.insert(task);
-                    database2.setTransactionSuccessful();
+                    database.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    database2.endTransaction();
+                    database.endTransaction();
                 }
             }
             default: {
-                RoomDatabase database3 = dao.database;
-                database3.beginTransaction();
+                RoomDatabase database = dao.database;
+                database.beginTransaction();
                 try {
                     dao.deleteAdapter.handle(task);
-                    database3.setTransactionSuccessful();
+                    database.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    database3.endTransaction();
+                    database.endTransaction();
                 }
             }
         }

@@ -8,26 +8,26 @@ import kotlin.Unit;
 import androidx.room.RoomDatabase;
 
 /**
- * Multipurpose Callable; kind picks the cast of owner and arg, so owner and arg must match the
+ * Multipurpose Callable; kind picks the cast of dao and entities, so dao and entities must match the
  * kind or a ClassCastException is thrown.
  */
-public final class MeasurementCallable implements Callable {
+public final class UpsertWriter implements Callable {
     public final int kind;
-    public final Object owner;
-    public final Object arg;
+    public final Object dao;
+    public final Object entities;
 
-    public MeasurementCallable(int i, Object o1, Object o2) {
-        this.kind = i;
-        this.owner = o1;
-        this.arg = o2;
+    public UpsertWriter(int kind, Object dao, Object entities) {
+        this.kind = kind;
+        this.dao = dao;
+        this.entities = entities;
     }
 
     public final Unit writeAll() {
         Unit unit = Unit.INSTANCE;
 
         int kind = this.kind;
-        Object arg = this.arg;
-        Object dao = this.owner;
+        Object entities = this.entities;
+        Object dao = this.dao;
 
         switch (kind) {
             case 0: {
@@ -38,7 +38,7 @@ public final class MeasurementCallable implements Callable {
                 try {
                     // The whole list is written in one transaction, so a failure on any element
                     // discards all of them.
-                    taskListDao.taskListUpserter.upsert((List) (List<?>) arg);
+                    taskListDao.taskListUpserter.upsert((List) (List<?>) entities);
                     database.setTransactionSuccessful();
                     return unit;
                 } finally {
@@ -51,7 +51,7 @@ public final class MeasurementCallable implements Callable {
                 RoomDatabase database4 = taskDaoImpl.database;
                 database3.beginTransaction();
                 try {
-                    taskDaoImpl.markDeletedAdapter.upsert((List) (List<?>) arg);
+                    taskDaoImpl.upsertAdapter.upsert((List) (List<?>) entities);
                     database3.setTransactionSuccessful();
                     return unit;
                 } finally {
@@ -65,8 +65,8 @@ public final class MeasurementCallable implements Callable {
     public final Object call() {
         Unit unit = Unit.INSTANCE;
         int kind = this.kind;
-        Object arg = this.arg;
-        Object dao = this.owner;
+        Object entities = this.entities;
+        Object dao = this.dao;
 
         switch (kind) {
             case 0: {
@@ -74,7 +74,7 @@ public final class MeasurementCallable implements Callable {
                 return unit;
             }
 
-            // Kind 1 falls into writeAll's default branch, which treats owner as a TaskDaoImpl.
+            // Kind 1 falls into writeAll's default branch, which treats dao as a TaskDaoImpl.
             case 1: {
                 writeAll();
                 return unit;

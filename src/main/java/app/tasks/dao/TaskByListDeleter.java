@@ -12,18 +12,18 @@ import androidx.sqlite.db.SupportSQLiteStatement;
  * Deletes tasks for a list by its id; kind 0 uses the delete-by-list statement, other kinds the
  * delete-done-by-list statement.
  */
-public final class TaskListDeleter implements Callable {
+public final class TaskByListDeleter implements Callable {
     public final TaskDaoImpl dao;
     public final String listId;
     public final int kind;
 
-    public TaskListDeleter(TaskDaoImpl taskDaoImpl, String str, int i) {
-        this.kind = i;
-        this.dao = taskDaoImpl;
-        this.listId = str;
+    public TaskByListDeleter(TaskDaoImpl dao, String listId, int kind) {
+        this.kind = kind;
+        this.dao = dao;
+        this.listId = listId;
     }
 
-    public final Unit deleteTaskList() {
+    public final Unit deleteTasks() {
         Unit unit;
         unit = Unit.INSTANCE;
 
@@ -56,20 +56,20 @@ public final class TaskListDeleter implements Callable {
                 return unit;
             }
             default: {
-                SharedSQLiteStatement sharedStatement2 = dao.deleteDoneByListStatement;
-                RoomDatabase database2 = dao.database;
-                SupportSQLiteStatement statement2 = sharedStatement2.acquire();
-                statement2.bindString(1, listId);
+                SharedSQLiteStatement sharedStatement = dao.deleteDoneByListStatement;
+                RoomDatabase database = dao.database;
+                SupportSQLiteStatement statement = sharedStatement.acquire();
+                statement.bindString(1, listId);
                 try {
-                    database2.beginTransaction();
+                    database.beginTransaction();
                     try {
-                        statement2.executeUpdateDelete();
-                        database2.setTransactionSuccessful();
+                        statement.executeUpdateDelete();
+                        database.setTransactionSuccessful();
                     } finally {
-                        database2.endTransaction();
+                        database.endTransaction();
                     }
                 } finally {
-                    sharedStatement2.release(statement2);
+                    sharedStatement.release(statement);
                 }
                 return unit;
             }
@@ -82,11 +82,11 @@ public final class TaskListDeleter implements Callable {
         Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0: {
-                deleteTaskList();
+                deleteTasks();
                 return unit;
             }
             default: {
-                deleteTaskList();
+                deleteTasks();
                 return unit;
             }
         }
