@@ -106,7 +106,7 @@ public final class TaskQuery implements Callable {
             // The argument order must match the Task constructor exactly. Longs and ints
             // alternate, so swapping two fields of the same type would still compile but put
             // values in the wrong fields.
-            final Task task = new Task(cursor.getString(taskIdIndex), (long)cursor.getLong(timestampIndex), cursor.getString(listIdIndex), (long)cursor.getLong(serialIndex), cursor.getString(titleIndex), cursor.getString(noteIndex), (long)cursor.getLong(dateIndex), (long)cursor.getLong(timeIndex), cursor.getInt(statusIndex), cursor.getInt(starredIndex), cursor.getInt(snoozedIndex), cursor.getInt(selectedIndex));
+            final Task task = new Task(cursor.getString(taskIdIndex), cursor.getLong(timestampIndex), cursor.getString(listIdIndex), cursor.getLong(serialIndex), cursor.getString(titleIndex), cursor.getString(noteIndex), cursor.getLong(dateIndex), cursor.getLong(timeIndex), cursor.getInt(statusIndex), cursor.getInt(starredIndex), cursor.getInt(snoozedIndex), cursor.getInt(selectedIndex));
             tasks.add(task);
           }
           result = tasks;
@@ -134,7 +134,7 @@ public final class TaskQuery implements Callable {
           final int selectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selected");
           final ArrayList tasks = new ArrayList(cursor.getCount());
           while (cursor.moveToNext()) {
-            final Task task = new Task(cursor.getString(taskIdIndex), (long)cursor.getLong(timestampIndex), cursor.getString(listIdIndex), (long)cursor.getLong(serialIndex), cursor.getString(titleIndex), cursor.getString(noteIndex), (long)cursor.getLong(dateIndex), (long)cursor.getLong(timeIndex), cursor.getInt(statusIndex), cursor.getInt(starredIndex), cursor.getInt(snoozedIndex), cursor.getInt(selectedIndex));
+            final Task task = new Task(cursor.getString(taskIdIndex), cursor.getLong(timestampIndex), cursor.getString(listIdIndex), cursor.getLong(serialIndex), cursor.getString(titleIndex), cursor.getString(noteIndex), cursor.getLong(dateIndex), cursor.getLong(timeIndex), cursor.getInt(statusIndex), cursor.getInt(starredIndex), cursor.getInt(snoozedIndex), cursor.getInt(selectedIndex));
             tasks.add(task);
           }
           result = tasks;
@@ -161,7 +161,7 @@ public final class TaskQuery implements Callable {
           final int selectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selected");
           final ArrayList tasks = new ArrayList(cursor.getCount());
           while (cursor.moveToNext()) {
-            final Task task = new Task(cursor.getString(taskIdIndex), (long)cursor.getLong(timestampIndex), cursor.getString(listIdIndex), (long)cursor.getLong(serialIndex), cursor.getString(titleIndex), cursor.getString(noteIndex), (long)cursor.getLong(dateIndex), (long)cursor.getLong(timeIndex), cursor.getInt(statusIndex), cursor.getInt(starredIndex), cursor.getInt(snoozedIndex), cursor.getInt(selectedIndex));
+            final Task task = new Task(cursor.getString(taskIdIndex), cursor.getLong(timestampIndex), cursor.getString(listIdIndex), cursor.getLong(serialIndex), cursor.getString(titleIndex), cursor.getString(noteIndex), cursor.getLong(dateIndex), cursor.getLong(timeIndex), cursor.getInt(statusIndex), cursor.getInt(starredIndex), cursor.getInt(snoozedIndex), cursor.getInt(selectedIndex));
             tasks.add(task);
           }
           result = tasks;
@@ -188,7 +188,7 @@ public final class TaskQuery implements Callable {
           final int selectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selected");
           final ArrayList tasks = new ArrayList(cursor.getCount());
           while (cursor.moveToNext()) {
-            final Task task = new Task(cursor.getString(taskIdIndex), (long)cursor.getLong(timestampIndex), cursor.getString(listIdIndex), (long)cursor.getLong(serialIndex), cursor.getString(titleIndex), cursor.getString(noteIndex), (long)cursor.getLong(dateIndex), (long)cursor.getLong(timeIndex), cursor.getInt(statusIndex), cursor.getInt(starredIndex), cursor.getInt(snoozedIndex), cursor.getInt(selectedIndex));
+            final Task task = new Task(cursor.getString(taskIdIndex), cursor.getLong(timestampIndex), cursor.getString(listIdIndex), cursor.getLong(serialIndex), cursor.getString(titleIndex), cursor.getString(noteIndex), cursor.getLong(dateIndex), cursor.getLong(timeIndex), cursor.getInt(statusIndex), cursor.getInt(starredIndex), cursor.getInt(snoozedIndex), cursor.getInt(selectedIndex));
             tasks.add(task);
           }
           result = tasks;
@@ -215,7 +215,7 @@ public final class TaskQuery implements Callable {
           final int selectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selected");
           final ArrayList tasks = new ArrayList(cursor.getCount());
           while (cursor.moveToNext()) {
-            final Task task = new Task(cursor.getString(taskIdIndex), (long)cursor.getLong(timestampIndex), cursor.getString(listIdIndex), (long)cursor.getLong(serialIndex), cursor.getString(titleIndex), cursor.getString(noteIndex), (long)cursor.getLong(dateIndex), (long)cursor.getLong(timeIndex), cursor.getInt(statusIndex), cursor.getInt(starredIndex), cursor.getInt(snoozedIndex), cursor.getInt(selectedIndex));
+            final Task task = new Task(cursor.getString(taskIdIndex), cursor.getLong(timestampIndex), cursor.getString(listIdIndex), cursor.getLong(serialIndex), cursor.getString(titleIndex), cursor.getString(noteIndex), cursor.getLong(dateIndex), cursor.getLong(timeIndex), cursor.getInt(statusIndex), cursor.getInt(starredIndex), cursor.getInt(snoozedIndex), cursor.getInt(selectedIndex));
             tasks.add(task);
           }
           result = tasks;
@@ -242,7 +242,7 @@ public final class TaskQuery implements Callable {
           final int selectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selected");
           final ArrayList tasks = new ArrayList(cursor.getCount());
           while (cursor.moveToNext()) {
-            final Task task = new Task(cursor.getString(taskIdIndex), (long)cursor.getLong(timestampIndex), cursor.getString(listIdIndex), (long)cursor.getLong(serialIndex), cursor.getString(titleIndex), cursor.getString(noteIndex), (long)cursor.getLong(dateIndex), (long)cursor.getLong(timeIndex), cursor.getInt(statusIndex), cursor.getInt(starredIndex), cursor.getInt(snoozedIndex), cursor.getInt(selectedIndex));
+            final Task task = new Task(cursor.getString(taskIdIndex), cursor.getLong(timestampIndex), cursor.getString(listIdIndex), cursor.getLong(serialIndex), cursor.getString(titleIndex), cursor.getString(noteIndex), cursor.getLong(dateIndex), cursor.getLong(timeIndex), cursor.getInt(statusIndex), cursor.getInt(starredIndex), cursor.getInt(snoozedIndex), cursor.getInt(selectedIndex));
             tasks.add(task);
           }
           result = tasks;
@@ -269,7 +269,7 @@ public final class TaskQuery implements Callable {
           final int selectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selected");
           final ArrayList tasks = new ArrayList(cursor.getCount());
           while (cursor.moveToNext()) {
-            final Task task = new Task(cursor.getString(taskIdIndex), (long)cursor.getLong(timestampIndex), cursor.getString(listIdIndex), (long)cursor.getLong(serialIndex), cursor.getString(titleIndex), cursor.getString(noteIndex), (long)cursor.getLong(dateIndex), (long)cursor.getLong(timeIndex), cursor.getInt(statusIndex), cursor.getInt(starredIndex), cursor.getInt(snoozedIndex), cursor.getInt(selectedIndex));
+            final Task task = new Task(cursor.getString(taskIdIndex), cursor.getLong(timestampIndex), cursor.getString(listIdIndex), cursor.getLong(serialIndex), cursor.getString(titleIndex), cursor.getString(noteIndex), cursor.getLong(dateIndex), cursor.getLong(timeIndex), cursor.getInt(statusIndex), cursor.getInt(starredIndex), cursor.getInt(snoozedIndex), cursor.getInt(selectedIndex));
             tasks.add(task);
           }
           result = tasks;
@@ -296,7 +296,7 @@ public final class TaskQuery implements Callable {
           final int selectedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "selected");
           final ArrayList tasks = new ArrayList(cursor.getCount());
           while (cursor.moveToNext()) {
-            final Task task = new Task(cursor.getString(taskIdIndex), (long)cursor.getLong(timestampIndex), cursor.getString(listIdIndex), (long)cursor.getLong(serialIndex), cursor.getString(titleIndex), cursor.getString(noteIndex), (long)cursor.getLong(dateIndex), (long)cursor.getLong(timeIndex), cursor.getInt(statusIndex), cursor.getInt(starredIndex), cursor.getInt(snoozedIndex), cursor.getInt(selectedIndex));
+            final Task task = new Task(cursor.getString(taskIdIndex), cursor.getLong(timestampIndex), cursor.getString(listIdIndex), cursor.getLong(serialIndex), cursor.getString(titleIndex), cursor.getString(noteIndex), cursor.getLong(dateIndex), cursor.getLong(timeIndex), cursor.getInt(statusIndex), cursor.getInt(starredIndex), cursor.getInt(snoozedIndex), cursor.getInt(selectedIndex));
             tasks.add(task);
           }
           result = tasks;
@@ -352,7 +352,7 @@ public final class TaskQuery implements Callable {
           // Task fields are read in the same order as in queryTasks().
           Task task;
           if (cursor.moveToFirst()) {
-            task = new Task(cursor.getString(taskIdIndex), (long)cursor.getLong(timestampIndex), cursor.getString(listIdIndex), (long)cursor.getLong(serialIndex), cursor.getString(titleIndex), cursor.getString(noteIndex), (long)cursor.getLong(dateIndex), (long)cursor.getLong(timeIndex), cursor.getInt(statusIndex), cursor.getInt(starredIndex), cursor.getInt(snoozedIndex), cursor.getInt(selectedIndex));
+            task = new Task(cursor.getString(taskIdIndex), cursor.getLong(timestampIndex), cursor.getString(listIdIndex), cursor.getLong(serialIndex), cursor.getString(titleIndex), cursor.getString(noteIndex), cursor.getLong(dateIndex), cursor.getLong(timeIndex), cursor.getInt(statusIndex), cursor.getInt(starredIndex), cursor.getInt(snoozedIndex), cursor.getInt(selectedIndex));
           } else {
             task = null;
           }

@@ -33,29 +33,27 @@ public final class UpsertWriter implements Callable {
             case 0: {
                 TaskListDao taskListDao = (TaskListDao) dao;
                 RoomDatabase database = taskListDao.database;
-                RoomDatabase database2 = taskListDao.database;
                 database.beginTransaction();
                 try {
                     // The whole list is written in one transaction, so a failure on any element
                     // discards all of them.
-                    taskListDao.taskListUpserter.upsert((List) (List<?>) entities);
+                    taskListDao.taskListUpserter.upsert((List) entities);
                     database.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    database2.endTransaction();
+                    database.endTransaction();
                 }
             }
             default: {
                 TaskDaoImpl taskDaoImpl = (TaskDaoImpl) dao;
-                RoomDatabase database3 = taskDaoImpl.database;
-                RoomDatabase database4 = taskDaoImpl.database;
-                database3.beginTransaction();
+                RoomDatabase database = taskDaoImpl.database;
+                database.beginTransaction();
                 try {
-                    taskDaoImpl.upsertAdapter.upsert((List) (List<?>) entities);
-                    database3.setTransactionSuccessful();
+                    taskDaoImpl.upsertAdapter.upsert((List) entities);
+                    database.setTransactionSuccessful();
                     return unit;
                 } finally {
-                    database4.endTransaction();
+                    database.endTransaction();
                 }
             }
         }
