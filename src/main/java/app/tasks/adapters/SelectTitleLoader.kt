@@ -8,21 +8,21 @@ import kotlinx.coroutines.flow.first
  * Sets the selection title to the current count followed by the "select" label.
  */
 class SelectTitleLoader(
-    val viewHolder: TaskAdapter
+    val adapter: TaskAdapter
 ) {
 
     suspend fun run() {
-        val model = viewHolder.viewModel
+        val model = adapter.viewModel
 
         // Without a dialog controller there is nowhere to show the title, so nothing is counted.
-        val selectionResult: ActionMode = model.dialogController ?: return
+        val actionMode: ActionMode = model.dialogController ?: return
 
         val count = model.taskRepo.countSelectedTasks().first()
 
-        val c = viewHolder.context.getString(R.string.select)
+        val label = adapter.context.getString(R.string.select)
 
         // The title is the selected count, a space, then the label, e.g. 3 becomes "3 " plus the
         // select text.
-        selectionResult.title = count.toString() + " " + c
+        actionMode.title = count.toString() + " " + label
     }
 }

@@ -83,8 +83,8 @@ public final class TaskAdapter extends ListAdapter {
                 ((TaskViewHolder)holder).bind(currentItem, false);
                 return;
             case 2:
-                Task lastItem = (Task)this.getItem(position);
-                ((TaskViewHolder)holder).bind(lastItem, true);
+                Task firstCompletedItem = (Task)this.getItem(position);
+                ((TaskViewHolder)holder).bind(firstCompletedItem, true);
                 break;
             default:
                 return;
@@ -96,23 +96,23 @@ public final class TaskAdapter extends ListAdapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_view_item_task, parent, false);
         // Updated before each lookup so the exception names the first view not found.
         int missingId = R.id.card_view;
-        MaterialCardView card1 = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.card_view);
-        if (card1 != null) {
+        MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.card_view);
+        if (card != null) {
             missingId = R.id.chk_task;
             MaterialCheckBox chk = (MaterialCheckBox) ViewBindings.findChildViewById(view, R.id.chk_task);
             if (chk != null) {
                 missingId = R.id.container_separator;
-                LinearLayoutCompat item2 = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.container_separator);
-                if (item2 != null) {
+                LinearLayoutCompat separator = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.container_separator);
+                if (separator != null) {
                     missingId = R.id.iv_clear;
                     ImageView clear = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_clear);
                     if (clear != null) {
                         missingId = R.id.iv_due_indicator;
-                        ImageView due = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_due_indicator);
-                        if (due != null) {
+                        ImageView dueIndicator = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_due_indicator);
+                        if (dueIndicator != null) {
                             missingId = R.id.iv_reminder;
-                            ImageView remind = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_reminder);
-                            if (remind != null) {
+                            ImageView reminder = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_reminder);
+                            if (reminder != null) {
                                 missingId = R.id.iv_star;
                                 ImageView star = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_star);
                                 if (star != null) {
@@ -123,8 +123,8 @@ public final class TaskAdapter extends ListAdapter {
                                         MaterialRadioButton radio = (MaterialRadioButton) ViewBindings.findChildViewById(view, R.id.radio_task);
                                         if (radio != null) {
                                             missingId = R.id.tv_completed;
-                                            MaterialTextView msg = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tv_completed);
-                                            if (msg != null) {
+                                            MaterialTextView completedText = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tv_completed);
+                                            if (completedText != null) {
                                                 missingId = R.id.tv_duedate;
                                                 MaterialTextView dateTv = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tv_duedate);
                                                 if (dateTv != null) {
@@ -136,7 +136,7 @@ public final class TaskAdapter extends ListAdapter {
                                                         if (titleTv != null) {
                                                             // Passed in the layout's view order; the binding
                                                             // constructor expects exactly this sequence.
-                                                            MainFragmentBinding binding = new MainFragmentBinding((LinearLayoutCompat)view, card1, chk, item2, clear, due, remind, star, root, radio, msg, dateTv, note, titleTv);
+                                                            MainFragmentBinding binding = new MainFragmentBinding((LinearLayoutCompat)view, card, chk, separator, clear, dueIndicator, reminder, star, root, radio, completedText, dateTv, note, titleTv);
                                                             return new TaskViewHolder(this, binding);
                                                         }
                                                     }

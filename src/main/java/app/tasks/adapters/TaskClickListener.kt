@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
  * Handles a click on a task row: action 0 toggles the task's checked state, any other action toggles its star.
  */
 class TaskClickListener(
-    val viewHolder: TaskAdapter,
+    val adapter: TaskAdapter,
     val row: TaskViewHolder,
     val actionType: Int
 ) : View.OnClickListener {
@@ -27,19 +27,19 @@ class TaskClickListener(
     override fun onClick(view: View) {
         when (actionType) {
             0 -> {
-                val currentList = viewHolder.currentList.get(row.getAdapterPosition()) as Task?
-                val context = viewHolder.context
+                val clickedTask = adapter.currentList.get(row.getAdapterPosition()) as Task?
+                val context = adapter.context
                 AppHelpers.clickFeedback(context, false)
                 // The box's checked state has already changed when the click arrives, so this
                 // branch is taken when the click has just checked the task.
                 if (row.checkBox.isChecked) {
                     AppHelpers.refreshTasks(context)
-                    val recyclerView = viewHolder.recyclerView!!
+                    val recyclerView = adapter.recyclerView!!
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
-                    val itemChangeListener = viewHolder.taskActionListener
-                    if (itemChangeListener != null) {
-                        val listener = itemChangeListener as MainFragment
-                        val checkedTask = currentList!!
+                    val actionListener = adapter.taskActionListener
+                    if (actionListener != null) {
+                        val listener = actionListener as MainFragment
+                        val checkedTask = clickedTask!!
                         layoutManager!!.findFirstVisibleItemPosition()
                         row.getAdapterPosition()
                         with(listener) {
@@ -51,10 +51,10 @@ class TaskClickListener(
                         }
                     }
                 } else {
-                    val itemChangeListener = viewHolder.taskActionListener
-                    if (itemChangeListener != null) {
-                        val listener = itemChangeListener as MainFragment
-                        val checkedTask = currentList!!
+                    val actionListener = adapter.taskActionListener
+                    if (actionListener != null) {
+                        val listener = actionListener as MainFragment
+                        val checkedTask = clickedTask!!
                         with(listener) {
                             lifecycleScope.launch {
                                 TaskStatusToggler(this@with, checkedTask).run()
@@ -64,22 +64,21 @@ class TaskClickListener(
                 }
                 // The 300 ms delay lets the toggle start before the row is refreshed with action
                 // 0.
-                Handler(Looper.getMainLooper()).postDelayed(TaskClickRunnable(viewHolder, row, 0), 300L)
+                Handler(Looper.getMainLooper()).postDelayed(TaskClickRunnable(adapter, row, 0), 300L)
                 return
             }
             else -> {
-                val currentTask = viewHolder.currentList.get(row.getAdapterPosition()) as Task
+                val currentTask = adapter.currentList.get(row.getAdapterPosition()) as Task
                 // Any starred value other than 0 counts as starred, so 0 becomes 1 and every other
                 // value becomes 0.
                 val newStarred = if (currentTask.starred == 0) 1 else 0
                 // A copy is sent to the updater, so the row's current task is left unchanged until
                 // the update comes back.
                 val updatedTask = currentTask.copy(starred = newStarred)
-                AppHelpers.clickFeedback(viewHolder.context, false)
-                val adapter = viewHolder
-                val itemChangeListener = adapter.taskActionListener
-                if (itemChangeListener != null) {
-                    val listener = itemChangeListener as MainFragment
+                AppHelpers.clickFeedback(adapter.context, false)
+                val actionListener = adapter.taskActionListener
+                if (actionListener != null) {
+                    val listener = actionListener as MainFragment
                     with(listener) {
                         lifecycleScope.launch {
                             TaskUpdater(this@with, updatedTask).run()
@@ -87,7 +86,7 @@ class TaskClickListener(
                     }
                 }
                 // The star refresh uses a shorter 200 ms delay and action 1.
-                Handler(Looper.getMainLooper()).postDelayed(TaskClickRunnable(viewHolder, row, 1), 200L)
+                Handler(Looper.getMainLooper()).postDelayed(TaskClickRunnable(adapter, row, 1), 200L)
                 return
             }
         }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * Counts the tasks of a list and hands the resulting label to the row on the main thread.
  */
 class TaskCountLoader(
-    val owner: TaskListAdapter?,
+    val adapter: TaskListAdapter?,
     val newTaskList: TaskList?,
     val holder: TaskListViewHolder
 ) : suspend (CoroutineScope) -> Unit {
@@ -20,22 +20,22 @@ class TaskCountLoader(
 
     suspend fun load() {
         val listId = newTaskList!!.listId
-        val taskRepo = owner!!.taskRepository
-        val countAllTasks = taskRepo.countTasks(listId)
+        val taskRepo = adapter!!.taskRepository
+        val countFlow = taskRepo.countTasks(listId)
         // Takes only the first emitted count, so the label is a snapshot and does not follow later
         // changes to the list.
-        val count = countAllTasks.first()
+        val count = countFlow.first()
 
         // Zero gets its own label and one uses the singular label, so a count of 1 reads as "1 "
         // plus the task label.
         val tasksString = try {
             when (count) {
-                0 -> owner.context.getString(R.string.no_tasks)
-                1 -> "1 ${owner.context.getString(R.string.task)}"
-                else -> "$count ${owner.context.getString(R.string.tasks)}"
+                0 -> adapter.context.getString(R.string.no_tasks)
+                1 -> "1 ${adapter.context.getString(R.string.task)}"
+                else -> "$count ${adapter.context.getString(R.string.tasks)}"
             }
         } catch (e: IndexOutOfBoundsException) {
-            owner?.context!!.getString(R.string.no_tasks)
+            adapter?.context!!.getString(R.string.no_tasks)
         }
 
         // The binder writes to the row's views, so it must run on the main thread after the count

@@ -79,71 +79,71 @@ public final class TaskViewHolder extends ViewHolder {
         // Kind 0 handles the check box and kind 1 the star; the listener switches on this number.
         checkBox.setOnClickListener(new app.tasks.adapters.TaskClickListener(taskAdapter, this, 0));
         starIcon.setOnClickListener(new app.tasks.adapters.TaskClickListener(taskAdapter, this, 1));
-        DispatchClickListener data = new DispatchClickListener(taskAdapter, 2);
-        binding.ivClear.setOnClickListener(data);
+        DispatchClickListener clearListener = new DispatchClickListener(taskAdapter, 2);
+        binding.ivClear.setOnClickListener(clearListener);
     }
 
     public final void bind(Task task, boolean showContainer) {
-        TaskAdapter adapter1 = this.adapter;
-        ActionMode dialogController = adapter1.viewModel.getDialogController();
-        MaterialRadioButton radioButton1 = this.radioButton;
-        MaterialCheckBox checkBox1 = this.checkBox;
-        ImageView starIcon1 = this.starIcon;
+        TaskAdapter taskAdapter = this.adapter;
+        ActionMode dialogController = taskAdapter.viewModel.getDialogController();
+        MaterialRadioButton radio = this.radioButton;
+        MaterialCheckBox check = this.checkBox;
+        ImageView star = this.starIcon;
         // While a selection mode is active, rows show a radio button instead of the check box.
         if (dialogController != null) {
-            checkBox1.setVisibility(View.INVISIBLE);
-            radioButton1.setVisibility(View.VISIBLE);
-            starIcon1.setEnabled(false);
+            check.setVisibility(View.INVISIBLE);
+            radio.setVisibility(View.VISIBLE);
+            star.setEnabled(false);
             // Selection is shown as checked only when the selected flag is exactly 1.
-            radioButton1.setChecked(task != null && task.getSelected() == 1);
+            radio.setChecked(task != null && task.getSelected() == 1);
         } else {
-            checkBox1.setVisibility(View.VISIBLE);
-            radioButton1.setVisibility(View.INVISIBLE);
-            starIcon1.setEnabled(true);
+            check.setVisibility(View.VISIBLE);
+            radio.setVisibility(View.INVISIBLE);
+            star.setEnabled(true);
         }
 
         // Only the first completed row shows the separator container; others hide it entirely with
         // GONE.
-        int x = showContainer ? View.VISIBLE : View.GONE;
-        container.setVisibility(x);
+        int visibility = showContainer ? View.VISIBLE : View.GONE;
+        container.setVisibility(visibility);
         checkBox.setChecked(task != null && task.getStatus() == 1);
-        Long time0 = null;
-        String val = (task != null) ? task.getTaskTitle() : null;
-        TextView title1 = titleView;
-        title1.setText(val);
+        Long reminderTime = null;
+        String text = (task != null) ? task.getTaskTitle() : null;
+        TextView title = titleView;
+        title.setText(text);
         if (task != null && task.getStatus() == 1) {
             // 17 is strike-through plus anti-alias, marking completed tasks; 1 keeps anti-alias
             // only.
-            title1.setPaintFlags(17);
+            title.setPaintFlags(17);
         } else {
-            title1.setPaintFlags(1);
+            title.setPaintFlags(1);
         }
 
-        val = (task != null) ? task.getTaskNote() : null;
-        MaterialTextView note1 = noteView;
-        if (val != null && task.getTaskNote().length() != 0) {
-            note1.setVisibility(View.VISIBLE);
-            note1.setText(task.getTaskNote());
+        text = (task != null) ? task.getTaskNote() : null;
+        MaterialTextView note = noteView;
+        if (text != null && task.getTaskNote().length() != 0) {
+            note.setVisibility(View.VISIBLE);
+            note.setText(task.getTaskNote());
             // With a note present the title is held to one line so the row keeps a compact height.
-            title1.setMaxLines(1);
+            title.setMaxLines(1);
             if (task.getStatus() == 1) {
-                note1.setPaintFlags(17);
+                note.setPaintFlags(17);
             } else {
-                note1.setPaintFlags(1);
+                note.setPaintFlags(1);
             }
         } else {
-            note1.setVisibility(View.GONE);
-            title1.setMaxLines(Integer.MAX_VALUE);
+            note.setVisibility(View.GONE);
+            title.setMaxLines(Integer.MAX_VALUE);
         }
 
-        MaterialTextView due1 = dueDateView;
+        MaterialTextView dueDate = dueDateView;
         if (task != null && task.getStatus() == 1) {
-            due1.setVisibility(View.GONE);
+            dueDate.setVisibility(View.GONE);
         } else if (task != null && task.getDatePickerMillis() == 0L) {
-            due1.setVisibility(View.GONE);
+            dueDate.setVisibility(View.GONE);
         } else {
-            due1.setVisibility(View.VISIBLE);
-            due1.setPaintFlags(1);
+            dueDate.setVisibility(View.VISIBLE);
+            dueDate.setPaintFlags(1);
             long time = 0L;
             if (task != null) {
                 time = task.getTimePickerMillis();
@@ -151,45 +151,45 @@ public final class TaskViewHolder extends ViewHolder {
 
             // The time picker value takes precedence; when it is 0 the date picker value is shown
             // instead.
-            due1.setText(AppHelpers.formatMillis(AppHelpers.dateTimeFormat(adapter1.preferences, time), task != null && task.getTimePickerMillis() == 0L ? task.getDatePickerMillis() : (task != null ? task.getTimePickerMillis() : 0L)));
+            dueDate.setText(AppHelpers.formatMillis(AppHelpers.dateTimeFormat(taskAdapter.preferences, time), task != null && task.getTimePickerMillis() == 0L ? task.getDatePickerMillis() : (task != null ? task.getTimePickerMillis() : 0L)));
         }
 
-        ImageView remind1 = reminderIcon;
+        ImageView reminder = reminderIcon;
         if (task != null && task.getStatus() == 1) {
-            remind1.setVisibility(View.GONE);
+            reminder.setVisibility(View.GONE);
         } else if (task != null && task.getTimePickerMillis() == 0L) {
-            remind1.setVisibility(View.GONE);
+            reminder.setVisibility(View.GONE);
         } else {
             if (task != null) {
-                time0 = task.getTimePickerMillis();
+                reminderTime = task.getTimePickerMillis();
             }
             // A null task reaches this branch, since both earlier null checks fail for it, and
             // stops here.
-            Intrinsics.checkNotNull(time0);
+            Intrinsics.checkNotNull(reminderTime);
             // The bell shows only for a reminder still in the future; a past reminder shows the
             // snooze icon only if the task is snoozed.
-            if (time0 > AppHelpers.currentTimeMillis()) {
-                remind1.setVisibility(View.VISIBLE);
-                remind1.setImageResource(R.drawable.vd_bell);
+            if (reminderTime > AppHelpers.currentTimeMillis()) {
+                reminder.setVisibility(View.VISIBLE);
+                reminder.setImageResource(R.drawable.vd_bell);
             } else if (task.getSnoozed() == 1) {
-                remind1.setVisibility(View.VISIBLE);
-                remind1.setImageResource(R.drawable.vd_snooze);
+                reminder.setVisibility(View.VISIBLE);
+                reminder.setImageResource(R.drawable.vd_snooze);
             } else {
-                remind1.setVisibility(View.GONE);
+                reminder.setVisibility(View.GONE);
             }
         }
 
-        ImageView due0 = dueIndicator;
+        ImageView overdueMarker = dueIndicator;
         // Unlike the checks above, this part assumes a non-null task and throws otherwise.
         if (task.getStatus() == 1) {
-            due0.setVisibility(View.INVISIBLE);
+            overdueMarker.setVisibility(View.INVISIBLE);
         } else if (task.getDatePickerMillis() == 0L) {
-            due0.setVisibility(View.INVISIBLE);
+            overdueMarker.setVisibility(View.INVISIBLE);
         } else {
             // Overdue when the effective due moment, time if set else date, is before now; the
             // marker uses INVISIBLE so the row layout does not shift.
-            x = (task.getTimePickerMillis() == 0L ? task.getDatePickerMillis() : task.getTimePickerMillis()) < AppHelpers.currentTimeMillis() ? View.VISIBLE : View.INVISIBLE;
-            due0.setVisibility(x);
+            visibility = (task.getTimePickerMillis() == 0L ? task.getDatePickerMillis() : task.getTimePickerMillis()) < AppHelpers.currentTimeMillis() ? View.VISIBLE : View.INVISIBLE;
+            overdueMarker.setVisibility(visibility);
         }
 
         if (task.getStatus() == 1) {
@@ -198,9 +198,9 @@ public final class TaskViewHolder extends ViewHolder {
             starIcon.setVisibility(View.VISIBLE);
             if (task.getStarred() == 1) {
                 // Display mode 199 uses a separate filled star drawable.
-                starIcon.setImageDrawable(ContextCompat.getDrawable(adapter1.context, adapter1.displayMode == 199 ? R.drawable.vd_star_filled_material_you : R.drawable.vd_star_filled));
+                starIcon.setImageDrawable(ContextCompat.getDrawable(taskAdapter.context, taskAdapter.displayMode == 199 ? R.drawable.vd_star_filled_material_you : R.drawable.vd_star_filled));
             } else {
-                starIcon.setImageDrawable(ContextCompat.getDrawable(adapter1.context, R.drawable.vd_star_outline));
+                starIcon.setImageDrawable(ContextCompat.getDrawable(taskAdapter.context, R.drawable.vd_star_outline));
             }
         }
     }
