@@ -54,8 +54,7 @@ public final class TaskAdapter extends ListAdapter {
         this.viewModel = viewModel;
         // Reads the same file as the default shared preferences, which supplies the date and time
         // format.
-        SharedPreferences preferences = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
-        this.preferences = preferences;
+        this.preferences = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
     }
 
     // View type 2 marks the first completed task, which directly follows the open ones.
@@ -63,7 +62,7 @@ public final class TaskAdapter extends ListAdapter {
     public final int getItemViewType(int position) {
         // Relies on open tasks preceding completed ones: with 3 open tasks, position 3 gets type 2
         // only if that task is completed.
-        return position == this.countIncomplete() && ((Task) this.getItem(position)).getStatus() == 1 ? 2 : 1;
+        return position == this.countIncomplete() && this.getItem(position).getStatus() == 1 ? 2 : 1;
     }
 
     @Override
@@ -79,11 +78,11 @@ public final class TaskAdapter extends ListAdapter {
         int viewType = this.getItemViewType(position);
         switch(viewType) {
             case 1:
-                Task currentItem = (Task)this.getItem(position);
+                Task currentItem = this.getItem(position);
                 ((TaskViewHolder)holder).bind(currentItem, false);
                 return;
             case 2:
-                Task firstCompletedItem = (Task)this.getItem(position);
+                Task firstCompletedItem = this.getItem(position);
                 ((TaskViewHolder)holder).bind(firstCompletedItem, true);
                 break;
             default:

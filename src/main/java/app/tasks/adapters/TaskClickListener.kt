@@ -9,7 +9,6 @@ import app.task.jobs.TaskStatusToggler
 import app.task.jobs.TaskUpdater
 import helpers.AppHelpers
 import com.symelor.tasks.data.local.entity.Task
-import com.symelor.tasks.ui.fragments.MainFragment
 import kotlinx.coroutines.launch
 
 /**
@@ -38,11 +37,10 @@ class TaskClickListener(
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager?
                     val actionListener = adapter.taskActionListener
                     if (actionListener != null) {
-                        val listener = actionListener as MainFragment
                         val checkedTask = clickedTask!!
                         layoutManager!!.findFirstVisibleItemPosition()
                         row.getAdapterPosition()
-                        with(listener) {
+                        with(actionListener) {
                             // Launching in the fragment's lifecycleScope cancels the toggle if the
                             // fragment is destroyed first.
                             lifecycleScope.launch {
@@ -53,9 +51,8 @@ class TaskClickListener(
                 } else {
                     val actionListener = adapter.taskActionListener
                     if (actionListener != null) {
-                        val listener = actionListener as MainFragment
                         val checkedTask = clickedTask!!
-                        with(listener) {
+                        with(actionListener) {
                             lifecycleScope.launch {
                                 TaskStatusToggler(this@with, checkedTask).run()
                             }
@@ -78,8 +75,7 @@ class TaskClickListener(
                 AppHelpers.clickFeedback(adapter.context, false)
                 val actionListener = adapter.taskActionListener
                 if (actionListener != null) {
-                    val listener = actionListener as MainFragment
-                    with(listener) {
+                    with(actionListener) {
                         lifecycleScope.launch {
                             TaskUpdater(this@with, updatedTask).run()
                         }

@@ -22,11 +22,11 @@ public final class TaskListViewHolder extends ViewHolder {
     public final MaterialTextView totalTasksView;
 
     public TaskListViewHolder(TaskListAdapter taskListAdapter, TaskListItemBinding binding) {
-        super((MaterialCardView) binding.root);
-        MaterialCardView cardViewTasklist = (MaterialCardView) binding.cardViewTasklist;
-        titleView = (MaterialTextView) binding.tvTasklist;
-        totalTasksView = (MaterialTextView) binding.tvTotalTasks;
-        ImageView ivMore = (ImageView) binding.ivMore;
+        super(binding.root);
+        MaterialCardView cardViewTasklist = binding.cardViewTasklist;
+        titleView = binding.tvTasklist;
+        totalTasksView = binding.tvTotalTasks;
+        ImageView ivMore = binding.ivMore;
         // Both listeners hold this holder so the click can look up the current row position at
         // click time rather than at creation.
         cardViewTasklist.setOnClickListener(new ViewClickListener(2, this, taskListAdapter));

@@ -46,17 +46,17 @@ public final class TaskViewHolder extends ViewHolder {
     public final ImageView dueIndicator;
 
     public TaskViewHolder(TaskAdapter taskAdapter, MainFragmentBinding binding) {
-        super((LinearLayoutCompat) binding.root);
+        super(binding.root);
         adapter = taskAdapter;
-        container = (LinearLayoutCompat) binding.containerSeparator;
-        MaterialCardView cardView = (MaterialCardView) binding.cardView;
-        checkBox = (MaterialCheckBox) binding.chkTask;
-        radioButton = (MaterialRadioButton) binding.radioTask;
-        titleView = (MaterialTextView) binding.tvTask;
-        noteView = (MaterialTextView) binding.tvNote;
-        dueDateView = (MaterialTextView) binding.tvDuedate;
-        reminderIcon = (ImageView) binding.ivReminder;
-        starIcon = (ImageView) binding.ivStar;
+        container = binding.containerSeparator;
+        MaterialCardView cardView = binding.cardView;
+        checkBox = binding.chkTask;
+        radioButton = binding.radioTask;
+        titleView = binding.tvTask;
+        noteView = binding.tvNote;
+        dueDateView = binding.tvDuedate;
+        reminderIcon = binding.ivReminder;
+        starIcon = binding.ivStar;
         dueIndicator = binding.ivDueIndicator;
         int displayMode = taskAdapter.displayMode;
         Context context = taskAdapter.context;
