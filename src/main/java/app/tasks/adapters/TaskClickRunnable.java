@@ -1,5 +1,6 @@
 package app.tasks.adapters;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.Adapter;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
@@ -30,14 +31,14 @@ public final class TaskClickRunnable implements Runnable {
                     // moved in the meantime is still refreshed; a holder no longer bound yields
                     // NO_POSITION (-1) and has no row to refresh.
                     int position = holder.getAdapterPosition();
-                    if (position == -1) return;
+                    if (position == RecyclerView.NO_POSITION) return;
                     taskAdapter.notifyItemRangeChanged(position, 1, null);
                     return;
                 }
             default:
                 {
                     int position = holder.getAdapterPosition();
-                    if (position == -1) return;
+                    if (position == RecyclerView.NO_POSITION) return;
                     taskAdapter.notifyItemRangeChanged(position, 1, null);
                     return;
                 }

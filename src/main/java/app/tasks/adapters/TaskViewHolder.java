@@ -1,6 +1,7 @@
 package app.tasks.adapters;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -112,11 +113,11 @@ public final class TaskViewHolder extends ViewHolder {
         TextView title = titleView;
         title.setText(text);
         if (task != null && task.getStatus() == 1) {
-            // 17 is strike-through plus anti-alias, marking completed tasks; 1 keeps anti-alias
+            // Strike-through plus anti-alias marks completed tasks; the others keep anti-alias
             // only.
-            title.setPaintFlags(17);
+            title.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         } else {
-            title.setPaintFlags(1);
+            title.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
         }
 
         text = (task != null) ? task.getTaskNote() : null;
@@ -127,9 +128,9 @@ public final class TaskViewHolder extends ViewHolder {
             // With a note present the title is held to one line so the row keeps a compact height.
             title.setMaxLines(1);
             if (task.getStatus() == 1) {
-                note.setPaintFlags(17);
+                note.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             } else {
-                note.setPaintFlags(1);
+                note.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
             }
         } else {
             note.setVisibility(View.GONE);
@@ -143,7 +144,7 @@ public final class TaskViewHolder extends ViewHolder {
             dueDate.setVisibility(View.GONE);
         } else {
             dueDate.setVisibility(View.VISIBLE);
-            dueDate.setPaintFlags(1);
+            dueDate.setPaintFlags(Paint.ANTI_ALIAS_FLAG);
             long time = 0L;
             if (task != null) {
                 time = task.getTimePickerMillis();
