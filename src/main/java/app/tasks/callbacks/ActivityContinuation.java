@@ -2,8 +2,11 @@ package app.tasks.callbacks;
 
 import com.symelor.tasks.ui.activities.AppWidgetConfigureActivity;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Continuation state for AppWidgetConfigureActivity.showTaskListDialog
-public final class ActivityContinuation extends uf.c_2 {
+public final class ActivityContinuation extends ContinuationImpl {
    /**
     * The suspended method keeps its working state here between resumes.
     */
@@ -12,7 +15,7 @@ public final class ActivityContinuation extends uf.c_2 {
    public int suspendState;
    public final AppWidgetConfigureActivity hostActivity;
 
-   public ActivityContinuation(AppWidgetConfigureActivity hostActivity, sf.e_2 completion) {
+   public ActivityContinuation(AppWidgetConfigureActivity hostActivity, Continuation<Object> completion) {
       super(completion);
       this.hostActivity = hostActivity;
    }

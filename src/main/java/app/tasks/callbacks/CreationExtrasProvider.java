@@ -1,29 +1,33 @@
 package app.tasks.callbacks;
 
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the owner's default ViewModel creation extras.
  */
-public final class CreationExtrasProvider extends cg.j_2 implements Function0<Object> {
+public final class CreationExtrasProvider extends Lambda<Object> implements Function0<Object> {
     /**
      * Mode is kept but does not change the result.
      */
     public final int mode;
-    public final b.o_2 owner;
+    public final ComponentActivity owner;
 
-    public CreationExtrasProvider(b.o_2 owner, int focus_mode) {
+    public CreationExtrasProvider(ComponentActivity owner, int mode) {
         super(0);
-        mode = focus_mode;
+        this.mode = mode;
         this.owner = owner;
     }
 
     /**
      * Each call reads the extras from the owner again.
      */
-    public final g4.b_2 getCreationExtras() {
+    public final CreationExtras getCreationExtras() {
         int mode = this.mode;
-        b.o_2 activity = this.owner;
+        ComponentActivity activity = this.owner;
         switch (mode) {
             case 0:
                 return activity.getDefaultViewModelCreationExtras();

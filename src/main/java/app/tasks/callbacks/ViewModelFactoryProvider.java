@@ -1,22 +1,25 @@
 package app.tasks.callbacks;
 
+import androidx.activity.ComponentActivity;
+
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the owner's default ViewModel factory or its ViewModelStore,
  * depending on {@code mode}.
  */
-public final class ViewModelFactoryProvider extends cg.j_2 implements Function0<Object> {
+public final class ViewModelFactoryProvider extends Lambda<Object> implements Function0<Object> {
     /**
      * Even modes return the default factory, odd modes the ViewModelStore; the inner switches all
      * give the same result as the outer one.
      */
     public final int mode;
-    public final b.o_2 owner;
+    public final ComponentActivity owner;
 
-    public ViewModelFactoryProvider(b.o_2 owner, int focus_mode) {
+    public ViewModelFactoryProvider(ComponentActivity owner, int mode) {
         super(0);
-        mode = focus_mode;
+        this.mode = mode;
         this.owner = owner;
     }
 
@@ -25,7 +28,7 @@ public final class ViewModelFactoryProvider extends cg.j_2 implements Function0<
      */
     @Override
     public final Object invoke() {
-        b.o_2 activity = this.owner;
+        ComponentActivity activity = this.owner;
         int mode = this.mode;
         switch (mode) {
             // Case 2 acts like case 0; any mode other than 0 to 2 acts like case 1.
