@@ -25,27 +25,27 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AdLoadListener extends AdListener {
     /**
-     * Picks the host screen; classField has to be the type that case casts to, or the cast throws.
+     * Picks the host screen; host has to be the type that case casts to, or the cast throws.
      */
     public final int mode;
-    public final Object classField;
+    public final Object host;
 
-    public AdLoadListener(Object any, int focus_mode) {
+    public AdLoadListener(Object host, int mode) {
         super();
-        mode = focus_mode;
-        classField = any;
+        this.mode = mode;
+        this.host = host;
     }
 
     @Override
     public final void onAdFailedToLoad(LoadAdError error) {
         int mode = this.mode;
-        Object arg = classField;
+        Object host = this.host;
         switch (mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(error, "error");
                 // Each case calls super first so the base listener still sees the error.
                 super.onAdFailedToLoad(error);
-                ActivityAppWidgetConfigureBinding binding = ((AppWidgetConfigureActivity) arg).binding;
+                ActivityAppWidgetConfigureBinding binding = ((AppWidgetConfigureActivity) host).binding;
                 // A null binding ends in an exception, so this listener must not outlive the
                 // host's view.
                 if (binding == null) {
@@ -56,59 +56,59 @@ public final class AdLoadListener extends AdListener {
                 imageView.setVisibility(ImageView.VISIBLE);
                 // The placeholder takes over the ad slot; a click goes to the action for that
                 // host.
-                imageView.setOnClickListener(new DispatchClickListener(arg, 0));
+                imageView.setOnClickListener(new DispatchClickListener(host, 0));
                 break;
             case 1:
                 Intrinsics.checkNotNullParameter(error, "error");
                 super.onAdFailedToLoad(error);
-                EditTaskBinding binding1 = ((EditTaskActivity) arg).binding;
-                if (binding1 == null) {
+                EditTaskBinding editBinding = ((EditTaskActivity) host).binding;
+                if (editBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ImageView placeholder1 = (ImageView) binding1.houseAd;
-                placeholder1.setVisibility(ImageView.VISIBLE);
-                placeholder1.setOnClickListener((new DispatchClickListener(arg, 1)));
+                ImageView editPlaceholder = (ImageView) editBinding.houseAd;
+                editPlaceholder.setVisibility(ImageView.VISIBLE);
+                editPlaceholder.setOnClickListener((new DispatchClickListener(host, 1)));
                 break;
             case 2:
                 Intrinsics.checkNotNullParameter(error, "error");
                 super.onAdFailedToLoad(error);
-                ManageTaskListsFragment fragment2 = (ManageTaskListsFragment) arg;
-                FragmentManageTasklistsBinding binding2 = fragment2.binding;
-                if (binding2 == null) {
+                ManageTaskListsFragment manageFragment = (ManageTaskListsFragment) host;
+                FragmentManageTasklistsBinding manageBinding = manageFragment.binding;
+                if (manageBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ImageView placeholder2 = (ImageView) binding2.houseAd;
-                placeholder2.setVisibility(ImageView.VISIBLE);
+                ImageView managePlaceholder = (ImageView) manageBinding.houseAd;
+                managePlaceholder.setVisibility(ImageView.VISIBLE);
                 // Fragments use their own click listeners rather than DispatchClickListener.
-                placeholder2.setOnClickListener((new ManageListsClickListener(1, fragment2)));
+                managePlaceholder.setOnClickListener((new ManageListsClickListener(1, manageFragment)));
                 break;
             case 3:
                 Intrinsics.checkNotNullParameter(error, "error");
                 super.onAdFailedToLoad(error);
-                NewTaskFragment fragment3 = (NewTaskFragment) arg;
-                FragmentNewTaskBinding binding3 = fragment3.binding;
-                if (binding3 == null) {
+                NewTaskFragment newTaskFragment = (NewTaskFragment) host;
+                FragmentNewTaskBinding newTaskBinding = newTaskFragment.binding;
+                if (newTaskBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ImageView placeholder3 = (ImageView) binding3.houseAd;
-                placeholder3.setVisibility(ImageView.VISIBLE);
-                placeholder3.setOnClickListener((new DispatchClickListener(arg, 3)));
+                ImageView newTaskPlaceholder = (ImageView) newTaskBinding.houseAd;
+                newTaskPlaceholder.setVisibility(ImageView.VISIBLE);
+                newTaskPlaceholder.setOnClickListener((new DispatchClickListener(host, 3)));
                 break;
             default:
                 Intrinsics.checkNotNullParameter(error, "error");
                 super.onAdFailedToLoad(error);
                 // Only the default host logs the error message.
                 Log.e("log", "onAdFailedToLoad: " + error.getMessage());
-                TaskListFragment fragment = (TaskListFragment) arg;
-                FragmentPagerBinding fragmentBinding = fragment.binding;
-                if (fragmentBinding == null) {
+                TaskListFragment fragment = (TaskListFragment) host;
+                FragmentPagerBinding pagerBinding = fragment.binding;
+                if (pagerBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ImageView placeholder = (ImageView) fragmentBinding.houseAd;
+                ImageView placeholder = (ImageView) pagerBinding.houseAd;
                 placeholder.setVisibility(ImageView.VISIBLE);
                 placeholder.setOnClickListener((new FragmentClickListener(fragment, 1)));
                 break;
@@ -121,11 +121,11 @@ public final class AdLoadListener extends AdListener {
     @Override
     public final void onAdLoaded() {
         int mode = this.mode;
-        Object fragment = this.classField;
+        Object host = this.host;
         switch (mode) {
             case 0:
                 super.onAdLoaded();
-                ActivityAppWidgetConfigureBinding binding = ((AppWidgetConfigureActivity)fragment).binding;
+                ActivityAppWidgetConfigureBinding binding = ((AppWidgetConfigureActivity)host).binding;
                 if (binding != null) {
                     // 8 is View.GONE, so the hidden placeholder takes no layout space.
                     binding.adPlaceholder.setVisibility(8);
@@ -136,9 +136,9 @@ public final class AdLoadListener extends AdListener {
                 }
             case 1:
                 super.onAdLoaded();
-                EditTaskBinding binding1 = ((EditTaskActivity)fragment).binding;
-                if (binding1 != null) {
-                    ((ImageView) binding1.houseAd).setVisibility(8);
+                EditTaskBinding editBinding = ((EditTaskActivity)host).binding;
+                if (editBinding != null) {
+                    ((ImageView) editBinding.houseAd).setVisibility(8);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -146,9 +146,9 @@ public final class AdLoadListener extends AdListener {
                 }
             case 2:
                 super.onAdLoaded();
-                FragmentManageTasklistsBinding binding2 = ((ManageTaskListsFragment)fragment).binding;
-                if (binding2 != null) {
-                    ((ImageView) binding2.houseAd).setVisibility(8);
+                FragmentManageTasklistsBinding manageBinding = ((ManageTaskListsFragment)host).binding;
+                if (manageBinding != null) {
+                    ((ImageView) manageBinding.houseAd).setVisibility(8);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -156,9 +156,9 @@ public final class AdLoadListener extends AdListener {
                 }
             case 3:
                 super.onAdLoaded();
-                FragmentNewTaskBinding fragmentBinding = ((NewTaskFragment)fragment).binding;
-                if (fragmentBinding != null) {
-                    ((ImageView) fragmentBinding.houseAd).setVisibility(8);
+                FragmentNewTaskBinding newTaskBinding = ((NewTaskFragment)host).binding;
+                if (newTaskBinding != null) {
+                    ((ImageView) newTaskBinding.houseAd).setVisibility(8);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -166,9 +166,9 @@ public final class AdLoadListener extends AdListener {
                 }
             default:
                 super.onAdLoaded();
-                FragmentPagerBinding binding3 = ((TaskListFragment)fragment).binding;
-                if (binding3 != null) {
-                    ((ImageView) binding3.houseAd).setVisibility(8);
+                FragmentPagerBinding pagerBinding = ((TaskListFragment)host).binding;
+                if (pagerBinding != null) {
+                    ((ImageView) pagerBinding.houseAd).setVisibility(8);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

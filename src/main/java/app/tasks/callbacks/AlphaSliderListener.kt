@@ -14,10 +14,10 @@ class AlphaSliderListener(
 
     fun onSliderChanged(slider: Any?, value: Float) {
         run {
-            val valueNew = value.toInt().toString() + "%"
+            val percentText = value.toInt().toString() + "%"
             // The slider value is truncated to a whole percent, e.g. 42.7 stores 42.
             activity.appWidget = activity.appWidget.copy(backgroundOpacity = value.toInt())
-            binding.alphaText.text = valueNew
+            binding.alphaText.text = percentText
             // Theme 0 previews light, 1 dark, and any other value follows the system night mode.
             if (activity.appWidget.widgetTheme == 0) {
                 // Alpha takes 0..1 from the 0..100 slider, e.g. 50 gives 0.5; this keeps the

@@ -43,9 +43,9 @@ public final class DispatchClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public DispatchClickListener(Object instance, int focus_mode) {
-        mode = focus_mode;
-        target = instance;
+    public DispatchClickListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
@@ -65,38 +65,38 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 1:
                 Context editActivity = (EditTaskActivity) receiver;
                 Intrinsics.checkNotNullParameter(editActivity, "this$0");
-                Intent browserIntent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(editActivity.getString(R.string.house_ad_link)));
-                browserIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                editActivity.startActivity(browserIntent1);
+                Intent editBrowserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(editActivity.getString(R.string.house_ad_link)));
+                editBrowserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                editActivity.startActivity(editBrowserIntent);
                 break;
             case 2:
-                TaskAdapter holder = (TaskAdapter) receiver;
-                int adapterPosition = TaskViewHolder.DEFAULT_STATE;
-                Intrinsics.checkNotNullParameter(holder, "this$0");
+                TaskAdapter adapter = (TaskAdapter) receiver;
+                int defaultState = TaskViewHolder.DEFAULT_STATE;
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 // The adapter's fragment must be a MainFragment and not null; the check throws on
                 // null, the cast on any other type.
-                MainFragment listener = holder.taskActionListener;
+                MainFragment listener = adapter.taskActionListener;
                 Intrinsics.checkNotNull(listener);
-                MainFragment fragment3 = (MainFragment) listener;
-                Context context = fragment3.requireContext();
+                MainFragment mainFragment = (MainFragment) listener;
+                Context context = mainFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
                 // The click is felt as soon as the dialog opens, before the user confirms.
                 AppHelpers.clickFeedback(context, true);
-                BottomSheetDialog bottomSheetDialog3 = new BottomSheetDialog(fragment3.requireContext());
-                TextDialogBinding dialogBinding3 = TextDialogBinding.inflate(fragment3.getLayoutInflater());
-                ((MaterialTextView) dialogBinding3.title).setText(fragment3.getString(R.string.delete_completed));
-                ((MaterialTextView) dialogBinding3.message).setText(fragment3.getString(R.string.delete_completed_descrip));
-                ((MaterialButton) dialogBinding3.button).setText(fragment3.getString(R.string.dialog_delete));
-                ((MaterialButton) dialogBinding3.button).setOnClickListener((new BottomSheetClickListener(bottomSheetDialog3, fragment3, 3)));
-                bottomSheetDialog3.setContentView(dialogBinding3.getRoot());
-                bottomSheetDialog3.show();
+                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(mainFragment.requireContext());
+                TextDialogBinding deleteDialogBinding = TextDialogBinding.inflate(mainFragment.getLayoutInflater());
+                ((MaterialTextView) deleteDialogBinding.title).setText(mainFragment.getString(R.string.delete_completed));
+                ((MaterialTextView) deleteDialogBinding.message).setText(mainFragment.getString(R.string.delete_completed_descrip));
+                ((MaterialButton) deleteDialogBinding.button).setText(mainFragment.getString(R.string.dialog_delete));
+                ((MaterialButton) deleteDialogBinding.button).setOnClickListener((new BottomSheetClickListener(bottomSheetDialog, mainFragment, 3)));
+                bottomSheetDialog.setContentView(deleteDialogBinding.getRoot());
+                bottomSheetDialog.show();
                 break;
             case 3:
                 NewTaskFragment newTaskFragment = (NewTaskFragment) receiver;
                 Intrinsics.checkNotNullParameter(newTaskFragment, "this$0");
-                Intent browserIntent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(newTaskFragment.getString(R.string.house_ad_link)));
-                browserIntent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                newTaskFragment.startActivity(browserIntent2);
+                Intent newTaskBrowserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(newTaskFragment.getString(R.string.house_ad_link)));
+                newTaskBrowserIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                newTaskFragment.startActivity(newTaskBrowserIntent);
                 break;
             case 4:
                 BindingHolder dialogBinding = (BindingHolder) receiver;

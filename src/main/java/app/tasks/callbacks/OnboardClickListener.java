@@ -41,9 +41,9 @@ public final class OnboardClickListener implements View.OnClickListener {
                 // Display the next page
                 OnboardBinding binding = activity.binding;
                 if (binding != null) {
-                    ViewPager2 viewPager2 = (ViewPager2) binding.viewPager;
+                    ViewPager2 viewPager = (ViewPager2) binding.viewPager;
                     // Moves to the page after the current one.
-                    viewPager2.setCurrentItem(viewPager2.getCurrentItem() + 1, true);
+                    viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
                 } else {
                     // With no binding this throws instead of navigating.
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

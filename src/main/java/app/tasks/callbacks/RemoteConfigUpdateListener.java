@@ -8,14 +8,14 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
 
 public final class RemoteConfigUpdateListener implements ConfigUpdateListener {
     public final int variant;
-    public final Object listener;
+    public final Object remoteConfig;
 
     /**
      * Variant 0 only logs errors; no other variant is used.
      */
-    public RemoteConfigUpdateListener(Object provider, int variant) {
+    public RemoteConfigUpdateListener(Object remoteConfig, int variant) {
         this.variant = variant;
-        this.listener = provider;
+        this.remoteConfig = remoteConfig;
     }
 
     @Override

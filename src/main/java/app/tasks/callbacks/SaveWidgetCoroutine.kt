@@ -8,7 +8,7 @@ import com.symelor.tasks.ui.activities.AppWidgetConfigureActivity
 
 import helpers.AppHelpers
 import app.tasks.dao.AppWidgetDao
-import app.tasks.dao.AppWidgetWriter as AppWidgetDeleter
+import app.tasks.dao.AppWidgetWriter
 import androidx.room.CoroutinesRoom
 
 suspend fun AppWidgetConfigureActivity.saveWidget() {
@@ -17,7 +17,7 @@ suspend fun AppWidgetConfigureActivity.saveWidget() {
         val dao = purchaseRepo.dao as AppWidgetDao
         // The widget is written through the DAO inside a database transaction before the widgets
         // are redrawn.
-        CoroutinesRoom.execute(dao.database, true, AppWidgetDeleter(dao, widget, 0))
+        CoroutinesRoom.execute(dao.database, true, AppWidgetWriter(dao, widget, 0))
         AppHelpers.updateWidgets(
             context,
             selectionRepo,

@@ -92,32 +92,32 @@ class TaskClickListener(
             }
             SHOW_LIST_OPTIONS -> {
                 val holder = target as TaskListViewHolder
-                val mAdapter = secondary as TaskListAdapter
+                val adapter = secondary as TaskListAdapter
                 val dots = tertiary as ImageView
                 // The position is read at click time, not at bind time, because rows may have
                 // moved since the listener was attached.
-                val pos = holder.adapterPosition
-                val mListener = mAdapter.listener
+                val position = holder.adapterPosition
+                val listener = adapter.listener
                 // With no listener attached the click does nothing; otherwise the listener must be
                 // a ManageTaskListsFragment.
-                if (mListener != null) {
-                    val selectedList = mAdapter.getItem(pos)
-                    (mListener as ManageTaskListsFragment).showPopupMenu(selectedList, dots)
+                if (listener != null) {
+                    val selectedList = adapter.getItem(position)
+                    (listener as ManageTaskListsFragment).showPopupMenu(selectedList, dots)
                 }
             }
             TOGGLE_TASK -> {
-                val mAdapter = target as TaskAdapter
+                val adapter = target as TaskAdapter
                 val holder = secondary as TaskViewHolder
-                val mBinding = tertiary as MainFragmentBinding
-                val task = mAdapter.getItem(holder.adapterPosition)
+                val binding = tertiary as MainFragmentBinding
+                val task = adapter.getItem(holder.adapterPosition)
                 // A null dialogController means selection mode is off, so a tap opens the task;
                 // otherwise the tap flips its selected flag between 0 and 1.
-                if (mAdapter.viewModel.dialogController == null) {
+                if (adapter.viewModel.dialogController == null) {
                     // Launch the task in the Edit mode.
-                    val mListener = mAdapter.listener
-                    if (mListener != null) {
-                        val mCard: MaterialCardView = mBinding.cardView
-                        (mListener as MainFragment).launchTaskInEditMode(task, mCard)
+                    val listener = adapter.listener
+                    if (listener != null) {
+                        val card: MaterialCardView = binding.cardView
+                        (listener as MainFragment).launchTaskInEditMode(task, card)
                     }
                 } else {
                     // Toggle the selected state of the task
@@ -126,15 +126,15 @@ class TaskClickListener(
 
                     // The row is updated before the title is reloaded so the selection count shown
                     // reflects the toggled task.
-                    runBlocking { TaskRowUpdater(mAdapter, toggledTask, holder).run() }
+                    runBlocking { TaskRowUpdater(adapter, toggledTask, holder).run() }
 
-                    runBlocking { SelectTitleLoader(mAdapter).run() }
+                    runBlocking { SelectTitleLoader(adapter).run() }
                 }
             }
             SAVE_LIST -> {
                 val fragment = target as ManageTaskListsFragment
                 val dialog = secondary as BottomSheetDialog
-                val mBinding = tertiary as TaskListDialogBinding
+                val binding = tertiary as TaskListDialogBinding
 
                 AppHelpers.clickFeedback(fragment.requireContext(), false)
                 // The dialog closes and the keyboard hides even when the title is blank and
@@ -143,7 +143,7 @@ class TaskClickListener(
                 fragment.hideKeyboard()
                 // Trimming drops every character up to and including space, so a title of only
                 // whitespace or control characters counts as empty.
-                val title = mBinding.etTitle.text.toString().trim { it <= ' ' }
+                val title = binding.etTitle.text.toString().trim { it <= ' ' }
                 if (title.isNotEmpty()){
                     // Unless the title is blank, start a new job with it.
                     fragment.lifecycleScope.launch(block = CreateTaskListJob(title, fragment))
@@ -168,8 +168,8 @@ class TaskClickListener(
                 val timeFormat = tertiary as String
 
                 with(fragment) {
-                    val mContext = requireContext()
-                    AppHelpers.clickFeedback(mContext, false)
+                    val context = requireContext()
+                    AppHelpers.clickFeedback(context, false)
 
                     if (binding.chipDate.text.toString() ==
                         getString(R.string.set_date)){
@@ -194,11 +194,11 @@ class TaskClickListener(
             else -> {
                 val fragment = target as SettingsFragment.SettingsPreferenceFragment
                 val editor = secondary as SharedPreferences.Editor
-                val mCall = tertiary as BottomSheetDialog
+                val dialog = tertiary as BottomSheetDialog
                 when {
                     view.id == R.id.layout_plan_reminder -> {
-                        val mContext = fragment.requireContext()
-                        AppHelpers.clickFeedback(mContext, false)
+                        val context = fragment.requireContext()
+                        AppHelpers.clickFeedback(context, false)
 
                         // Turning the reminder on needs notifications to be allowed; it is saved
                         // as on only when they already are, otherwise the user is asked and the
@@ -231,8 +231,8 @@ class TaskClickListener(
                         }
                     }
                     view.id == R.id.tv_morning -> {
-                        val mContext = fragment.requireContext()
-                        AppHelpers.clickFeedback(mContext, false)
+                        val context = fragment.requireContext()
+                        AppHelpers.clickFeedback(context, false)
 
                         fragment.planReminderBinding.tvMorning.isSelected = true
                         fragment.planReminderBinding.tvAfternoon.isSelected = false
@@ -248,13 +248,13 @@ class TaskClickListener(
                         // first; DayPartRunnable gets the zero-based index, one less than the
                         // stored day part.
                         Handler(Looper.getMainLooper()).postDelayed(
-                            DayPartRunnable(mCall, 0),
+                            DayPartRunnable(dialog, 0),
                             500
                         )
                     }
                     view.id == R.id.tv_afternoon -> {
-                        val mContext = fragment.requireContext()
-                        AppHelpers.clickFeedback(mContext, false)
+                        val context = fragment.requireContext()
+                        AppHelpers.clickFeedback(context, false)
 
                         fragment.planReminderBinding.tvMorning.isSelected = false
                         fragment.planReminderBinding.tvAfternoon.isSelected = true
@@ -266,13 +266,13 @@ class TaskClickListener(
                         editor.putLong("pref_key_plan_reminder_time", 43200000L)
                         editor.apply()
                         Handler(Looper.getMainLooper()).postDelayed(
-                            DayPartRunnable(mCall, 1),
+                            DayPartRunnable(dialog, 1),
                             500
                         )
                     }
                     view.id == R.id.tv_evening -> {
-                        val mContext = fragment.requireContext()
-                        AppHelpers.clickFeedback(mContext, false)
+                        val context = fragment.requireContext()
+                        AppHelpers.clickFeedback(context, false)
 
                         fragment.planReminderBinding.tvMorning.isSelected = false
                         fragment.planReminderBinding.tvAfternoon.isSelected = false
@@ -284,13 +284,13 @@ class TaskClickListener(
                         editor.putLong("pref_key_plan_reminder_time", 57600000L)
                         editor.apply()
                         Handler(Looper.getMainLooper()).postDelayed(
-                            DayPartRunnable(mCall, 2),
+                            DayPartRunnable(dialog, 2),
                             500
                         )
                     }
                     view.id == R.id.tv_night -> {
-                        val mContext = fragment.requireContext()
-                        AppHelpers.clickFeedback(mContext, false)
+                        val context = fragment.requireContext()
+                        AppHelpers.clickFeedback(context, false)
 
                         fragment.planReminderBinding.tvMorning.isSelected = false
                         fragment.planReminderBinding.tvAfternoon.isSelected = false
@@ -302,7 +302,7 @@ class TaskClickListener(
                         editor.putLong("pref_key_plan_reminder_time", 72000000L)
                         editor.apply()
                         Handler(Looper.getMainLooper()).postDelayed(
-                            DayPartRunnable(mCall, 3),
+                            DayPartRunnable(dialog, 3),
                             500
                         )
                     }
