@@ -1,6 +1,7 @@
 package app.tasks.callbacks;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 
 import app.task.jobs.FragmentClickListener;
@@ -127,8 +128,8 @@ public final class AdLoadListener extends AdListener {
                 super.onAdLoaded();
                 ActivityAppWidgetConfigureBinding binding = ((AppWidgetConfigureActivity)host).binding;
                 if (binding != null) {
-                    // 8 is View.GONE, so the hidden placeholder takes no layout space.
-                    binding.adPlaceholder.setVisibility(8);
+                    // GONE, not INVISIBLE, so the hidden placeholder takes no layout space.
+                    binding.adPlaceholder.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -138,7 +139,7 @@ public final class AdLoadListener extends AdListener {
                 super.onAdLoaded();
                 EditTaskBinding editBinding = ((EditTaskActivity)host).binding;
                 if (editBinding != null) {
-                    ((ImageView) editBinding.houseAd).setVisibility(8);
+                    ((ImageView) editBinding.houseAd).setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -148,7 +149,7 @@ public final class AdLoadListener extends AdListener {
                 super.onAdLoaded();
                 FragmentManageTasklistsBinding manageBinding = ((ManageTaskListsFragment)host).binding;
                 if (manageBinding != null) {
-                    ((ImageView) manageBinding.houseAd).setVisibility(8);
+                    ((ImageView) manageBinding.houseAd).setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -158,7 +159,7 @@ public final class AdLoadListener extends AdListener {
                 super.onAdLoaded();
                 FragmentNewTaskBinding newTaskBinding = ((NewTaskFragment)host).binding;
                 if (newTaskBinding != null) {
-                    ((ImageView) newTaskBinding.houseAd).setVisibility(8);
+                    ((ImageView) newTaskBinding.houseAd).setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -168,7 +169,7 @@ public final class AdLoadListener extends AdListener {
                 super.onAdLoaded();
                 FragmentPagerBinding pagerBinding = ((TaskListFragment)host).binding;
                 if (pagerBinding != null) {
-                    ((ImageView) pagerBinding.houseAd).setVisibility(8);
+                    ((ImageView) pagerBinding.houseAd).setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -27,9 +27,9 @@ public final class ChipFocusListener implements View.OnFocusChangeListener {
       Intrinsics.checkNotNullParameter(activity, "this$0");
       if (hasFocus) {
          Chip chip = (Chip)binding.chipExpander;
-         // Visibility 0 is View.VISIBLE; the text check stops a chip already showing a different
+         // The text check stops a chip already showing a different
          // label from toggling again.
-         if (chip.getVisibility() == 0 && Intrinsics.areEqual(chip.getText(), activity.getString(R.string.chip_more))) {
+         if (chip.getVisibility() == View.VISIBLE && Intrinsics.areEqual(chip.getText(), activity.getString(R.string.chip_more))) {
             activity.toggleNoteExpansion();
          }
       }

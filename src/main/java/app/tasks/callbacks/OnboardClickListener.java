@@ -1,5 +1,6 @@
 package app.tasks.callbacks;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -55,7 +56,7 @@ public final class OnboardClickListener implements View.OnClickListener {
                 // A click buzz, then the first-open flag is cleared under "pref_first_open".
                 AppHelpers.clickFeedback(activity, false);
                 SharedPreferences.Editor editor = activity.getSharedPreferences(
-                        PreferenceManager.getDefaultSharedPreferencesName(activity), 0).edit();
+                        PreferenceManager.getDefaultSharedPreferencesName(activity), Context.MODE_PRIVATE).edit();
                 editor.putBoolean("pref_first_open", false);
                 // commit() writes synchronously, so the flag is stored before MainActivity starts.
                 editor.commit();
