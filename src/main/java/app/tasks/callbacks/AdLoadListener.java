@@ -67,7 +67,7 @@ public final class AdLoadListener extends AdListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ImageView editPlaceholder = (ImageView) editBinding.houseAd;
+                ImageView editPlaceholder = editBinding.houseAd;
                 editPlaceholder.setVisibility(ImageView.VISIBLE);
                 editPlaceholder.setOnClickListener((new DispatchClickListener(host, 1)));
                 break;
@@ -80,7 +80,7 @@ public final class AdLoadListener extends AdListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ImageView managePlaceholder = (ImageView) manageBinding.houseAd;
+                ImageView managePlaceholder = manageBinding.houseAd;
                 managePlaceholder.setVisibility(ImageView.VISIBLE);
                 // Fragments use their own click listeners rather than DispatchClickListener.
                 managePlaceholder.setOnClickListener((new ManageListsClickListener(1, manageFragment)));
@@ -94,7 +94,7 @@ public final class AdLoadListener extends AdListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ImageView newTaskPlaceholder = (ImageView) newTaskBinding.houseAd;
+                ImageView newTaskPlaceholder = newTaskBinding.houseAd;
                 newTaskPlaceholder.setVisibility(ImageView.VISIBLE);
                 newTaskPlaceholder.setOnClickListener((new DispatchClickListener(host, 3)));
                 break;
@@ -109,7 +109,7 @@ public final class AdLoadListener extends AdListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ImageView placeholder = (ImageView) pagerBinding.houseAd;
+                ImageView placeholder = pagerBinding.houseAd;
                 placeholder.setVisibility(ImageView.VISIBLE);
                 placeholder.setOnClickListener((new FragmentClickListener(fragment, 1)));
                 break;
@@ -139,7 +139,7 @@ public final class AdLoadListener extends AdListener {
                 super.onAdLoaded();
                 EditTaskBinding editBinding = ((EditTaskActivity)host).binding;
                 if (editBinding != null) {
-                    ((ImageView) editBinding.houseAd).setVisibility(View.GONE);
+                    editBinding.houseAd.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -149,7 +149,7 @@ public final class AdLoadListener extends AdListener {
                 super.onAdLoaded();
                 FragmentManageTasklistsBinding manageBinding = ((ManageTaskListsFragment)host).binding;
                 if (manageBinding != null) {
-                    ((ImageView) manageBinding.houseAd).setVisibility(View.GONE);
+                    manageBinding.houseAd.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -159,7 +159,7 @@ public final class AdLoadListener extends AdListener {
                 super.onAdLoaded();
                 FragmentNewTaskBinding newTaskBinding = ((NewTaskFragment)host).binding;
                 if (newTaskBinding != null) {
-                    ((ImageView) newTaskBinding.houseAd).setVisibility(View.GONE);
+                    newTaskBinding.houseAd.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -169,7 +169,7 @@ public final class AdLoadListener extends AdListener {
                 super.onAdLoaded();
                 FragmentPagerBinding pagerBinding = ((TaskListFragment)host).binding;
                 if (pagerBinding != null) {
-                    ((ImageView) pagerBinding.houseAd).setVisibility(View.GONE);
+                    pagerBinding.houseAd.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

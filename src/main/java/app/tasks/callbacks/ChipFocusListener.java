@@ -26,7 +26,7 @@ public final class ChipFocusListener implements View.OnFocusChangeListener {
       EditTaskActivity activity = this.activity;
       Intrinsics.checkNotNullParameter(activity, "this$0");
       if (hasFocus) {
-         Chip chip = (Chip)binding.chipExpander;
+         Chip chip = binding.chipExpander;
          // The text check stops a chip already showing a different
          // label from toggling again.
          if (chip.getVisibility() == View.VISIBLE && Intrinsics.areEqual(chip.getText(), activity.getString(R.string.chip_more))) {

@@ -19,9 +19,7 @@ import com.symelor.tasks.R;
 import com.symelor.tasks.ui.activities.EditTaskActivity;
 import com.symelor.tasks.ui.fragments.MainFragment;
 import com.symelor.tasks.ui.fragments.NewTaskFragment;
-import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
-import com.google.android.material.textview.MaterialTextView;
 import dialogs.TextDialogBinding;
 import helpers.AppHelpers;
 import com.symelor.tasks.ui.activities.AppWidgetConfigureActivity;
@@ -73,21 +71,19 @@ public final class DispatchClickListener implements View.OnClickListener {
                 TaskAdapter adapter = (TaskAdapter) receiver;
                 int defaultState = TaskViewHolder.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
-                // The adapter's fragment must be a MainFragment and not null; the check throws on
-                // null, the cast on any other type.
-                MainFragment listener = adapter.taskActionListener;
-                Intrinsics.checkNotNull(listener);
-                MainFragment mainFragment = (MainFragment) listener;
+                // The adapter's fragment must not be null; the check throws on null.
+                MainFragment mainFragment = adapter.taskActionListener;
+                Intrinsics.checkNotNull(mainFragment);
                 Context context = mainFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
                 // The click is felt as soon as the dialog opens, before the user confirms.
                 AppHelpers.clickFeedback(context, true);
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(mainFragment.requireContext());
                 TextDialogBinding deleteDialogBinding = TextDialogBinding.inflate(mainFragment.getLayoutInflater());
-                ((MaterialTextView) deleteDialogBinding.title).setText(mainFragment.getString(R.string.delete_completed));
-                ((MaterialTextView) deleteDialogBinding.message).setText(mainFragment.getString(R.string.delete_completed_descrip));
-                ((MaterialButton) deleteDialogBinding.button).setText(mainFragment.getString(R.string.dialog_delete));
-                ((MaterialButton) deleteDialogBinding.button).setOnClickListener((new BottomSheetClickListener(bottomSheetDialog, mainFragment, 3)));
+                deleteDialogBinding.title.setText(mainFragment.getString(R.string.delete_completed));
+                deleteDialogBinding.message.setText(mainFragment.getString(R.string.delete_completed_descrip));
+                deleteDialogBinding.button.setText(mainFragment.getString(R.string.dialog_delete));
+                deleteDialogBinding.button.setOnClickListener((new BottomSheetClickListener(bottomSheetDialog, mainFragment, 3)));
                 bottomSheetDialog.setContentView(deleteDialogBinding.getRoot());
                 bottomSheetDialog.show();
                 break;

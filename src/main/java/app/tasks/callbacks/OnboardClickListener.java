@@ -42,7 +42,7 @@ public final class OnboardClickListener implements View.OnClickListener {
                 // Display the next page
                 OnboardBinding binding = activity.binding;
                 if (binding != null) {
-                    ViewPager2 viewPager = (ViewPager2) binding.viewPager;
+                    ViewPager2 viewPager = binding.viewPager;
                     // Moves to the page after the current one.
                     viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
                 } else {

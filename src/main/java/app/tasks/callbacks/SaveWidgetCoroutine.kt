@@ -7,14 +7,13 @@ import android.content.Intent
 import com.symelor.tasks.ui.activities.AppWidgetConfigureActivity
 
 import helpers.AppHelpers
-import app.tasks.dao.AppWidgetDao
 import app.tasks.dao.AppWidgetWriter
 import androidx.room.CoroutinesRoom
 
 suspend fun AppWidgetConfigureActivity.saveWidget() {
     with(viewModel) {
         val widget = appWidget
-        val dao = purchaseRepo.dao as AppWidgetDao
+        val dao = purchaseRepo.dao
         // The widget is written through the DAO inside a database transaction before the widgets
         // are redrawn.
         CoroutinesRoom.execute(dao.database, true, AppWidgetWriter(dao, widget, 0))

@@ -21,7 +21,6 @@ import com.symelor.tasks.R
 import com.symelor.tasks.data.local.entity.TaskList
 import com.symelor.tasks.ui.activities.EditTaskActivity
 import com.symelor.tasks.ui.fragments.ManageTaskListsFragment
-import com.symelor.tasks.ui.fragments.MainFragment
 import com.symelor.tasks.ui.fragments.NewTaskFragment
 import com.symelor.tasks.ui.fragments.SettingsFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -117,7 +116,7 @@ class TaskClickListener(
                     val listener = adapter.listener
                     if (listener != null) {
                         val card: MaterialCardView = binding.cardView
-                        (listener as MainFragment).launchTaskInEditMode(task, card)
+                        listener.launchTaskInEditMode(task, card)
                     }
                 } else {
                     // Toggle the selected state of the task
