@@ -46,7 +46,7 @@ public final class MainActionModeCallback implements ActionMode.Callback {
             // Runs synchronously so the selected count is in the ref before the branch below reads
             // it.
             try {
-                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> LoadSortIndexContinuationKt.loadSortIndex(mainFragment, intRef, c));
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> LoadSelectedCountContinuationKt.loadSelectedCount(mainFragment, intRef, c));
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }

@@ -220,7 +220,7 @@ public final class TaskListFragment extends SwitchingFragmentBase {
 
             // Swipe handling is attached only after the adapter is set so swipes act on the
             // current list.
-            final ItemSwipeCallback itemTouchCallback = new ItemSwipeCallback(this);
+            final ItemDragCallback itemTouchCallback = new ItemDragCallback(this);
 
             ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemTouchCallback);
             itemTouchHelper.attachToRecyclerView((RecyclerView) this.binding.recyclerView);
@@ -228,7 +228,7 @@ public final class TaskListFragment extends SwitchingFragmentBase {
             // Three jobs tied to this fragment's lifecycle: load the list by id, observe its
             // tasks, and collect flags.
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> TaskListLoaderKt.loadTaskList(this, list, continuation));
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ObserveTasksContinuationKt.observeTasks(this, continuation));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ObserveSortModeContinuationKt.observeSortMode(this, continuation));
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CollectFlagsContinuationKt.collectFlags(this, continuation));
         }
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
-import app.task.jobs.ItemSwipeCallback
+import app.task.jobs.ItemDragCallback
 import app.tasks.adapters.TaskListViewHolder
 import app.tasks.di.AppComponent
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -188,7 +188,7 @@ class ManageListsTest {
         val fragment = manageLists()
         val recycler: RecyclerView = fragment.binding.recyclerView
         val dragged = card(fragment, "Shopping")
-        val callback = ItemSwipeCallback(fragment)
+        val callback = ItemDragCallback(fragment)
 
         callback.onMove(recycler, dragged, card(fragment, "Personal"))
         waitUntil { (fragment.adapter.currentList.first() as TaskList).listTitle == "Shopping" }

@@ -10,7 +10,7 @@ import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import alarm.setAlarm
 import app.sync.tasks.SortMode
-import app.task.jobs.ItemSwipeCallback
+import app.task.jobs.ItemDragCallback
 import app.task.jobs.TaskListFragment
 import app.tasks.di.AppComponent
 import com.google.android.gms.ads.AdView
@@ -169,7 +169,7 @@ class TaskListPageTest {
     fun draggingATaskSavesTheNewOrder() {
         store(task("a", 0, "First"), task("b", 1, "Second"), task("c", 2, "Third"))
         val page = page(3)
-        val drag = ItemSwipeCallback(page)
+        val drag = ItemDragCallback(page)
         val recycler: RecyclerView = page.binding.recyclerView
 
         drag.onMove(recycler, recycler.findViewHolderForAdapterPosition(2)!!, recycler.findViewHolderForAdapterPosition(0)!!)

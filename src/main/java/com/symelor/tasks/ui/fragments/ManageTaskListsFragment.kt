@@ -16,7 +16,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.task.jobs.ItemSwipeCallback
+import app.task.jobs.ItemDragCallback
 import app.task.jobs.ManageListsClickListener
 import app.task.jobs.loadManageLists
 import app.task.jobs.TaskListDialogClickListener
@@ -281,10 +281,10 @@ class ManageTaskListsFragment : SwitchingFragmentBase(2),
         )
         binding.recyclerView.adapter = adapter
         adapter.listener = this
-        val swipeHandler: ItemSwipeCallback = ItemSwipeCallback(this)
+        val swipeHandler: ItemDragCallback = ItemDragCallback(this)
         val touchHelper: ItemTouchHelper =
             ItemTouchHelper(swipeHandler)
-        // Attaching the helper lets swipe gestures on list items be handled by ItemSwipeCallback.
+        // Attaching the helper lets swipe gestures on list items be handled by ItemDragCallback.
         touchHelper.attachToRecyclerView(binding.recyclerView)
 
         // The load runs in the fragment's lifecycle scope, so it is cancelled when the fragment is

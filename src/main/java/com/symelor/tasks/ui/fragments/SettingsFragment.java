@@ -39,7 +39,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.task.jobs.PlanReminderCheckListener;
 import app.task.jobs.PlanReminderDismissListener;
-import app.task.jobs.SettingsClickListener;
+import app.task.jobs.SettingsResultCallback;
 import app.task.jobs.SettingsOptionClickListener;
 import app.task.jobs.SwitchingFragmentBase;
 import app.task.jobs.VibrateOnCheckedListener;
@@ -168,9 +168,9 @@ public final class SettingsFragment extends SwitchingFragmentBase {
          * All three launchers are registered as field initialisers because activity result
          * registration has to happen before the fragment is created.
          */
-        public final ActivityResultLauncher resultLauncher = registerForActivityResult((ActivityResultContract) new ActivityResultContracts.RequestPermission(), new SettingsClickListener(this, 0));
-        public final ActivityResultLauncher contentPickLauncher = registerForActivityResult((ActivityResultContract) new ActivityResultContracts.StartActivityForResult(), new SettingsClickListener(this, 1));
-        public final ActivityResultLauncher secondContentPickLauncher = registerForActivityResult((ActivityResultContract) new ActivityResultContracts.StartActivityForResult(), new SettingsClickListener(this, 2));
+        public final ActivityResultLauncher resultLauncher = registerForActivityResult((ActivityResultContract) new ActivityResultContracts.RequestPermission(), new SettingsResultCallback(this, 0));
+        public final ActivityResultLauncher contentPickLauncher = registerForActivityResult((ActivityResultContract) new ActivityResultContracts.StartActivityForResult(), new SettingsResultCallback(this, 1));
+        public final ActivityResultLauncher secondContentPickLauncher = registerForActivityResult((ActivityResultContract) new ActivityResultContracts.StartActivityForResult(), new SettingsResultCallback(this, 2));
 
         static {
             DEFAULT_CODE = 0;

@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.first
 /**
  * Stores the current count of selected tasks once, not an ongoing value.
  */
-internal suspend fun loadSortIndex(fragment: MainFragment, holder: Ref.IntRef) {
+internal suspend fun loadSelectedCount(fragment: MainFragment, holder: Ref.IntRef) {
     holder.element = fragment.viewModel.taskRepo.countSelectedTasks().first()
 }

@@ -9,12 +9,12 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 /**
  * Receives the activity results of the settings screen; [branch] selects which result is handled.
  */
-class SettingsClickListener(
+class SettingsResultCallback(
     private val fragment: SettingsFragment.SettingsPreferenceFragment,
     private val branch: Int,
 ) : ActivityResultCallback<Any?> {
 
-    override fun onActivityResult(newValue: Any?) {
+    override fun onActivityResult(result: Any?) {
 
         // 0 and 1 are explicit results; every other branch value falls through to the secure lock
         // screen handling.
@@ -22,21 +22,21 @@ class SettingsClickListener(
 
             0 -> { // Handles Plan my day
                 // The result must be a non-null Boolean, or the cast throws.
-                val isEnabled = newValue as Boolean
+                val isEnabled = result as Boolean
 
                 // One editor collects the change and is applied once, so the preference and switch
                 // always agree.
-                val sharedPrefs = fragment.sharedPreferences.edit()
+                val editor = fragment.sharedPreferences.edit()
 
                 if (isEnabled) {
-                    sharedPrefs.putBoolean("pref_key_plan_reminder", true)
+                    editor.putBoolean("pref_key_plan_reminder", true)
                     (fragment.planReminderBinding.planReminderSwitch as com.google.android.material.switchmaterial.SwitchMaterial).isChecked = true
                 } else {
-                    sharedPrefs.putBoolean("pref_key_plan_reminder", false)
+                    editor.putBoolean("pref_key_plan_reminder", false)
                     (fragment.planReminderBinding.planReminderSwitch as com.google.android.material.switchmaterial.SwitchMaterial).isChecked = false
                 }
                 // apply() writes asynchronously; the new value is visible in memory at once.
-                sharedPrefs.apply()
+                editor.apply()
             }
 
             1 -> { // updates summary of the NotificationSound

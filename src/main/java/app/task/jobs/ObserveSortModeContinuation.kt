@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.collectLatest
 /**
  * collectLatest cancels the previous header update when a new view mode arrives.
  */
-internal suspend fun observeTasks(fragment: TaskListFragment) {
+internal suspend fun observeSortMode(fragment: TaskListFragment) {
     fragment.viewModel.viewModeFlow.collectLatest(SortHeaderUpdater(fragment, null) as suspend (SortMode) -> Unit)
 }

@@ -18,11 +18,11 @@ import androidx.recyclerview.widget.ItemTouchHelper;
  * Drag callback shared by two fragments; type decides which fragment the target is cast to and
  * which job runs when a drag ends.
  */
-public final class ItemSwipeCallback extends ItemTouchHelper.SimpleCallback {
+public final class ItemDragCallback extends ItemTouchHelper.SimpleCallback {
     public final int type;
     public final SwitchingFragmentBase target;
 
-    public ItemSwipeCallback(ManageTaskListsFragment manageTaskListsFragment) {
+    public ItemDragCallback(ManageTaskListsFragment manageTaskListsFragment) {
         // These flags are passed to SimpleCallback as drag directions, with no swipe directions;
         // the two constructors set different values, 51 and 3.
         super(51, 0);
@@ -30,7 +30,7 @@ public final class ItemSwipeCallback extends ItemTouchHelper.SimpleCallback {
         this.target = manageTaskListsFragment;
     }
 
-    public ItemSwipeCallback(TaskListFragment taskListFragment) {
+    public ItemDragCallback(TaskListFragment taskListFragment) {
         super(3, 0);
         this.type = 1;
         this.target = taskListFragment;
@@ -39,7 +39,7 @@ public final class ItemSwipeCallback extends ItemTouchHelper.SimpleCallback {
     @Override
     public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         int type = this.type;
-        SwitchingFragmentBase switchingFragmentBase = this.target;
+        SwitchingFragmentBase fragment = this.target;
         switch (type) {
             case 0:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
@@ -47,16 +47,16 @@ public final class ItemSwipeCallback extends ItemTouchHelper.SimpleCallback {
                 // clearView runs when the drag or swipe ends; the new list order is saved after
                 // the base cleanup.
                 super.clearView(recyclerView, viewHolder);
-                ManageTaskListsFragment manageTaskListsFragment = (ManageTaskListsFragment) switchingFragmentBase;
+                ManageTaskListsFragment manageTaskListsFragment = (ManageTaskListsFragment) fragment;
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(manageTaskListsFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TaskListReorderer(manageTaskListsFragment, null));
                 return;
             default:
                 Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
                 super.clearView(recyclerView, viewHolder);
-                TaskListFragment taskListFragment = (TaskListFragment) switchingFragmentBase;
-                // Reloads incomplete tasks once the interaction ends.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(taskListFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadIncompleteTasksContinuation(taskListFragment).invoke(continuation));
+                TaskListFragment taskListFragment = (TaskListFragment) fragment;
+                // Saves the new order of the open tasks once the interaction ends.
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(taskListFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SaveTaskOrderContinuation(taskListFragment).invoke(continuation));
                 return;
         }
     }

@@ -7,7 +7,7 @@ import com.symelor.tasks.data.local.entity.Task
  * Takes the incomplete tasks from the adapter's current list, sets each one's position
  * to its index in that list, and saves them.
  */
-class LoadIncompleteTasksContinuation(
+class SaveTaskOrderContinuation(
     private val fragment: TaskListFragment
 ) {
 
