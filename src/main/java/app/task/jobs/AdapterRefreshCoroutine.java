@@ -12,36 +12,36 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Coroutine: Refreshes the fragment's adapter each time it receives a boolean value.
- * @param viewModel   TaskListFragment whose adapter is used to update data.
+ * @param fragment    TaskListFragment whose adapter is used to update data.
  * @param completion  Continuation associated with this coroutine.
  */
 public final class AdapterRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final TaskListFragment viewModel;
+    public final TaskListFragment fragment;
 
-    public AdapterRefreshCoroutine(TaskListFragment viewModel, Continuation continuation) {
+    public AdapterRefreshCoroutine(TaskListFragment fragment, Continuation continuation) {
         super(2, continuation);
-        this.viewModel = viewModel;
+        this.fragment = fragment;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each emission gets a fresh instance bound to the same fragment.
-        return new AdapterRefreshCoroutine(this.viewModel, continuation);
+        return new AdapterRefreshCoroutine(this.fragment, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object value, Object completion) {
         // The Boolean value itself is ignored; any emission, true or false, triggers a refresh.
-        boolean bool = ((Boolean) obj).booleanValue();
-        return ((AdapterRefreshCoroutine) create(Boolean.valueOf(bool), (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        boolean flag = ((Boolean) value).booleanValue();
+        return ((AdapterRefreshCoroutine) create(Boolean.valueOf(flag), (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown here before the adapter is touched.
-        ResultKt.throwOnFailure(obj);
-        RecyclerView.Adapter adapter = viewModel.adapter;
+        ResultKt.throwOnFailure(result);
+        RecyclerView.Adapter adapter = fragment.adapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
             return Unit.INSTANCE;

@@ -41,10 +41,10 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
             default:
                 Intrinsics.checkNotNullParameter(animator, "animation");
                 super.onAnimationEnd(animator);
-                FragmentMainBinding mainFragmentBinding = mainFragment.binding;
-                if (mainFragmentBinding != null) {
+                FragmentMainBinding binding = mainFragment.binding;
+                if (binding != null) {
                     // 4 is INVISIBLE: the view stays in layout but is not drawn.
-                    mainFragmentBinding.revealView.setVisibility(4);
+                    binding.revealView.setVisibility(4);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

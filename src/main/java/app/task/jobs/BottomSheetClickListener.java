@@ -74,7 +74,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             bottomSheetDialog.dismiss();
-            final BottomSheetDialog bottomSheetDialog2 = new BottomSheetDialog(fragment.requireContext());
+            final BottomSheetDialog confirmDialog = new BottomSheetDialog(fragment.requireContext());
             View root = fragment.getLayoutInflater().inflate(R.layout.sheet_dialog_signout_confirm, null, false);
             // Tracks which view is missing when the layout is incomplete
             int missingId = R.id.btn_cancel;
@@ -84,10 +84,10 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                 MaterialButton signOutButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btn_sign_out);
                 if (signOutButton != null) {
                     SignOutConfirmBinding binding = new SignOutConfirmBinding((LinearLayoutCompat) root, cancelButton, signOutButton);
-                    cancelButton.setOnClickListener(new DismissDialogClickListener(bottomSheetDialog2, 1));
-                    ((MaterialButton) binding.btnSignOut).setOnClickListener(new BottomSheetClickListener(fragment, bottomSheetDialog2, 4));
-                    bottomSheetDialog2.setContentView(binding.getRoot());
-                    bottomSheetDialog2.show();
+                    cancelButton.setOnClickListener(new DismissDialogClickListener(confirmDialog, 1));
+                    ((MaterialButton) binding.btnSignOut).setOnClickListener(new BottomSheetClickListener(fragment, confirmDialog, 4));
+                    confirmDialog.setContentView(binding.getRoot());
+                    confirmDialog.show();
                     return;
                 }
             }
@@ -100,7 +100,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
             Context context = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
             AppHelpers.clickFeedback(context, true);
-            final BottomSheetDialog dialog2 = new BottomSheetDialog(fragment.requireContext());
+            final BottomSheetDialog confirmDialog = new BottomSheetDialog(fragment.requireContext());
             View root = fragment.getLayoutInflater().inflate(R.layout.sheet_dialog_delete_account, null, false);
             // Tracks which view is missing when the layout is incomplete
             int missingId = R.id.btn_cancel;
@@ -118,18 +118,18 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                             missingId = R.id.tv_dialog_heading;
                             MaterialTextView heading = (MaterialTextView) ViewBindings.findChildViewById(root, R.id.tv_dialog_heading);
                             if (heading != null) {
-                                DeleteAccountDialogBinding binding2 = new DeleteAccountDialogBinding((LinearLayoutCompat) root, cancelButton, deleteButton, confirmInput, confirmText, heading);
-                                SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(fragment.getString(R.string.delete_account_oath));
+                                DeleteAccountDialogBinding binding = new DeleteAccountDialogBinding((LinearLayoutCompat) root, cancelButton, deleteButton, confirmInput, confirmText, heading);
+                                SpannableStringBuilder oath = new SpannableStringBuilder(fragment.getString(R.string.delete_account_oath));
                                 // The bold span covers characters 73 to 89 of the oath string,
                                 // with flags 33 as exclusive-exclusive; if the translated text is
                                 // shorter than 90 characters, setSpan throws.
-                                spannableStringBuilder2.setSpan(new StyleSpan(1), 73, 90, 33);
-                                ((MaterialTextView) binding2.tvConfirmDelete).setText(spannableStringBuilder2);
-                                ((TextInputEditText) binding2.etConfirmDelete).addTextChangedListener(new DeleteAccountTextWatcher(binding2, fragment));
-                                ((MaterialButton) binding2.btnDeleteData).setOnClickListener(new BottomSheetClickListener(dialog2, fragment, 5));
-                                ((MaterialButton) binding2.btnCancel).setOnClickListener(new DismissDialogClickListener(dialog2, 2));
-                                dialog2.setContentView((LinearLayoutCompat) binding2.root);
-                                dialog2.show();
+                                oath.setSpan(new StyleSpan(1), 73, 90, 33);
+                                ((MaterialTextView) binding.tvConfirmDelete).setText(oath);
+                                ((TextInputEditText) binding.etConfirmDelete).addTextChangedListener(new DeleteAccountTextWatcher(binding, fragment));
+                                ((MaterialButton) binding.btnDeleteData).setOnClickListener(new BottomSheetClickListener(confirmDialog, fragment, 5));
+                                ((MaterialButton) binding.btnCancel).setOnClickListener(new DismissDialogClickListener(confirmDialog, 2));
+                                confirmDialog.setContentView((LinearLayoutCompat) binding.root);
+                                confirmDialog.show();
                                 return;
                             }
                         }
@@ -142,24 +142,24 @@ public final class BottomSheetClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             bottomSheetDialog.dismiss();
-            Context context2 = fragment.requireContext();
-            Intrinsics.checkNotNullExpressionValue(context2, "requireContext(...)");
-            AppHelpers.clickFeedback(context2, false);
-            FragmentMainBinding binding3 = fragment.binding;
+            Context context = fragment.requireContext();
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+            AppHelpers.clickFeedback(context, false);
+            FragmentMainBinding binding = fragment.binding;
             // A null binding means the fragment view is gone; the Kotlin accessor throws instead
             // of continuing to delete.
-            if (binding3 != null) {
-                ((FloatingActionButton) binding3.fab).hide();
+            if (binding != null) {
+                ((FloatingActionButton) binding.fab).hide();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ClearCompletedTasksJob(fragment).execute(continuation));
-            Context context3 = fragment.requireContext();
-            Intrinsics.checkNotNullExpressionValue(context3, "requireContext(...)");
+            Context refreshContext = fragment.requireContext();
+            Intrinsics.checkNotNullExpressionValue(refreshContext, "requireContext(...)");
             // Runs right after launching the delete job, not when it finishes, so listeners may be
             // notified before the deletion completes.
-            AppHelpers.refreshTasks(context3);
+            AppHelpers.refreshTasks(refreshContext);
         } else if (action == 4) {
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");

@@ -7,8 +7,8 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
-import helpers.AppHelpers.refreshTasks as notifyListsChanged
-import helpers.AppHelpers.updateWidgets as refreshWidgets
+import helpers.AppHelpers.refreshTasks
+import helpers.AppHelpers.updateWidgets
 
 class DeleteTaskListJob(
     private val fragment: ManageTaskListsFragment,
@@ -16,12 +16,12 @@ class DeleteTaskListJob(
     override suspend fun invoke(scope: CoroutineScope) = execute()
 
     suspend fun execute() {
-        var tasksFlow = fragment.viewModel.observeTasks()
-        val tasks = tasksFlow.first()
+        var taskListsFlow = fragment.viewModel.observeTasks()
+        val taskLists = taskListsFlow.first()
 
         // A single entry means this is the last list; it is kept, and the check runs before
         // anything is deleted.
-        if (tasks.size == 1) {
+        if (taskLists.size == 1) {
             fragment.showSnackbar(fragment.getString(R.string.last_list_cannot_delete))
             return
         }
@@ -38,7 +38,7 @@ class DeleteTaskListJob(
                     fragment.getString(R.string.snackbar_list_deleted)
         )
         val context = fragment.context
-        notifyListsChanged(context)
+        refreshTasks(context)
         val widgetListId = taskList.listId
         val purchaseRepo = fragment.viewModel.purchaseRepo
         val widgetByListFlow = purchaseRepo.widgetByList(widgetListId)
@@ -48,19 +48,19 @@ class DeleteTaskListJob(
         if (existingWidget == null) return
 
         // A widget showing the deleted list is moved to another list
-        val remainingListsFlow =
+        val firstListIdFlow =
             fragment.viewModel.selectionRepo.observeListIds()
-        val remainingLists = remainingListsFlow.first()
-        val newDefaultListId = remainingLists
+        val firstListId = firstListIdFlow.first()
+        val newDefaultListId = firstListId
         val updatedWidget = existingWidget.copy(listId = newDefaultListId)
         fragment.viewModel.purchaseRepo.saveWidget(updatedWidget)
         // Waits one second after saving the widget before the widgets are redrawn.
         delay(1.seconds)
         // Context and repositories are read again after the delay instead of reusing the earlier
         // references.
-        val context2 = fragment.context
+        val widgetContext = fragment.context
         val selectionRepo = fragment.viewModel.selectionRepo
-        val purchaseRepo2 = fragment.viewModel.purchaseRepo
-        refreshWidgets(context2, selectionRepo, purchaseRepo2)
+        val widgetRepo = fragment.viewModel.purchaseRepo
+        updateWidgets(widgetContext, selectionRepo, widgetRepo)
     }
 }

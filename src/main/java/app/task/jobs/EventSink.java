@@ -28,12 +28,12 @@ public final class EventSink implements EventListener<QuerySnapshot> {
     }
 
     @Override
-    public final void onEvent(QuerySnapshot obj, FirebaseFirestoreException error) {
-        int i = this.action;
+    public final void onEvent(QuerySnapshot value, FirebaseFirestoreException error) {
+        int action = this.action;
         MainFragment fragment = this.fragment;
-        switch (i) {
+        switch (action) {
             case 0:
-                QuerySnapshot snapshot = (QuerySnapshot) obj;
+                QuerySnapshot listsSnapshot = (QuerySnapshot) value;
                 int i2 = MainFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // An error only gets logged, with the elapsed time since the crash core started;
@@ -41,26 +41,26 @@ public final class EventSink implements EventListener<QuerySnapshot> {
                 if (error != null) {
                     CrashCore core = CrashReporter.get().core;
                     core.getClass();
-                    long j = System.currentTimeMillis() - core.startTime;
-                    core.workers.common.submit(new LogMessageTask(core, j, "Firestore Snapshot Listener listen error", 0));
-                } else if (snapshot != null) {
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SnapshotJob(snapshot, fragment, null));
+                    long elapsed = System.currentTimeMillis() - core.startTime;
+                    core.workers.common.submit(new LogMessageTask(core, elapsed, "Firestore Snapshot Listener listen error", 0));
+                } else if (listsSnapshot != null) {
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SnapshotJob(listsSnapshot, fragment, null));
                 }
                 return;
             default:
-                QuerySnapshot snapshot2 = (QuerySnapshot) obj;
+                QuerySnapshot tasksSnapshot = (QuerySnapshot) value;
                 int i3 = MainFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (error != null) {
-                    CrashCore core2 = CrashReporter.get().core;
-                    core2.getClass();
-                    long j2 = System.currentTimeMillis() - core2.startTime;
-                    core2.workers.common.submit(new LogMessageTask(core2, j2, "Firestore Snapshot Listener listen error", 0));
-                } else if (snapshot2 != null) {
+                    CrashCore core = CrashReporter.get().core;
+                    core.getClass();
+                    long elapsed = System.currentTimeMillis() - core.startTime;
+                    core.workers.common.submit(new LogMessageTask(core, elapsed, "Firestore Snapshot Listener listen error", 0));
+                } else if (tasksSnapshot != null) {
                     // Syncing is set before the job launches, so the flag is already on while the
                     // job runs.
                     fragment.setSyncing(true);
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncingSnapshotJob(snapshot2, fragment, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncingSnapshotJob(tasksSnapshot, fragment, null));
                 }
                 return;
         }

@@ -42,16 +42,16 @@ public final class MainActionModeCallback implements ActionMode.Callback {
         int itemId = item.getItemId();
         MainFragment mainFragment = this.fragment;
         if (itemId == R.id.menu_move) {
-            IntRef intRef = new IntRef();
+            IntRef selectedCount = new IntRef();
             // Runs synchronously so the selected count is in the ref before the branch below reads
             // it.
             try {
-                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> LoadSelectedCountContinuationKt.loadSelectedCount(mainFragment, intRef, c));
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> LoadSelectedCountContinuationKt.loadSelectedCount(mainFragment, selectedCount, c));
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
             // Zero selected: show a short snackbar instead of opening a dialog.
-            if (intRef.element == 0) {
+            if (selectedCount.element == 0) {
                 Context context = mainFragment.context;
                 if (context == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("context");
@@ -59,13 +59,13 @@ public final class MainActionModeCallback implements ActionMode.Callback {
                     // branch for the compiler.
                     throw null;
                 }
-                FragmentMainBinding mainFragmentBinding2 = mainFragment.binding;
-                if (mainFragmentBinding2 == null) {
+                FragmentMainBinding binding = mainFragment.binding;
+                if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The snackbar is anchored to the view pager; -1 is the short duration.
-                Snackbar.make(context, (ViewPager2) mainFragmentBinding2.viewPager, mainFragment.getString(R.string.no_selected), -1).show();
+                Snackbar.make(context, (ViewPager2) binding.viewPager, mainFragment.getString(R.string.no_selected), -1).show();
             } else {
                 int code = MainFragment.ZERO_CODE;
                 Context requireContext = mainFragment.requireContext();
@@ -78,39 +78,39 @@ public final class MainActionModeCallback implements ActionMode.Callback {
             return true;
         }
         if (item.getItemId() == R.id.menu_delete) {
-            IntRef intRef2 = new IntRef();
+            IntRef selectedCount = new IntRef();
             // The count is loaded synchronously, as for move, before deciding whether to confirm.
             try {
-                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new LoadTaskCountJob(intRef2, mainFragment).execute(c));
+                BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new LoadTaskCountJob(selectedCount, mainFragment).execute(c));
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            if (intRef2.element == 0) {
-                Context context2 = mainFragment.context;
-                if (context2 == null) {
+            if (selectedCount.element == 0) {
+                Context context = mainFragment.context;
+                if (context == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
-                FragmentMainBinding mainFragmentBinding4 = mainFragment.binding;
-                if (mainFragmentBinding4 == null) {
+                FragmentMainBinding binding = mainFragment.binding;
+                if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Snackbar.make(context2, (ViewPager2) mainFragmentBinding4.viewPager, mainFragment.getString(R.string.no_selected), -1).show();
+                Snackbar.make(context, (ViewPager2) binding.viewPager, mainFragment.getString(R.string.no_selected), -1).show();
             } else {
                 int code = MainFragment.ZERO_CODE;
-                Context requireContext2 = mainFragment.requireContext();
-                Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext(...)");
+                Context requireContext = mainFragment.requireContext();
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 // Delete vibrates with true, unlike move and mode start or end, which pass false.
-                AppHelpers.clickFeedback(requireContext2, true);
-                BottomSheetDialog themeBottomSheet = new BottomSheetDialog(mainFragment.requireContext());
+                AppHelpers.clickFeedback(requireContext, true);
+                BottomSheetDialog deleteSheet = new BottomSheetDialog(mainFragment.requireContext());
                 TextDialogBinding dialogBinding = TextDialogBinding.inflate(mainFragment.getLayoutInflater());
                 ((MaterialTextView) dialogBinding.title).setText(mainFragment.getString(R.string.dialog_delete_selected));
                 ((MaterialTextView) dialogBinding.message).setText(mainFragment.getString(R.string.dialog_delete_selected_message));
                 ((MaterialButton) dialogBinding.button).setText(mainFragment.getString(R.string.dialog_delete));
-                ((MaterialButton) dialogBinding.button).setOnClickListener(new BottomSheetClickListener(mainFragment, themeBottomSheet, 0));
-                themeBottomSheet.setContentView(dialogBinding.getRoot());
-                themeBottomSheet.show();
+                ((MaterialButton) dialogBinding.button).setOnClickListener(new BottomSheetClickListener(mainFragment, deleteSheet, 0));
+                deleteSheet.setContentView(dialogBinding.getRoot());
+                deleteSheet.show();
             }
             return true;
         }

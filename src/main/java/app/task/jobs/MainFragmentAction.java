@@ -41,49 +41,49 @@ public final class MainFragmentAction implements Runnable {
     public final void run() {
         // Cases 0 to 5 are fixed actions; any other value, such as the 6 MainFragmentClickListener
         // posts, runs the account or upgrade flow.
-        int i = this.action;
+        int action = this.action;
         MainFragment fragment = this.fragment;
-        switch (i) {
+        switch (action) {
             case 0:
                 int i2 = MainFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                FragmentMainBinding mainFragmentBinding = fragment.binding;
-                if (mainFragmentBinding == null) {
+                FragmentMainBinding rightBinding = fragment.binding;
+                if (rightBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The reveal centres on the app bar's top-right corner; the radius is the distance
                 // from there to the origin, e.g. right 1080 and top 0 give a radius of 1080.
-                int right = ((AppBarLayout) mainFragmentBinding.appbar).getRight();
-                FragmentMainBinding mainFragmentBinding2 = fragment.binding;
-                if (mainFragmentBinding2 == null) {
+                int right = ((AppBarLayout) rightBinding.appbar).getRight();
+                FragmentMainBinding topBinding = fragment.binding;
+                if (topBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                int top = ((AppBarLayout) mainFragmentBinding2.appbar).getTop();
-                float hypot = (float) Math.hypot(right, top);
-                FragmentMainBinding mainFragmentBinding3 = fragment.binding;
-                if (mainFragmentBinding3 == null) {
+                int top = ((AppBarLayout) topBinding.appbar).getTop();
+                float radius = (float) Math.hypot(right, top);
+                FragmentMainBinding revealBinding = fragment.binding;
+                if (revealBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // This shrinks the reveal from full radius to 0 over 600 ms, the reverse of the
                 // 400 ms opening in MainFragmentCallbacks; AnimationEndListener action 1 handles
                 // the end.
-                Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(mainFragmentBinding3.revealView, right, top, hypot, 0.0f);
-                createCircularReveal.setDuration(600L);
-                createCircularReveal.addListener(new AnimationEndListener(fragment, 1));
-                createCircularReveal.start();
+                Animator reveal = ViewAnimationUtils.createCircularReveal(revealBinding.revealView, right, top, radius, 0.0f);
+                reveal.setDuration(600L);
+                reveal.addListener(new AnimationEndListener(fragment, 1));
+                reveal.start();
                 return;
             case 1:
                 int i3 = MainFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                FragmentMainBinding mainFragmentBinding5 = fragment.binding;
-                if (mainFragmentBinding5 == null) {
+                FragmentMainBinding pagerBinding = fragment.binding;
+                if (pagerBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ViewPager2 viewPager = (ViewPager2) mainFragmentBinding5.viewPager;
+                ViewPager2 viewPager = (ViewPager2) pagerBinding.viewPager;
                 SharedPreferences sharedPreferences = fragment.sharedPreferences;
                 if (sharedPreferences == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");

@@ -71,9 +71,9 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
         try {
             // getSignInCredentialFromIntent throws ApiException for a failed or empty result; the
             // catch below reports it as a sign-in failure.
-            SignInCredential signInCredentialFromIntent = googleAuthenticator.signInClient.getSignInCredentialFromIntent(intent);
-            Intrinsics.checkNotNullExpressionValue(signInCredentialFromIntent, "getSignInCredentialFromIntent(...)");
-            String googleIdToken = signInCredentialFromIntent.getGoogleIdToken();
+            SignInCredential signInCredential = googleAuthenticator.signInClient.getSignInCredentialFromIntent(intent);
+            Intrinsics.checkNotNullExpressionValue(signInCredential, "getSignInCredentialFromIntent(...)");
+            String googleIdToken = signInCredential.getGoogleIdToken();
             // A credential with no Google ID token cannot be passed to the auth service, so it is
             // reported as a failure rather than signed in.
             if (googleIdToken != null) {
@@ -93,9 +93,9 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        int i = this.action;
+        int action = this.action;
         MainFragment fragment = this.fragment;
-        switch (i) {
+        switch (action) {
             default:
                 int i2 = MainFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -119,12 +119,12 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
                     } else {
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("text/plain");
-                        FragmentMainBinding mainFragmentBinding = fragment.binding;
-                        if (mainFragmentBinding == null) {
+                        FragmentMainBinding binding = fragment.binding;
+                        if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        int selectedTabPosition = ((TabLayout) mainFragmentBinding.tabLayout).getSelectedTabPosition();
+                        int selectedTabPosition = ((TabLayout) binding.tabLayout).getSelectedTabPosition();
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> ShareTasksContinuationKt.shareTasks(fragment, selectedTabPosition, intent, c));
                     }
                 } else {
@@ -143,38 +143,38 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
                     // Hides the sheet first, then the reveal runs over the app bar.
                     bottomSheetBehavior.setState(5);
                     fragment.applyTransition(502);
-                    FragmentMainBinding mainFragmentBinding2 = fragment.binding;
-                    if (mainFragmentBinding2 == null) {
+                    FragmentMainBinding rightBinding = fragment.binding;
+                    if (rightBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    int right = ((AppBarLayout) mainFragmentBinding2.appbar).getRight();
-                    FragmentMainBinding mainFragmentBinding3 = fragment.binding;
-                    if (mainFragmentBinding3 == null) {
+                    int right = ((AppBarLayout) rightBinding.appbar).getRight();
+                    FragmentMainBinding topBinding = fragment.binding;
+                    if (topBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    int top = ((AppBarLayout) mainFragmentBinding3.appbar).getTop();
-                    float hypot = (float) Math.hypot(right, top);
-                    FragmentMainBinding mainFragmentBinding4 = fragment.binding;
-                    if (mainFragmentBinding4 == null) {
+                    int top = ((AppBarLayout) topBinding.appbar).getTop();
+                    float radius = (float) Math.hypot(right, top);
+                    FragmentMainBinding animationBinding = fragment.binding;
+                    if (animationBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Grows from radius 0 to the full corner distance; this is the opening half of
                     // the reveal case 0 of MainFragmentAction closes.
-                    Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(mainFragmentBinding4.revealView, right, top, 0.0f, hypot);
-                    createCircularReveal.setDuration(400L);
-                    createCircularReveal.addListener(new AnimationEndListener(fragment, 0));
-                    FragmentMainBinding mainFragmentBinding5 = fragment.binding;
-                    if (mainFragmentBinding5 == null) {
+                    Animator reveal = ViewAnimationUtils.createCircularReveal(animationBinding.revealView, right, top, 0.0f, radius);
+                    reveal.setDuration(400L);
+                    reveal.addListener(new AnimationEndListener(fragment, 0));
+                    FragmentMainBinding revealBinding = fragment.binding;
+                    if (revealBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The reveal view must be visible before the animation starts, or the reveal
                     // is not seen.
-                    mainFragmentBinding5.revealView.setVisibility(0);
-                    createCircularReveal.start();
+                    revealBinding.revealView.setVisibility(0);
+                    reveal.start();
                     // Sets a shared flag that other code reads to know manage lists is open.
                     AppHelpers.manageListsOpened = true;
                     Context requireContext = fragment.requireContext();
@@ -184,8 +184,8 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
                     // Hides the sheet, then navigates as the sign-in row does, with
                     // MainFragmentAction 3 (settings), 4 (about) or 5 (pro).
                     fragment.bottomSheetBehavior.setState(5);
-                    int target = item.getItemId() == R.id.menu_settings ? 3 : item.getItemId() == R.id.menu_about ? 4 : 5;
-                    new Handler(Looper.getMainLooper()).postDelayed(new MainFragmentAction(fragment, target), 160L);
+                    int nextAction = item.getItemId() == R.id.menu_settings ? 3 : item.getItemId() == R.id.menu_about ? 4 : 5;
+                    new Handler(Looper.getMainLooper()).postDelayed(new MainFragmentAction(fragment, nextAction), 160L);
                 }
                 // This handler always returns true, even for other items.
                 return true;

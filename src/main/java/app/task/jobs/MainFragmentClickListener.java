@@ -34,31 +34,31 @@ public final class MainFragmentClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         MainFragment fragment = this.fragment;
         // Case 0 hides the bottom sheet, case 1 expands it, case 2 hides it and then runs the
         // account flow, and any other value opens a new task.
-        switch (i) {
+        switch (action) {
             case 0:
                 int i2 = MainFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                BottomSheetBehavior bottomSheetBehavior = fragment.bottomSheetBehavior;
-                Intrinsics.checkNotNull(bottomSheetBehavior);
-                bottomSheetBehavior.setState(5);
+                BottomSheetBehavior sheetToHide = fragment.bottomSheetBehavior;
+                Intrinsics.checkNotNull(sheetToHide);
+                sheetToHide.setState(5);
                 return;
             case 1:
                 int i3 = MainFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                BottomSheetBehavior bottomSheetBehavior2 = fragment.bottomSheetBehavior;
-                Intrinsics.checkNotNull(bottomSheetBehavior2);
-                bottomSheetBehavior2.setState(3);
+                BottomSheetBehavior sheetToExpand = fragment.bottomSheetBehavior;
+                Intrinsics.checkNotNull(sheetToExpand);
+                sheetToExpand.setState(3);
                 return;
             case 2:
                 int i4 = MainFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                BottomSheetBehavior bottomSheetBehavior3 = fragment.bottomSheetBehavior;
-                Intrinsics.checkNotNull(bottomSheetBehavior3);
-                bottomSheetBehavior3.setState(5);
+                BottomSheetBehavior sheetBeforeAccount = fragment.bottomSheetBehavior;
+                Intrinsics.checkNotNull(sheetBeforeAccount);
+                sheetBeforeAccount.setState(5);
                 // Waits 160 ms after hiding the sheet, then runs MainFragmentAction 6, which
                 // reaches its default branch.
                 new Handler(Looper.getMainLooper()).postDelayed(new MainFragmentAction(fragment, 6), 160L);
@@ -68,28 +68,28 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.applyTransition(500);
                 LinkedHashMap sharedElements = new LinkedHashMap();
-                FragmentMainBinding mainFragmentBinding = fragment.binding;
-                if (mainFragmentBinding == null) {
+                FragmentMainBinding fabBinding = fragment.binding;
+                if (fabBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                FloatingActionButton fab = (FloatingActionButton) mainFragmentBinding.fab;
+                FloatingActionButton fab = (FloatingActionButton) fabBinding.fab;
                 Intrinsics.checkNotNullExpressionValue(fab, "fab");
-                String string = fragment.getString(R.string.shared_transition_fab);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                sharedElements.put(fab, string);
+                String transitionName = fragment.getString(R.string.shared_transition_fab);
+                Intrinsics.checkNotNullExpressionValue(transitionName, "getString(...)");
+                sharedElements.put(fab, transitionName);
                 FragmentNavigator.Extras extras = new FragmentNavigator.Extras.Builder().addSharedElements(sharedElements).build();
                 Bundle bundle = new Bundle();
                 TaskListPagerAdapter taskListPagerAdapter = fragment.pagerAdapter;
                 Intrinsics.checkNotNull(taskListPagerAdapter);
-                FragmentMainBinding mainFragmentBinding2 = fragment.binding;
-                if (mainFragmentBinding2 == null) {
+                FragmentMainBinding pagerBinding = fragment.binding;
+                if (pagerBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The new task takes the list id of the current pager page; pagerAdapter must
                 // already be set or the check above throws.
-                bundle.putString("extra_list_id", taskListPagerAdapter.getTaskList(((ViewPager2) mainFragmentBinding2.viewPager).getCurrentItem()).getListId());
+                bundle.putString("extra_list_id", taskListPagerAdapter.getTaskList(((ViewPager2) pagerBinding.viewPager).getCurrentItem()).getListId());
                 AppHelpers.navigateSafely(NavHostFragment.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_newTaskFragment, bundle, extras);
                 Context requireContext = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");

@@ -42,14 +42,14 @@ public final class ManageListsClickListener implements View.OnClickListener {
                 // If context is missing the code throws instead of showing the sheet.
                 if (context != null) {
                     AppHelpers.clickFeedback(context, false);
-                    BottomSheetDialog themeBottomSheet = new BottomSheetDialog(manageTaskListsFragment.requireContext());
+                    BottomSheetDialog createListSheet = new BottomSheetDialog(manageTaskListsFragment.requireContext());
                     TaskListDialogBinding dialogBinding = TaskListDialogBinding.inflate(manageTaskListsFragment.getLayoutInflater());
                     ((MaterialTextView) dialogBinding.title).setText(manageTaskListsFragment.getString(R.string.create_list));
                     ((EditText) dialogBinding.etTitle).requestFocusFromTouch();
                     ((MaterialButton) dialogBinding.button).setText(manageTaskListsFragment.getString(R.string.dialog_create));
-                    ((MaterialButton) dialogBinding.button).setOnClickListener(new TaskClickListener(manageTaskListsFragment, themeBottomSheet, dialogBinding, 3));
-                    themeBottomSheet.setContentView(dialogBinding.getRoot());
-                    themeBottomSheet.show();
+                    ((MaterialButton) dialogBinding.button).setOnClickListener(new TaskClickListener(manageTaskListsFragment, createListSheet, dialogBinding, 3));
+                    createListSheet.setContentView(dialogBinding.getRoot());
+                    createListSheet.show();
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("context");

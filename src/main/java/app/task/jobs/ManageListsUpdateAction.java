@@ -26,25 +26,25 @@ public final class ManageListsUpdateAction extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        ManageListsUpdateAction manageListsUpdateAction = new ManageListsUpdateAction(this.fragment, continuation);
+    public final Continuation create(Object value, Continuation continuation) {
+        ManageListsUpdateAction action = new ManageListsUpdateAction(this.fragment, continuation);
         // The incoming list is stored in items, because invokeSuspend only receives Unit.
-        manageListsUpdateAction.items = obj;
-        return manageListsUpdateAction;
+        action.items = value;
+        return action;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ManageListsUpdateAction manageListsUpdateAction = (ManageListsUpdateAction) create((List) obj, (Continuation) obj2);
+    public final Object invoke(Object value, Object completion) {
+        ManageListsUpdateAction action = (ManageListsUpdateAction) create((List) value, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
-        manageListsUpdateAction.invokeSuspend(unit);
+        action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         List list = (List) this.items;
         ListAdapter listAdapter = this.fragment.adapter;
         if (listAdapter != null) {

@@ -2,7 +2,7 @@ package app.task.jobs
 
 import com.symelor.tasks.R
 import com.symelor.tasks.data.local.entity.TaskList
-import com.symelor.tasks.databinding.SheetDialogMovetoBinding as TextDialogBinding
+import com.symelor.tasks.databinding.SheetDialogMovetoBinding
 import com.symelor.tasks.ui.fragments.MainFragment
 import helpers.AppHelpers
 import com.google.android.material.radiobutton.MaterialRadioButton
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.first
  * Reassigns every selected task to the list chosen in the dialog's radio group and saves them in a
  * single call.
  */
-internal suspend fun moveTasks(fragment: MainFragment, dialogBinding: TextDialogBinding, taskLists: List<TaskList>) {
+internal suspend fun moveTasks(fragment: MainFragment, dialogBinding: SheetDialogMovetoBinding, taskLists: List<TaskList>) {
     val selectedTasks = fragment.viewModel.getSelectedTasks().first()
     // Assumes a radio button is checked; with none checked the lookup yields no view and reading
     // its tag fails.

@@ -60,24 +60,24 @@ public final class PlanReminderCheckListener implements CompoundButton.OnChecked
                 }
             }
         }
-        PlanReminderBinding planReminderBinding = settingsPreferenceFragment.planReminderBinding;
-        if (planReminderBinding == null) {
+        PlanReminderBinding summaryBinding = settingsPreferenceFragment.planReminderBinding;
+        if (summaryBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
             throw null;
         }
-        ((MaterialTextView) planReminderBinding.summaryText).setText(isChecked ? settingsPreferenceFragment.getString(R.string.dialog_plan_reminder_message) : settingsPreferenceFragment.getString(R.string.setting_plan_reminder_summary));
-        PlanReminderBinding planReminderBinding2 = settingsPreferenceFragment.planReminderBinding;
-        if (planReminderBinding2 == null) {
+        ((MaterialTextView) summaryBinding.summaryText).setText(isChecked ? settingsPreferenceFragment.getString(R.string.dialog_plan_reminder_message) : settingsPreferenceFragment.getString(R.string.setting_plan_reminder_summary));
+        PlanReminderBinding dayPartBinding = settingsPreferenceFragment.planReminderBinding;
+        if (dayPartBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
             throw null;
         }
-        ((LinearLayout) planReminderBinding2.dayPartLayout).setVisibility(isChecked ? 0 : 8);
+        ((LinearLayout) dayPartBinding.dayPartLayout).setVisibility(isChecked ? 0 : 8);
         try {
             // Animates the sheet's size change. If the sheet view cannot be found, the
             // NullPointerException is caught and the change happens without animation.
-            View findViewById = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
-            Intrinsics.checkNotNull(findViewById);
-            ViewGroup viewGroup = (ViewGroup) findViewById;
+            View sheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
+            Intrinsics.checkNotNull(sheet);
+            ViewGroup viewGroup = (ViewGroup) sheet;
             AutoTransition transition = new AutoTransition();
             transition.setDuration(200L);
             TransitionManager.beginDelayedTransition(viewGroup, transition);
@@ -98,114 +98,114 @@ public final class PlanReminderCheckListener implements CompoundButton.OnChecked
             // Each branch selects exactly one of the four options and clears the other three,
             // keeping the picker single-choice.
             if (dayPart == 1) {
-                PlanReminderBinding planReminderBinding3 = settingsPreferenceFragment.planReminderBinding;
-                if (planReminderBinding3 == null) {
+                PlanReminderBinding morningBinding = settingsPreferenceFragment.planReminderBinding;
+                if (morningBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding3.morningOption).setSelected(true);
-                PlanReminderBinding planReminderBinding4 = settingsPreferenceFragment.planReminderBinding;
-                if (planReminderBinding4 == null) {
+                ((MaterialTextView) morningBinding.morningOption).setSelected(true);
+                PlanReminderBinding noonBinding = settingsPreferenceFragment.planReminderBinding;
+                if (noonBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding4.noonOption).setSelected(false);
-                PlanReminderBinding planReminderBinding5 = settingsPreferenceFragment.planReminderBinding;
-                if (planReminderBinding5 == null) {
+                ((MaterialTextView) noonBinding.noonOption).setSelected(false);
+                PlanReminderBinding afternoonBinding = settingsPreferenceFragment.planReminderBinding;
+                if (afternoonBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding5.afternoonOption).setSelected(false);
-                PlanReminderBinding planReminderBinding6 = settingsPreferenceFragment.planReminderBinding;
-                if (planReminderBinding6 == null) {
+                ((MaterialTextView) afternoonBinding.afternoonOption).setSelected(false);
+                PlanReminderBinding eveningBinding = settingsPreferenceFragment.planReminderBinding;
+                if (eveningBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding6.eveningOption).setSelected(false);
+                ((MaterialTextView) eveningBinding.eveningOption).setSelected(false);
                 editor.putInt("pref_key_plan_reminder_day_part", 1);
                 // 25200000 ms is 7 h, which is 07:00.
                 editor.putLong("pref_key_plan_reminder_time", 25200000L);
             } else if (dayPart == 2) {
-                PlanReminderBinding planReminderBinding7 = settingsPreferenceFragment.planReminderBinding;
-                if (planReminderBinding7 == null) {
+                PlanReminderBinding morningBinding = settingsPreferenceFragment.planReminderBinding;
+                if (morningBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding7.morningOption).setSelected(false);
-                PlanReminderBinding planReminderBinding8 = settingsPreferenceFragment.planReminderBinding;
-                if (planReminderBinding8 == null) {
+                ((MaterialTextView) morningBinding.morningOption).setSelected(false);
+                PlanReminderBinding noonBinding = settingsPreferenceFragment.planReminderBinding;
+                if (noonBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding8.noonOption).setSelected(true);
-                PlanReminderBinding planReminderBinding9 = settingsPreferenceFragment.planReminderBinding;
-                if (planReminderBinding9 == null) {
+                ((MaterialTextView) noonBinding.noonOption).setSelected(true);
+                PlanReminderBinding afternoonBinding = settingsPreferenceFragment.planReminderBinding;
+                if (afternoonBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding9.afternoonOption).setSelected(false);
-                PlanReminderBinding planReminderBinding10 = settingsPreferenceFragment.planReminderBinding;
-                if (planReminderBinding10 == null) {
+                ((MaterialTextView) afternoonBinding.afternoonOption).setSelected(false);
+                PlanReminderBinding eveningBinding = settingsPreferenceFragment.planReminderBinding;
+                if (eveningBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding10.eveningOption).setSelected(false);
+                ((MaterialTextView) eveningBinding.eveningOption).setSelected(false);
                 editor.putInt("pref_key_plan_reminder_day_part", 2);
                 // 43200000 ms is 12 h, which is 12:00.
                 editor.putLong("pref_key_plan_reminder_time", 43200000L);
             } else if (dayPart == 3) {
-                PlanReminderBinding planReminderBinding11 = settingsPreferenceFragment.planReminderBinding;
-                if (planReminderBinding11 == null) {
+                PlanReminderBinding morningBinding = settingsPreferenceFragment.planReminderBinding;
+                if (morningBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding11.morningOption).setSelected(false);
-                PlanReminderBinding planReminderBinding12 = settingsPreferenceFragment.planReminderBinding;
-                if (planReminderBinding12 == null) {
+                ((MaterialTextView) morningBinding.morningOption).setSelected(false);
+                PlanReminderBinding noonBinding = settingsPreferenceFragment.planReminderBinding;
+                if (noonBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding12.noonOption).setSelected(false);
-                PlanReminderBinding planReminderBinding13 = settingsPreferenceFragment.planReminderBinding;
-                if (planReminderBinding13 == null) {
+                ((MaterialTextView) noonBinding.noonOption).setSelected(false);
+                PlanReminderBinding afternoonBinding = settingsPreferenceFragment.planReminderBinding;
+                if (afternoonBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding13.afternoonOption).setSelected(true);
-                PlanReminderBinding planReminderBinding14 = settingsPreferenceFragment.planReminderBinding;
-                if (planReminderBinding14 == null) {
+                ((MaterialTextView) afternoonBinding.afternoonOption).setSelected(true);
+                PlanReminderBinding eveningBinding = settingsPreferenceFragment.planReminderBinding;
+                if (eveningBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding14.eveningOption).setSelected(false);
+                ((MaterialTextView) eveningBinding.eveningOption).setSelected(false);
                 editor.putInt("pref_key_plan_reminder_day_part", 3);
                 // 57600000 ms is 16 h, which is 16:00.
                 editor.putLong("pref_key_plan_reminder_time", 57600000L);
             } else if (dayPart == 4) {
-                PlanReminderBinding planReminderBinding15 = settingsPreferenceFragment.planReminderBinding;
-                if (planReminderBinding15 == null) {
+                PlanReminderBinding morningBinding = settingsPreferenceFragment.planReminderBinding;
+                if (morningBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding15.morningOption).setSelected(false);
-                PlanReminderBinding planReminderBinding16 = settingsPreferenceFragment.planReminderBinding;
-                if (planReminderBinding16 == null) {
+                ((MaterialTextView) morningBinding.morningOption).setSelected(false);
+                PlanReminderBinding noonBinding = settingsPreferenceFragment.planReminderBinding;
+                if (noonBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding16.noonOption).setSelected(false);
-                PlanReminderBinding planReminderBinding17 = settingsPreferenceFragment.planReminderBinding;
-                if (planReminderBinding17 == null) {
+                ((MaterialTextView) noonBinding.noonOption).setSelected(false);
+                PlanReminderBinding afternoonBinding = settingsPreferenceFragment.planReminderBinding;
+                if (afternoonBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding17.afternoonOption).setSelected(false);
-                PlanReminderBinding planReminderBinding18 = settingsPreferenceFragment.planReminderBinding;
-                if (planReminderBinding18 == null) {
+                ((MaterialTextView) afternoonBinding.afternoonOption).setSelected(false);
+                PlanReminderBinding eveningBinding = settingsPreferenceFragment.planReminderBinding;
+                if (eveningBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding18.eveningOption).setSelected(true);
+                ((MaterialTextView) eveningBinding.eveningOption).setSelected(true);
                 editor.putInt("pref_key_plan_reminder_day_part", 4);
                 // 72000000 ms is 20 h, which is 20:00.
                 editor.putLong("pref_key_plan_reminder_time", 72000000L);

@@ -1,7 +1,7 @@
 package app.task.jobs
 
 import android.content.Intent
-import app.sync.tasks.SortMode as TaskSortType
+import app.sync.tasks.SortMode
 import com.symelor.tasks.R
 import com.symelor.tasks.data.local.entity.Task
 import com.symelor.tasks.ui.fragments.MainFragment
@@ -19,9 +19,9 @@ internal suspend fun shareTasks(fragment: MainFragment, position: Int, intent: I
 
     val tasks: List<Task> = with(fragment) {
         // The stored int is used as an enum index, so a value outside 0 until
-        // TaskSortType.entries.size throws; 0 is used when nothing is saved.
-        when (TaskSortType.entries[preferenceValue]) {
-            TaskSortType.Default -> {
+        // SortMode.entries.size throws; 0 is used when nothing is saved.
+        when (SortMode.entries[preferenceValue]) {
+            SortMode.Default -> {
                 // Each branch takes only the first emission of the flow, so the shared text is a
                 // one-time snapshot and later changes are not reflected.
                 viewModel.taskRepo.getTasksByStatus(
@@ -29,19 +29,19 @@ internal suspend fun shareTasks(fragment: MainFragment, position: Int, intent: I
                 ).first()
             }
 
-            TaskSortType.DueDate -> {
+            SortMode.DueDate -> {
                 viewModel.taskRepo.getTasksSortedByDate(
                     pagerAdapter!!.getTaskList(position).listId
                 ).first()
             }
 
-            TaskSortType.Priority -> {
+            SortMode.Priority -> {
                 viewModel.taskRepo.getStarredTasks(
                     pagerAdapter!!.getTaskList(position).listId
                 ).first()
             }
 
-            TaskSortType.Alphabetically -> {
+            SortMode.Alphabetically -> {
                 viewModel.taskRepo.getTasksSortedByTitle(
                     pagerAdapter!!.getTaskList(
                         position

@@ -5,7 +5,7 @@ import android.widget.RadioGroup
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBindings
 import com.symelor.tasks.R
-import com.symelor.tasks.databinding.SheetDialogMovetoBinding as TextDialogBinding
+import com.symelor.tasks.databinding.SheetDialogMovetoBinding
 import com.symelor.tasks.ui.fragments.MainFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.radiobutton.MaterialRadioButton
@@ -32,24 +32,24 @@ internal suspend fun showMoveToDialog(fragment: MainFragment, ) {
         val dialogTitle = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.tv_dialog_title)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_dialog_title))
         val dialogBinding =
-            TextDialogBinding(view as LinearLayoutCompat,
+            SheetDialogMovetoBinding(view as LinearLayoutCompat,
                 button,
                 radioGroup,
                 dialogTitle
             )
         for (i in taskLists.indices) {
-            val rb = MaterialRadioButton(fragment.requireContext())
+            val radioButton = MaterialRadioButton(fragment.requireContext())
             // The radio id equals the list index, matching pager positions.
-            rb.id = i
-            rb.tag = taskLists[i].listId
-            rb.text = taskLists[i].listTitle
+            radioButton.id = i
+            radioButton.tag = taskLists[i].listId
+            radioButton.text = taskLists[i].listTitle
 
             // The list shown on the current pager page is preselected, which relies on pager order
             // matching list order.
             if (fragment.binding.viewPager.currentItem == i) {
-                rb.isChecked = true
+                radioButton.isChecked = true
             }
-            dialogBinding.radioGroup.addView(rb, i, ViewGroup.LayoutParams(
+            dialogBinding.radioGroup.addView(radioButton, i, ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             ))

@@ -42,9 +42,9 @@ public final class SignInResultHandler implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
+    public Object invoke(Object result) {
         if (action == 0) {
-            LoginState loginState = (LoginState) o;
+            LoginState loginState = (LoginState) result;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             Intrinsics.checkNotNullParameter(loginState, "loginState");
             // Only the two singleton states are handled; any other LoginState reaches the
@@ -60,21 +60,21 @@ public final class SignInResultHandler implements Function1 {
                 Toast.makeText(context, context.getString(R.string.sign_in_failed), 1).show();
                 fragment.setSyncing(false);
             } else if (Intrinsics.areEqual(loginState, LoginStateSuccess.INSTANCE)) {
-                Context context2 = fragment.context;
-                if (context2 == null) {
+                Context context = fragment.context;
+                if (context == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
-                AppHelpers.clickFeedback(context2, false);
+                AppHelpers.clickFeedback(context, false);
                 fragment.updateAccountState();
 
                 // The current user is read after updateAccountState; the later getId call assumes
                 // it is not null.
                 final GoogleUser user = GoogleSignInHelper.getCurrentUser();
 
-                Context context3 = fragment.requireContext();
-                Intrinsics.checkNotNullExpressionValue(context3, "requireContext(...)");
-                AppHelpers.clickFeedback(context3, false);
+                Context sheetContext = fragment.requireContext();
+                Intrinsics.checkNotNullExpressionValue(sheetContext, "requireContext(...)");
+                AppHelpers.clickFeedback(sheetContext, false);
 
                 final BottomSheetDialog sheet = new BottomSheetDialog(fragment.requireContext());
                 TextDialogBinding binding = TextDialogBinding.inflate(fragment.getLayoutInflater());
@@ -89,24 +89,24 @@ public final class SignInResultHandler implements Function1 {
                 sheet.show();
 
                 fragment.updateUserInfo();
-                String email = user.getId();
+                String userId = user.getId();
                 // Tasks are refreshed only for a non-blank ID, and syncing is set before the job
                 // starts so the UI shows progress at once.
-                if (!StringsKt.isBlank(email)) {
+                if (!StringsKt.isBlank(userId)) {
                     fragment.setSyncing(true);
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshTasksJob(fragment, email, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshTasksJob(fragment, userId, null));
                 }
             } else {
                 throw new NoWhenBranchMatchedException();
             }
         } else {
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            Intrinsics.checkNotNullParameter(o, "result");
+            Intrinsics.checkNotNullParameter(result, "result");
             // Any result that is neither the expected type nor an Exception is ignored without
             // feedback.
-            if (o instanceof IntentSenderRequest) {
-                fragment.activityResultLauncher.launch(o);
-            } else if (o instanceof Exception) {
+            if (result instanceof IntentSenderRequest) {
+                fragment.activityResultLauncher.launch(result);
+            } else if (result instanceof Exception) {
                 Context context = fragment.context;
                 if (context == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("context");

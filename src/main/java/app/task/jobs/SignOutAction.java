@@ -41,30 +41,30 @@ public final class SignOutAction implements Function0 {
         result = Unit.INSTANCE;
 
         int index;
-        MainFragment that = fragment;
+        MainFragment fragment = this.fragment;
         // Both branches clear the name and avatar and give click feedback; only the messaging differs.
         switch (type) {
             case 0: {
                 index = MainFragment.ZERO_CODE;
 
-                Intrinsics.checkNotNullParameter(that, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                TextView userNameView = that.userNameView;
+                TextView userNameView = fragment.userNameView;
                 Intrinsics.checkNotNull(userNameView);
-                userNameView.setText(that.getString(R.string.not_signed));
+                userNameView.setText(fragment.getString(R.string.not_signed));
 
-                ImageView userAvatar = that.userImageView;
+                ImageView userAvatar = fragment.userImageView;
                 Intrinsics.checkNotNull(userAvatar);
-                Context requireContext = that.requireContext();
+                Context requireContext = fragment.requireContext();
                 userAvatar.setImageDrawable(ContextCompat.getDrawable(requireContext, R.drawable.vd_user));
 
-                FragmentMainBinding bind = that.binding;
-                if (bind != null) {
-                    FloatingActionButton floatingActionButton = (FloatingActionButton) bind.fab;
+                FragmentMainBinding binding = fragment.binding;
+                if (binding != null) {
+                    FloatingActionButton fab = (FloatingActionButton) binding.fab;
 
                     // Anchored to the floating action button so the message sits above it.
-                    final Snackbar snackbar = Snackbar.make(floatingActionButton,
-                            that.getString(R.string.signed_out), 0);
+                    final Snackbar snackbar = Snackbar.make(fab,
+                            fragment.getString(R.string.signed_out), 0);
                     snackbar.show();
 
                 } else {
@@ -73,9 +73,9 @@ public final class SignOutAction implements Function0 {
                 }
 
 
-                Context widgetContext = that.requireContext();
+                Context feedbackContext = fragment.requireContext();
 
-                AppHelpers.clickFeedback(widgetContext, false);
+                AppHelpers.clickFeedback(feedbackContext, false);
                 return result;
             }
 
@@ -83,35 +83,35 @@ public final class SignOutAction implements Function0 {
             // before showing it.
             default: {
                 index = MainFragment.ZERO_CODE;
-                Intrinsics.checkNotNullParameter(that, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                TextView userNameView = that.userNameView;
+                TextView userNameView = fragment.userNameView;
                 Intrinsics.checkNotNull(userNameView);
-                userNameView.setText(that.getString(R.string.not_signed));
+                userNameView.setText(fragment.getString(R.string.not_signed));
 
-                ImageView userAvatar = that.userImageView;
+                ImageView userAvatar = fragment.userImageView;
                 Intrinsics.checkNotNull(userAvatar);
-                Context requireContext2;
-                requireContext2 = that.requireContext();
+                Context avatarContext;
+                avatarContext = fragment.requireContext();
 
-                userAvatar.setImageDrawable(ContextCompat.getDrawable(requireContext2, R.drawable.vd_user));
+                userAvatar.setImageDrawable(ContextCompat.getDrawable(avatarContext, R.drawable.vd_user));
 
-                Context requireContext3;
-                requireContext3 = that.requireContext();
-                AppHelpers.clickFeedback(requireContext3, false);
+                Context feedbackContext;
+                feedbackContext = fragment.requireContext();
+                AppHelpers.clickFeedback(feedbackContext, false);
 
-                final BottomSheetDialog dialog = new BottomSheetDialog(that.requireContext());
-                TextDialogBinding dialogLayout = TextDialogBinding.inflate(that.getLayoutInflater());
+                final BottomSheetDialog dialog = new BottomSheetDialog(fragment.requireContext());
+                TextDialogBinding dialogBinding = TextDialogBinding.inflate(fragment.getLayoutInflater());
 
-                ((MaterialTextView) dialogLayout.title).setText(R.string.account_deleted);
-                ((MaterialTextView) dialogLayout.message).setText(R.string.account_deleted_descrip);
-                ((MaterialButton) dialogLayout.button).setText(that.getString(android.R.string.ok));
+                ((MaterialTextView) dialogBinding.title).setText(R.string.account_deleted);
+                ((MaterialTextView) dialogBinding.message).setText(R.string.account_deleted_descrip);
+                ((MaterialButton) dialogBinding.button).setText(fragment.getString(android.R.string.ok));
 
                 // The OK button only dismisses the dialog.
                 DismissDialogClickListener listener = new DismissDialogClickListener(dialog, 3);
-                ((MaterialButton) dialogLayout.button).setOnClickListener(listener);
+                ((MaterialButton) dialogBinding.button).setOnClickListener(listener);
 
-                dialog.setContentView(dialogLayout.getRoot());
+                dialog.setContentView(dialogBinding.getRoot());
                 dialog.show();
 
                 return result;

@@ -31,15 +31,15 @@ public final class SnoozeSheetFragment extends HiltFragmentBase implements View.
     public Task task;
     public GoogleSignInHelper googleAuthenticator;
     public SnoozeSheetListener listener;
-    public final String listTag;
+    public final String taskId;
     public final kotlin.Lazy viewModel;
 
     /**
-     * listTag is fixed when the sheet is built; the view model is created lazily on first
+     * taskId is fixed when the sheet is built; the view model is created lazily on first
      * getValue.
      */
-    public SnoozeSheetFragment(String listTag) {
-        this.listTag = listTag;
+    public SnoozeSheetFragment(String taskId) {
+        this.taskId = taskId;
         this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(
             this,
             Reflection.getOrCreateKotlinClass(MainViewModel.class),
@@ -82,31 +82,31 @@ public final class SnoozeSheetFragment extends HiltFragmentBase implements View.
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
-        View inflate = inflater.inflate(R.layout.sheet_snooze, null, false);
+        View view = inflater.inflate(R.layout.sheet_snooze, null, false);
 
         // id tracks the view being looked up, so the exception names the first missing child.
         int id = R.id.tv_15;
-        MaterialTextView textView = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.tv_15);
-        if (textView != null) {
+        MaterialTextView fifteenMinutes = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tv_15);
+        if (fifteenMinutes != null) {
             id = R.id.tv_1h;
-            MaterialTextView textView_2 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.tv_1h);
-            if (textView_2 != null) {
+            MaterialTextView oneHour = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tv_1h);
+            if (oneHour != null) {
                 id = R.id.tv_30;
-                MaterialTextView textView_3 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.tv_30);
-                if (textView_3 != null) {
+                MaterialTextView thirtyMinutes = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tv_30);
+                if (thirtyMinutes != null) {
                     id = R.id.tv_3h;
-                    MaterialTextView textView_4 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.tv_3h);
-                    if (textView_4 != null) {
+                    MaterialTextView threeHours = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tv_3h);
+                    if (threeHours != null) {
                         id = R.id.tv_5h;
-                        MaterialTextView textView_5 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.tv_5h);
-                        if (textView_5 != null) {
+                        MaterialTextView fiveHours = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tv_5h);
+                        if (fiveHours != null) {
                             id = R.id.tv_tomorrow;
-                            MaterialTextView textView_6 = (MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.tv_tomorrow);
-                            if (textView_6 != null) {
-                                ViewSet views = new ViewSet((GridLayout) inflate, textView, textView_2, textView_3, textView_4, textView_5, textView_6);
+                            MaterialTextView tomorrow = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tv_tomorrow);
+                            if (tomorrow != null) {
+                                ViewSet views = new ViewSet((GridLayout) view, fifteenMinutes, oneHour, thirtyMinutes, threeHours, fiveHours, tomorrow);
                                 // All six snooze options share this fragment as their click
                                 // listener.
-                                textView.setOnClickListener(this);
+                                fifteenMinutes.setOnClickListener(this);
                                 ((MaterialTextView) views.thirdView)
                                         .setOnClickListener(this);
                                 ((MaterialTextView) views.secondView)
@@ -135,7 +135,7 @@ public final class SnoozeSheetFragment extends HiltFragmentBase implements View.
             }
         }
 
-        String resourceName = inflate.getResources().getResourceName(id);
+        String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

@@ -32,25 +32,25 @@ public final class SortHeaderUpdater extends SuspendLambda implements Function2<
      * Each emission gets a fresh updater holding the emitted SortMode in value.
      */
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         SortHeaderUpdater updater = new SortHeaderUpdater(this.fragment, continuation);
-        updater.value = obj;
+        updater.value = value;
         return updater;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object value, Object completion) {
         // Runs the body at once and returns Unit; nothing in the body suspends.
-        SortHeaderUpdater updater = (SortHeaderUpdater) create((SortMode) obj, (Continuation) obj2);
+        SortHeaderUpdater updater = (SortHeaderUpdater) create((SortMode) value, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         updater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         SortMode sortMode = (SortMode) this.value;
         TaskListFragment fragment = this.fragment;
 
@@ -60,42 +60,42 @@ public final class SortHeaderUpdater extends SuspendLambda implements Function2<
             throw null;
         }
         ((HeaderBinding) binding.headerSort).getRoot().setVisibility(sortMode == SortMode.Default ? 8 : 0);
-        FragmentPagerBinding binding2 = fragment.binding;
-        if (binding2 == null) {
+        FragmentPagerBinding labelBinding = fragment.binding;
+        if (labelBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
-        TextView header = (MaterialTextView) ((HeaderBinding) binding2.headerSort).tvSortMode;
+        TextView header = (MaterialTextView) ((HeaderBinding) labelBinding.headerSort).tvSortMode;
         Context context = fragment.context;
         if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         Intrinsics.checkNotNullParameter(sortMode, "sortMode");
-        String string;
+        String label;
         // Ordinals 1 to 3 map to due date, priority and alphabetic; ordinal 0 gives empty text on
         // the hidden header; any other ordinal throws.
         switch (sortMode.ordinal()) {
             case 0:
-                string = "";
+                label = "";
                 break;
             case 1:
-                string = context.getString(R.string.sort_header_duedate);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                label = context.getString(R.string.sort_header_duedate);
+                Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
                 break;
             case 2:
-                string = context.getString(R.string.sort_header_priority);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                label = context.getString(R.string.sort_header_priority);
+                Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
                 break;
             case 3:
-                string = context.getString(R.string.sort_header_alphabetically);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                label = context.getString(R.string.sort_header_alphabetically);
+                Intrinsics.checkNotNullExpressionValue(label, "getString(...)");
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
         }
-        header.setText(string);
+        header.setText(label);
         return Unit.INSTANCE;
     }
 }

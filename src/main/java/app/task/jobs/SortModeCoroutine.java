@@ -35,32 +35,32 @@ public final class SortModeCoroutine extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        return ((SortModeCoroutine)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((SortModeCoroutine)this.create((CoroutineScope)scope, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        SortMode param = this.sortMode;
+        SortMode mode = this.sortMode;
         int index = MainFragment.ZERO_CODE;
-        MainFragment that = this.fragment;
-        MainViewModel mainViewModel = that.getViewModel();
-        Intrinsics.checkNotNullParameter(param, "param");
+        MainFragment fragment = this.fragment;
+        MainViewModel mainViewModel = fragment.getViewModel();
+        Intrinsics.checkNotNullParameter(mode, "param");
         // The mode is stored first so the widget refresh and sync below see the new order.
-        mainViewModel.getViewModeState().setValue(param);
+        mainViewModel.getViewModeState().setValue(mode);
 
-        Context requireContext = that.requireContext();
+        Context requireContext = fragment.requireContext();
         AppHelpers.clickFeedback(requireContext, false);
 
         // Throws if the fragment context was never set, after the mode and refresh have already
         // applied.
-        Context context2 = that.context;
-        if (context2 != null) {
-            MainViewModel selectionModel = that.getViewModel();
-            MainViewModel purchaseModel = that.getViewModel();
-            AppHelpers.updateWidgets(context2, selectionModel.getSelectionRepo(), purchaseModel.getPurchaseRepo());
+        Context context = fragment.context;
+        if (context != null) {
+            MainViewModel selectionModel = fragment.getViewModel();
+            MainViewModel purchaseModel = fragment.getViewModel();
+            AppHelpers.updateWidgets(context, selectionModel.getSelectionRepo(), purchaseModel.getPurchaseRepo());
             return Unit.INSTANCE;
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("context");

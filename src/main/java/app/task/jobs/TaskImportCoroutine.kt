@@ -11,11 +11,11 @@ import com.google.firebase.firestore.getField
 import helpers.AppHelpers
 
 suspend fun taskImportCoroutine(
-  repo: QuerySnapshot,
+  snapshot: QuerySnapshot,
   fragment: MainFragment
 ) {
-  for (change in repo.getDocumentChanges()) {
-    if (!repo.metadata.isFromCache) {
+  for (change in snapshot.getDocumentChanges()) {
+    if (!snapshot.metadata.isFromCache) {
       val task =
         Task(
           change.document.id,

@@ -78,28 +78,28 @@ public final class TaskListDialogClickListener implements View.OnClickListener {
             AppHelpers.clickFeedback(context, false);
             dialog.dismiss();
             fragment.hideKeyboard();
-            String obj = ((EditText) dialogBinding.etTitle).getText().toString();
+            String title = ((EditText) dialogBinding.etTitle).getText().toString();
             // Trims whitespace from both ends of the entered name
-            int length = obj.length() - 1;
-            boolean z = false;
-            int i = 0;
-            while (i <= length) {
-                boolean z2 = Intrinsics.compare(obj.charAt(!z ? i : length), 32) <= 0;
-                if (!z) {
-                    if (!z2) {
-                        z = true;
+            int end = title.length() - 1;
+            boolean startFound = false;
+            int start = 0;
+            while (start <= end) {
+                boolean isBlank = Intrinsics.compare(title.charAt(!startFound ? start : end), 32) <= 0;
+                if (!startFound) {
+                    if (!isBlank) {
+                        startFound = true;
                     } else {
-                        i++;
+                        start++;
                     }
-                } else if (!z2) {
+                } else if (!isBlank) {
                     break;
                 } else {
-                    length--;
+                    end--;
                 }
             }
             // A name that is empty after trimming is dropped without saving, and the dialog is
             // already closed.
-            if (obj.subSequence(i, length + 1).toString().length() > 0) {
+            if (title.subSequence(start, end + 1).toString().length() > 0) {
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TaskListSaver(list, fragment, dialogBinding, null));
             }
         }

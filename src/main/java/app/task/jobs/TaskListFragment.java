@@ -169,12 +169,12 @@ public final class TaskListFragment extends SwitchingFragmentBase {
         transition.setAnimateParentHierarchy(false);
 
         Bundle args = this.getArguments();
-        String list;
+        String listId;
         int themeIndex;
         int sortMode;
         // Without a list id no adapter, swipe handling or loaders are set up, but the ad section
         // below still runs.
-        if (args != null && (list = args.getString("extra_list_id")) != null) {
+        if (args != null && (listId = args.getString("extra_list_id")) != null) {
             // 100 is the theme index used when none has been stored.
             themeIndex = this.sharedPreferences.getInt("pref_key_theme", 100);
             sortMode = this.sharedPreferences.getInt("pref_key_sort", 0);
@@ -227,7 +227,7 @@ public final class TaskListFragment extends SwitchingFragmentBase {
 
             // Three jobs tied to this fragment's lifecycle: load the list by id, observe its
             // tasks, and collect flags.
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> TaskListLoaderKt.loadTaskList(this, list, continuation));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> TaskListLoaderKt.loadTaskList(this, listId, continuation));
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ObserveSortModeContinuationKt.observeSortMode(this, continuation));
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CollectFlagsContinuationKt.collectFlags(this, continuation));
         }

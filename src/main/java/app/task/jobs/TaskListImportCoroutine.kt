@@ -7,11 +7,11 @@ import com.symelor.tasks.ui.fragments.MainFragment
 import mapping.ChangeTypeMapper
 import com.google.firebase.firestore.getField
 
-suspend fun taskListImportCoroutine(repo: QuerySnapshot, fragment: MainFragment) {
-    for (change in repo.getDocumentChanges()) {
+suspend fun taskListImportCoroutine(snapshot: QuerySnapshot, fragment: MainFragment) {
+    for (change in snapshot.getDocumentChanges()) {
         // Changes are skipped while the source reports offline, so only server-confirmed documents
         // reach the local store.
-        if (!repo.metadata.isFromCache) {
+        if (!snapshot.metadata.isFromCache) {
             // A missing timestamp becomes 0 and a missing title becomes the text "null"; a missing
             // serial throws.
             val taskList = TaskList(

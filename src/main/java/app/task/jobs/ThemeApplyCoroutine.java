@@ -40,13 +40,13 @@ public final class ThemeApplyCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        int it = this.themeIndex;
+        int themeIndex = this.themeIndex;
         ThemesFragment fragment = this.fragment;
         ThemesBinding binding = fragment.binding;
         if (binding != null) {
 
             // Posted to the view's queue so the theme is applied after any pending layout pass.
-            binding.themesView.post(new v2.l_2(fragment, it, 3));
+            binding.themesView.post(new v2.l_2(fragment, themeIndex, 3));
 
             return Unit.INSTANCE;
         } else {
