@@ -1,17 +1,21 @@
 package app.task.jobs;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies view model creation extras from the host activity; every id returns the same activity
  * extras.
  */
-public final class ViewModelExtrasProvider extends cg.j_2 implements Function0 {
+public final class ViewModelExtrasProvider extends Lambda<Object> implements Function0<Object> {
     public final int id;
-    public final b4.z_2 fragment;
+    public final Fragment fragment;
 
-    public ViewModelExtrasProvider(b4.z_2 fragment, int id) {
+    public ViewModelExtrasProvider(Fragment fragment, int id) {
         super(0);
         this.id = id;
         this.fragment = fragment;
@@ -21,8 +25,8 @@ public final class ViewModelExtrasProvider extends cg.j_2 implements Function0 {
      * requireActivity() throws if the fragment is not attached, so this must only run after
      * attach.
      */
-    public final g4.b_2 getCreationExtras() {
-        final g4.b_2 creationExtras;
+    public final CreationExtras getCreationExtras() {
+        final CreationExtras creationExtras;
         switch (id) {
             case 0-> {
                 creationExtras = fragment.requireActivity().getDefaultViewModelCreationExtras();

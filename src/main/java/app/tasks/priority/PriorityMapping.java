@@ -2,12 +2,12 @@ package app.tasks.priority;
 
 import android.util.SparseArray;
 
-import d8.c_2;
+import com.google.android.datatransport.Priority;
 
 import java.util.HashMap;
 
 /**
- * Constant mapping between {@link c_2} priorities and integer values.
+ * Constant mapping between {@link Priority} priorities and integer values.
  */
 public abstract class PriorityMapping {
 
@@ -15,28 +15,28 @@ public abstract class PriorityMapping {
      * Two-way lookup between priorities and stable integers. For example, HIGHEST maps to 2, and
      * fromValue(2) gives HIGHEST.
      */
-    public static final SparseArray<c_2> priorityByValue = new SparseArray<>();
-    public static final HashMap<c_2, Integer> valueByPriority = new HashMap<>();
+    public static final SparseArray<Priority> priorityByValue = new SparseArray<>();
+    public static final HashMap<Priority, Integer> valueByPriority = new HashMap<>();
 
     static {
-        valueByPriority.put(c_2.DEFAULT, 0);
-        valueByPriority.put(c_2.VERY_LOW, 1);
-        valueByPriority.put(c_2.HIGHEST, 2);
+        valueByPriority.put(Priority.DEFAULT, 0);
+        valueByPriority.put(Priority.VERY_LOW, 1);
+        valueByPriority.put(Priority.HIGHEST, 2);
 
         // The reverse map is filled from the forward map, so the two always agree. HashMap order
         // is random, which is why append is used, since it still keeps the keys sorted.
-        for (c_2 priority : valueByPriority.keySet()) {
+        for (Priority priority : valueByPriority.keySet()) {
             priorityByValue.append(valueByPriority.get(priority), priority);
         }
     }
 
     /**
-     * return the constant integer value for a {@link c_2} priority.
+     * return the constant integer value for a {@link Priority} priority.
      *
      * @param priority the priority to get the numeric value for.
      * @return the integer value for {@code priority}.
      */
-    public static int getPriorityValue(c_2 priority) {
+    public static int getPriorityValue(Priority priority) {
         Integer	value = valueByPriority.get(priority);
 
         // A priority with no entry in the map throws, so new priorities must be added above.
@@ -47,8 +47,8 @@ public abstract class PriorityMapping {
         return value;
     }
 
-    public static c_2 fromValue(int value) {
-        c_2 priority = priorityByValue.get(value);
+    public static Priority fromValue(int value) {
+        Priority priority = priorityByValue.get(value);
 
         // An integer outside 0 to 2 throws instead of falling back to a default.
         if (priority == null) {
