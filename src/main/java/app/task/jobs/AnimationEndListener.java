@@ -1,5 +1,6 @@
 package app.task.jobs;
 
+import android.view.View;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
@@ -43,8 +44,8 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
                 super.onAnimationEnd(animator);
                 FragmentMainBinding binding = mainFragment.binding;
                 if (binding != null) {
-                    // 4 is INVISIBLE: the view stays in layout but is not drawn.
-                    binding.revealView.setVisibility(4);
+                    // INVISIBLE: the view stays in layout but is not drawn.
+                    binding.revealView.setVisibility(View.INVISIBLE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -1,5 +1,7 @@
 package app.task.jobs;
 
+import android.text.Spanned;
+import android.graphics.Typeface;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
@@ -121,9 +123,9 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                                 DeleteAccountDialogBinding binding = new DeleteAccountDialogBinding((LinearLayoutCompat) root, cancelButton, deleteButton, confirmInput, confirmText, heading);
                                 SpannableStringBuilder oath = new SpannableStringBuilder(fragment.getString(R.string.delete_account_oath));
                                 // The bold span covers characters 73 to 89 of the oath string,
-                                // with flags 33 as exclusive-exclusive; if the translated text is
+                                // exclusive at both ends; if the translated text is
                                 // shorter than 90 characters, setSpan throws.
-                                oath.setSpan(new StyleSpan(1), 73, 90, 33);
+                                oath.setSpan(new StyleSpan(Typeface.BOLD), 73, 90, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 ((MaterialTextView) binding.tvConfirmDelete).setText(oath);
                                 ((TextInputEditText) binding.etConfirmDelete).addTextChangedListener(new DeleteAccountTextWatcher(binding, fragment));
                                 ((MaterialButton) binding.btnDeleteData).setOnClickListener(new BottomSheetClickListener(confirmDialog, fragment, 5));

@@ -1,5 +1,6 @@
 package app.task.jobs;
 
+import android.view.View;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.DataSource;
@@ -30,29 +31,29 @@ public final class ImageLoadProgressListener implements RequestListener<Drawable
 
     /**
      * Hides the preview's progress indicator once the image is in.
-     * Visibility 8 is View.GONE, which frees its layout space.
+     * View.GONE frees its layout space.
      */
     public void onResourceReady(Drawable resource, Object model, DataSource dataSource) {
         if (type == 0) {
             Intrinsics.checkNotNullParameter(model, "model");
             Intrinsics.checkNotNullParameter(dataSource, "dataSource");
-            ((CircularProgressIndicator) binding.layoutPreview.progressIndicator).setVisibility(8);
+            ((CircularProgressIndicator) binding.layoutPreview.progressIndicator).setVisibility(View.GONE);
         } else if (type == 1) {
             Intrinsics.checkNotNullParameter(model, "model");
             Intrinsics.checkNotNullParameter(dataSource, "dataSource");
-            ((CircularProgressIndicator) binding.layoutPreview.progressIndicator).setVisibility(8);
+            ((CircularProgressIndicator) binding.layoutPreview.progressIndicator).setVisibility(View.GONE);
         } else if (type == 2) {
             Intrinsics.checkNotNullParameter(model, "model");
             Intrinsics.checkNotNullParameter(dataSource, "dataSource");
-            ((CircularProgressIndicator) binding.layoutPreview.progressIndicator).setVisibility(8);
+            ((CircularProgressIndicator) binding.layoutPreview.progressIndicator).setVisibility(View.GONE);
         } else if (type == 3) {
             Intrinsics.checkNotNullParameter(model, "model");
             Intrinsics.checkNotNullParameter(dataSource, "dataSource");
-            ((CircularProgressIndicator) binding.layoutPreview.progressIndicator).setVisibility(8);
+            ((CircularProgressIndicator) binding.layoutPreview.progressIndicator).setVisibility(View.GONE);
         } else {
             Intrinsics.checkNotNullParameter(model, "model");
             Intrinsics.checkNotNullParameter(dataSource, "dataSource");
-            ((CircularProgressIndicator) binding.layoutPreview.progressIndicator).setVisibility(8);
+            ((CircularProgressIndicator) binding.layoutPreview.progressIndicator).setVisibility(View.GONE);
         }
     }
 

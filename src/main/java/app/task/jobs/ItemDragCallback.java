@@ -24,14 +24,14 @@ public final class ItemDragCallback extends ItemTouchHelper.SimpleCallback {
 
     public ItemDragCallback(ManageTaskListsFragment manageTaskListsFragment) {
         // These flags are passed to SimpleCallback as drag directions, with no swipe directions;
-        // the two constructors set different values, 51 and 3.
-        super(51, 0);
+        // lists move in all four directions, tasks only up and down.
+        super(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.START | ItemTouchHelper.END, 0);
         this.type = 0;
         this.target = manageTaskListsFragment;
     }
 
     public ItemDragCallback(TaskListFragment taskListFragment) {
-        super(3, 0);
+        super(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
         this.type = 1;
         this.target = taskListFragment;
     }

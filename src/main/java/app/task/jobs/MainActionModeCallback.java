@@ -64,8 +64,8 @@ public final class MainActionModeCallback implements ActionMode.Callback {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                // The snackbar is anchored to the view pager; -1 is the short duration.
-                Snackbar.make(context, (ViewPager2) binding.viewPager, mainFragment.getString(R.string.no_selected), -1).show();
+                // The snackbar is anchored to the view pager, for the short duration.
+                Snackbar.make(context, (ViewPager2) binding.viewPager, mainFragment.getString(R.string.no_selected), Snackbar.LENGTH_SHORT).show();
             } else {
                 int code = MainFragment.ZERO_CODE;
                 Context requireContext = mainFragment.requireContext();
@@ -96,7 +96,7 @@ public final class MainActionModeCallback implements ActionMode.Callback {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Snackbar.make(context, (ViewPager2) binding.viewPager, mainFragment.getString(R.string.no_selected), -1).show();
+                Snackbar.make(context, (ViewPager2) binding.viewPager, mainFragment.getString(R.string.no_selected), Snackbar.LENGTH_SHORT).show();
             } else {
                 int code = MainFragment.ZERO_CODE;
                 Context requireContext = mainFragment.requireContext();

@@ -1,5 +1,7 @@
 package app.task.jobs;
 
+import android.view.View;
+import android.app.Activity;
 import android.animation.Animator;
 import android.content.Context;
 import android.content.Intent;
@@ -58,9 +60,9 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
         int i = MainFragment.ZERO_CODE;
         MainFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // Any result code other than -1, the OK code, counts as a cancel and only clears the
+        // Any result code other than RESULT_OK counts as a cancel and only clears the
         // syncing flag.
-        if (outcome.getResultCode() != -1) {
+        if (outcome.getResultCode() != Activity.RESULT_OK) {
             fragment.setSyncing(false);
             return;
         }
@@ -141,7 +143,7 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
                     BottomSheetBehavior bottomSheetBehavior = fragment.bottomSheetBehavior;
                     Intrinsics.checkNotNull(bottomSheetBehavior);
                     // Hides the sheet first, then the reveal runs over the app bar.
-                    bottomSheetBehavior.setState(5);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                     fragment.applyTransition(502);
                     FragmentMainBinding rightBinding = fragment.binding;
                     if (rightBinding == null) {
@@ -173,7 +175,7 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
                     }
                     // The reveal view must be visible before the animation starts, or the reveal
                     // is not seen.
-                    revealBinding.revealView.setVisibility(0);
+                    revealBinding.revealView.setVisibility(View.VISIBLE);
                     reveal.start();
                     // Sets a shared flag that other code reads to know manage lists is open.
                     AppHelpers.manageListsOpened = true;
@@ -183,7 +185,7 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
                 } else if (item.getItemId() == R.id.menu_settings || item.getItemId() == R.id.menu_about || item.getItemId() == R.id.menu_pro) {
                     // Hides the sheet, then navigates as the sign-in row does, with
                     // MainFragmentAction 3 (settings), 4 (about) or 5 (pro).
-                    fragment.bottomSheetBehavior.setState(5);
+                    fragment.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                     int nextAction = item.getItemId() == R.id.menu_settings ? 3 : item.getItemId() == R.id.menu_about ? 4 : 5;
                     new Handler(Looper.getMainLooper()).postDelayed(new MainFragmentAction(fragment, nextAction), 160L);
                 }

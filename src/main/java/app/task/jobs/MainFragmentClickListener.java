@@ -44,21 +44,21 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BottomSheetBehavior sheetToHide = fragment.bottomSheetBehavior;
                 Intrinsics.checkNotNull(sheetToHide);
-                sheetToHide.setState(5);
+                sheetToHide.setState(BottomSheetBehavior.STATE_HIDDEN);
                 return;
             case 1:
                 int i3 = MainFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BottomSheetBehavior sheetToExpand = fragment.bottomSheetBehavior;
                 Intrinsics.checkNotNull(sheetToExpand);
-                sheetToExpand.setState(3);
+                sheetToExpand.setState(BottomSheetBehavior.STATE_EXPANDED);
                 return;
             case 2:
                 int i4 = MainFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BottomSheetBehavior sheetBeforeAccount = fragment.bottomSheetBehavior;
                 Intrinsics.checkNotNull(sheetBeforeAccount);
-                sheetBeforeAccount.setState(5);
+                sheetBeforeAccount.setState(BottomSheetBehavior.STATE_HIDDEN);
                 // Waits 160 ms after hiding the sheet, then runs MainFragmentAction 6, which
                 // reaches its default branch.
                 new Handler(Looper.getMainLooper()).postDelayed(new MainFragmentAction(fragment, 6), 160L);

@@ -60,7 +60,7 @@ public final class ManageListsClickListener implements View.OnClickListener {
                 // intent.
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(manageTaskListsFragment.getString(R.string.house_ad_link)));
                 // FLAG_ACTIVITY_NEW_TASK
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Throws if no activity can handle the link, since no handler check is made.
                 manageTaskListsFragment.startActivity(intent);
                 return;

@@ -50,7 +50,7 @@ public final class PlanReminderCheckListener implements CompoundButton.OnChecked
             if (!enabled) {
                 // From API 33, posting notifications needs a runtime permission; before that, the
                 // user is sent to the app's notification settings.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     settingsPreferenceFragment.resultLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 } else {
                     Intent intent = new Intent();
@@ -71,7 +71,7 @@ public final class PlanReminderCheckListener implements CompoundButton.OnChecked
             Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
             throw null;
         }
-        ((LinearLayout) dayPartBinding.dayPartLayout).setVisibility(isChecked ? 0 : 8);
+        ((LinearLayout) dayPartBinding.dayPartLayout).setVisibility(isChecked ? View.VISIBLE : View.GONE);
         try {
             // Animates the sheet's size change. If the sheet view cannot be found, the
             // NullPointerException is caught and the change happens without animation.

@@ -55,9 +55,9 @@ public final class SignInResultHandler implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
-                // Duration 1 is Toast.LENGTH_LONG. Syncing is cleared so the UI does not stay in
+                // A long toast. Syncing is cleared so the UI does not stay in
                 // the syncing state after a failure.
-                Toast.makeText(context, context.getString(R.string.sign_in_failed), 1).show();
+                Toast.makeText(context, context.getString(R.string.sign_in_failed), Toast.LENGTH_LONG).show();
                 fragment.setSyncing(false);
             } else if (Intrinsics.areEqual(loginState, LoginStateSuccess.INSTANCE)) {
                 Context context = fragment.context;
@@ -112,7 +112,7 @@ public final class SignInResultHandler implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
-                Toast.makeText(context, context.getString(R.string.sign_in_failed), 1).show();
+                Toast.makeText(context, context.getString(R.string.sign_in_failed), Toast.LENGTH_LONG).show();
             }
         }
         return Unit.INSTANCE;

@@ -64,7 +64,7 @@ public final class SignOutAction implements Function0 {
 
                     // Anchored to the floating action button so the message sits above it.
                     final Snackbar snackbar = Snackbar.make(fab,
-                            fragment.getString(R.string.signed_out), 0);
+                            fragment.getString(R.string.signed_out), Snackbar.LENGTH_LONG);
                     snackbar.show();
 
                 } else {

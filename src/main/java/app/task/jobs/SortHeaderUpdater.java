@@ -1,5 +1,6 @@
 package app.task.jobs;
 
+import android.view.View;
 import android.content.Context;
 import android.widget.TextView;
 
@@ -59,7 +60,7 @@ public final class SortHeaderUpdater extends SuspendLambda implements Function2<
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((HeaderBinding) binding.headerSort).getRoot().setVisibility(sortMode == SortMode.Default ? 8 : 0);
+        ((HeaderBinding) binding.headerSort).getRoot().setVisibility(sortMode == SortMode.Default ? View.GONE : View.VISIBLE);
         FragmentPagerBinding labelBinding = fragment.binding;
         if (labelBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -131,7 +131,7 @@ public final class TaskListFragment extends SwitchingFragmentBase {
                                             // Preferences must be ready before onViewCreated,
                                             // which reads theme, sort mode and pro flags from
                                             // them.
-                                            this.sharedPreferences = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), 0);
+                                            this.sharedPreferences = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
                                             final CoordinatorLayout rootLayout = (CoordinatorLayout) this.binding.root;
                                             Intrinsics.checkNotNullExpressionValue(rootLayout, "getRoot(...)");
                                             return rootLayout;
