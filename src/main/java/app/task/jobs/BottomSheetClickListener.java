@@ -15,7 +15,6 @@ import com.symelor.tasks.R;
 import com.symelor.tasks.ui.fragments.MainFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textview.MaterialTextView;
 
@@ -87,7 +86,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                 if (signOutButton != null) {
                     SignOutConfirmBinding binding = new SignOutConfirmBinding((LinearLayoutCompat) root, cancelButton, signOutButton);
                     cancelButton.setOnClickListener(new DismissDialogClickListener(confirmDialog, 1));
-                    ((MaterialButton) binding.btnSignOut).setOnClickListener(new BottomSheetClickListener(fragment, confirmDialog, 4));
+                    binding.btnSignOut.setOnClickListener(new BottomSheetClickListener(fragment, confirmDialog, 4));
                     confirmDialog.setContentView(binding.getRoot());
                     confirmDialog.show();
                     return;
@@ -126,11 +125,11 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                                 // exclusive at both ends; if the translated text is
                                 // shorter than 90 characters, setSpan throws.
                                 oath.setSpan(new StyleSpan(Typeface.BOLD), 73, 90, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                                ((MaterialTextView) binding.tvConfirmDelete).setText(oath);
-                                ((TextInputEditText) binding.etConfirmDelete).addTextChangedListener(new DeleteAccountTextWatcher(binding, fragment));
-                                ((MaterialButton) binding.btnDeleteData).setOnClickListener(new BottomSheetClickListener(confirmDialog, fragment, 5));
-                                ((MaterialButton) binding.btnCancel).setOnClickListener(new DismissDialogClickListener(confirmDialog, 2));
-                                confirmDialog.setContentView((LinearLayoutCompat) binding.root);
+                                binding.tvConfirmDelete.setText(oath);
+                                binding.etConfirmDelete.addTextChangedListener(new DeleteAccountTextWatcher(binding, fragment));
+                                binding.btnDeleteData.setOnClickListener(new BottomSheetClickListener(confirmDialog, fragment, 5));
+                                binding.btnCancel.setOnClickListener(new DismissDialogClickListener(confirmDialog, 2));
+                                confirmDialog.setContentView(binding.root);
                                 confirmDialog.show();
                                 return;
                             }
@@ -151,7 +150,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
             // A null binding means the fragment view is gone; the Kotlin accessor throws instead
             // of continuing to delete.
             if (binding != null) {
-                ((FloatingActionButton) binding.fab).hide();
+                binding.fab.hide();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

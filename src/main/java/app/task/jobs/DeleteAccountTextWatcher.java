@@ -5,7 +5,6 @@ import android.text.TextWatcher;
 
 import com.symelor.tasks.R;
 import com.symelor.tasks.ui.fragments.MainFragment;
-import com.google.android.material.button.MaterialButton;
 
 import app.layouts.DeleteAccountDialogBinding;
 
@@ -41,6 +40,6 @@ public final class DeleteAccountTextWatcher implements TextWatcher {
         // spaces or a different letter case keep the button disabled. Every edit re-evaluates it,
         // so deleting a character disables the button again.
         boolean isMatching = s.toString().equals(fragment.getString(R.string.delete_my_account));
-        ((MaterialButton) binding.btnDeleteData).setEnabled(isMatching);
+        binding.btnDeleteData.setEnabled(isMatching);
     }
 }

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.view.View;
 
 import app.sync.tasks.SortMode;
-import headers.HeaderBinding;
 import com.symelor.tasks.R;
 import com.symelor.tasks.ui.MainViewModel;
 import pager.FragmentPagerBinding;
@@ -36,7 +35,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 Context context = fragment.context;
                 AppHelpers.clickFeedback(context, false);
                 FragmentPagerBinding binding = fragment.binding;
-                ((HeaderBinding) binding.headerSort).getRoot().setVisibility(View.GONE);
+                binding.headerSort.getRoot().setVisibility(View.GONE);
                 SharedPreferences sharedPreferences = fragment.sharedPreferences;
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // Stores 0 in pref_key_sort, and the sort order below is set to Default.

@@ -7,10 +7,8 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.bindings.ThemeFragmentBinding;
-import app.layouts.DeleteAccountDialogBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -37,23 +35,23 @@ public final class ImageLoadProgressListener implements RequestListener<Drawable
         if (type == 0) {
             Intrinsics.checkNotNullParameter(model, "model");
             Intrinsics.checkNotNullParameter(dataSource, "dataSource");
-            ((CircularProgressIndicator) binding.layoutPreview.progressIndicator).setVisibility(View.GONE);
+            binding.layoutPreview.progressIndicator.setVisibility(View.GONE);
         } else if (type == 1) {
             Intrinsics.checkNotNullParameter(model, "model");
             Intrinsics.checkNotNullParameter(dataSource, "dataSource");
-            ((CircularProgressIndicator) binding.layoutPreview.progressIndicator).setVisibility(View.GONE);
+            binding.layoutPreview.progressIndicator.setVisibility(View.GONE);
         } else if (type == 2) {
             Intrinsics.checkNotNullParameter(model, "model");
             Intrinsics.checkNotNullParameter(dataSource, "dataSource");
-            ((CircularProgressIndicator) binding.layoutPreview.progressIndicator).setVisibility(View.GONE);
+            binding.layoutPreview.progressIndicator.setVisibility(View.GONE);
         } else if (type == 3) {
             Intrinsics.checkNotNullParameter(model, "model");
             Intrinsics.checkNotNullParameter(dataSource, "dataSource");
-            ((CircularProgressIndicator) binding.layoutPreview.progressIndicator).setVisibility(View.GONE);
+            binding.layoutPreview.progressIndicator.setVisibility(View.GONE);
         } else {
             Intrinsics.checkNotNullParameter(model, "model");
             Intrinsics.checkNotNullParameter(dataSource, "dataSource");
-            ((CircularProgressIndicator) binding.layoutPreview.progressIndicator).setVisibility(View.GONE);
+            binding.layoutPreview.progressIndicator.setVisibility(View.GONE);
         }
     }
 
@@ -63,15 +61,15 @@ public final class ImageLoadProgressListener implements RequestListener<Drawable
      */
     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         if (type == 0) {
-            onResourceReady((Drawable) resource, model, dataSource);
+            onResourceReady(resource, model, dataSource);
         } else if (type == 1) {
-            onResourceReady((Drawable) resource, model, dataSource);
+            onResourceReady(resource, model, dataSource);
         } else if (type == 2) {
-            onResourceReady((Drawable) resource, model, dataSource);
+            onResourceReady(resource, model, dataSource);
         } else if (type == 3) {
-            onResourceReady((Drawable) resource, model, dataSource);
+            onResourceReady(resource, model, dataSource);
         } else {
-            onResourceReady((Drawable) resource, model, dataSource);
+            onResourceReady(resource, model, dataSource);
         }
         // Glide goes on to show the image.
         return false;

@@ -6,12 +6,9 @@ import android.view.MenuItem;
 
 import androidx.appcompat.view.ActionMode;
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.symelor.tasks.R;
 import com.symelor.tasks.ui.fragments.MainFragment;
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.textview.MaterialTextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
@@ -65,7 +62,7 @@ public final class MainActionModeCallback implements ActionMode.Callback {
                     throw null;
                 }
                 // The snackbar is anchored to the view pager, for the short duration.
-                Snackbar.make(context, (ViewPager2) binding.viewPager, mainFragment.getString(R.string.no_selected), Snackbar.LENGTH_SHORT).show();
+                Snackbar.make(context, binding.viewPager, mainFragment.getString(R.string.no_selected), Snackbar.LENGTH_SHORT).show();
             } else {
                 int code = MainFragment.ZERO_CODE;
                 Context requireContext = mainFragment.requireContext();
@@ -96,7 +93,7 @@ public final class MainActionModeCallback implements ActionMode.Callback {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                Snackbar.make(context, (ViewPager2) binding.viewPager, mainFragment.getString(R.string.no_selected), Snackbar.LENGTH_SHORT).show();
+                Snackbar.make(context, binding.viewPager, mainFragment.getString(R.string.no_selected), Snackbar.LENGTH_SHORT).show();
             } else {
                 int code = MainFragment.ZERO_CODE;
                 Context requireContext = mainFragment.requireContext();
@@ -105,10 +102,10 @@ public final class MainActionModeCallback implements ActionMode.Callback {
                 AppHelpers.clickFeedback(requireContext, true);
                 BottomSheetDialog deleteSheet = new BottomSheetDialog(mainFragment.requireContext());
                 TextDialogBinding dialogBinding = TextDialogBinding.inflate(mainFragment.getLayoutInflater());
-                ((MaterialTextView) dialogBinding.title).setText(mainFragment.getString(R.string.dialog_delete_selected));
-                ((MaterialTextView) dialogBinding.message).setText(mainFragment.getString(R.string.dialog_delete_selected_message));
-                ((MaterialButton) dialogBinding.button).setText(mainFragment.getString(R.string.dialog_delete));
-                ((MaterialButton) dialogBinding.button).setOnClickListener(new BottomSheetClickListener(mainFragment, deleteSheet, 0));
+                dialogBinding.title.setText(mainFragment.getString(R.string.dialog_delete_selected));
+                dialogBinding.message.setText(mainFragment.getString(R.string.dialog_delete_selected_message));
+                dialogBinding.button.setText(mainFragment.getString(R.string.dialog_delete));
+                dialogBinding.button.setOnClickListener(new BottomSheetClickListener(mainFragment, deleteSheet, 0));
                 deleteSheet.setContentView(dialogBinding.getRoot());
                 deleteSheet.show();
             }

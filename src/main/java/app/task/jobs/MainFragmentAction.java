@@ -13,7 +13,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.symelor.tasks.R;
 import com.symelor.tasks.ui.fragments.MainFragment;
-import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textview.MaterialTextView;
 import app.premium.GoogleSignInHelper;
@@ -54,13 +53,13 @@ public final class MainFragmentAction implements Runnable {
                 }
                 // The reveal centres on the app bar's top-right corner; the radius is the distance
                 // from there to the origin, e.g. right 1080 and top 0 give a radius of 1080.
-                int right = ((AppBarLayout) rightBinding.appbar).getRight();
+                int right = rightBinding.appbar.getRight();
                 FragmentMainBinding topBinding = fragment.binding;
                 if (topBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                int top = ((AppBarLayout) topBinding.appbar).getTop();
+                int top = topBinding.appbar.getTop();
                 float radius = (float) Math.hypot(right, top);
                 FragmentMainBinding revealBinding = fragment.binding;
                 if (revealBinding == null) {
@@ -83,7 +82,7 @@ public final class MainFragmentAction implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ViewPager2 viewPager = (ViewPager2) pagerBinding.viewPager;
+                ViewPager2 viewPager = pagerBinding.viewPager;
                 SharedPreferences sharedPreferences = fragment.sharedPreferences;
                 if (sharedPreferences == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");

@@ -22,7 +22,6 @@ import com.symelor.tasks.R;
 import com.symelor.tasks.ui.fragments.MainFragment;
 import com.google.android.gms.auth.api.identity.SignInCredential;
 import com.google.android.gms.common.api.ApiException;
-import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -126,7 +125,7 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        int selectedTabPosition = ((TabLayout) binding.tabLayout).getSelectedTabPosition();
+                        int selectedTabPosition = binding.tabLayout.getSelectedTabPosition();
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> ShareTasksContinuationKt.shareTasks(fragment, selectedTabPosition, intent, c));
                     }
                 } else {
@@ -150,13 +149,13 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    int right = ((AppBarLayout) rightBinding.appbar).getRight();
+                    int right = rightBinding.appbar.getRight();
                     FragmentMainBinding topBinding = fragment.binding;
                     if (topBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    int top = ((AppBarLayout) topBinding.appbar).getTop();
+                    int top = topBinding.appbar.getTop();
                     float radius = (float) Math.hypot(right, top);
                     FragmentMainBinding animationBinding = fragment.binding;
                     if (animationBinding == null) {

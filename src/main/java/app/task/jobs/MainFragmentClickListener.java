@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.symelor.tasks.R;
 import com.symelor.tasks.ui.fragments.MainFragment;
@@ -73,7 +72,7 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                FloatingActionButton fab = (FloatingActionButton) fabBinding.fab;
+                FloatingActionButton fab = fabBinding.fab;
                 Intrinsics.checkNotNullExpressionValue(fab, "fab");
                 String transitionName = fragment.getString(R.string.shared_transition_fab);
                 Intrinsics.checkNotNullExpressionValue(transitionName, "getString(...)");
@@ -89,7 +88,7 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 }
                 // The new task takes the list id of the current pager page; pagerAdapter must
                 // already be set or the check above throws.
-                bundle.putString("extra_list_id", taskListPagerAdapter.getTaskList(((ViewPager2) pagerBinding.viewPager).getCurrentItem()).getListId());
+                bundle.putString("extra_list_id", taskListPagerAdapter.getTaskList(pagerBinding.viewPager.getCurrentItem()).getListId());
                 AppHelpers.navigateSafely(NavHostFragment.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_newTaskFragment, bundle, extras);
                 Context requireContext = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");

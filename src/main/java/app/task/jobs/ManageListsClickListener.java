@@ -4,12 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.EditText;
 
 import com.symelor.tasks.R;
 import com.symelor.tasks.ui.fragments.ManageTaskListsFragment;
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.textview.MaterialTextView;
 
 import app.tasks.callbacks.TaskClickListener;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -44,10 +41,10 @@ public final class ManageListsClickListener implements View.OnClickListener {
                     AppHelpers.clickFeedback(context, false);
                     BottomSheetDialog createListSheet = new BottomSheetDialog(manageTaskListsFragment.requireContext());
                     TaskListDialogBinding dialogBinding = TaskListDialogBinding.inflate(manageTaskListsFragment.getLayoutInflater());
-                    ((MaterialTextView) dialogBinding.title).setText(manageTaskListsFragment.getString(R.string.create_list));
-                    ((EditText) dialogBinding.etTitle).requestFocusFromTouch();
-                    ((MaterialButton) dialogBinding.button).setText(manageTaskListsFragment.getString(R.string.dialog_create));
-                    ((MaterialButton) dialogBinding.button).setOnClickListener(new TaskClickListener(manageTaskListsFragment, createListSheet, dialogBinding, 3));
+                    dialogBinding.title.setText(manageTaskListsFragment.getString(R.string.create_list));
+                    dialogBinding.etTitle.requestFocusFromTouch();
+                    dialogBinding.button.setText(manageTaskListsFragment.getString(R.string.dialog_create));
+                    dialogBinding.button.setOnClickListener(new TaskClickListener(manageTaskListsFragment, createListSheet, dialogBinding, 3));
                     createListSheet.setContentView(dialogBinding.getRoot());
                     createListSheet.show();
                     return;

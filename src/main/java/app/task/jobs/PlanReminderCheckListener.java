@@ -7,11 +7,9 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.LinearLayout;
 
 import com.symelor.tasks.R;
 import com.symelor.tasks.ui.fragments.SettingsFragment;
-import com.google.android.material.textview.MaterialTextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import kotlin.jvm.internal.Intrinsics;
@@ -65,13 +63,13 @@ public final class PlanReminderCheckListener implements CompoundButton.OnChecked
             Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
             throw null;
         }
-        ((MaterialTextView) summaryBinding.summaryText).setText(isChecked ? settingsPreferenceFragment.getString(R.string.dialog_plan_reminder_message) : settingsPreferenceFragment.getString(R.string.setting_plan_reminder_summary));
+        summaryBinding.summaryText.setText(isChecked ? settingsPreferenceFragment.getString(R.string.dialog_plan_reminder_message) : settingsPreferenceFragment.getString(R.string.setting_plan_reminder_summary));
         PlanReminderBinding dayPartBinding = settingsPreferenceFragment.planReminderBinding;
         if (dayPartBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
             throw null;
         }
-        ((LinearLayout) dayPartBinding.dayPartLayout).setVisibility(isChecked ? View.VISIBLE : View.GONE);
+        dayPartBinding.dayPartLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
         try {
             // Animates the sheet's size change. If the sheet view cannot be found, the
             // NullPointerException is caught and the change happens without animation.
@@ -103,25 +101,25 @@ public final class PlanReminderCheckListener implements CompoundButton.OnChecked
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) morningBinding.morningOption).setSelected(true);
+                morningBinding.morningOption.setSelected(true);
                 PlanReminderBinding noonBinding = settingsPreferenceFragment.planReminderBinding;
                 if (noonBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) noonBinding.noonOption).setSelected(false);
+                noonBinding.noonOption.setSelected(false);
                 PlanReminderBinding afternoonBinding = settingsPreferenceFragment.planReminderBinding;
                 if (afternoonBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) afternoonBinding.afternoonOption).setSelected(false);
+                afternoonBinding.afternoonOption.setSelected(false);
                 PlanReminderBinding eveningBinding = settingsPreferenceFragment.planReminderBinding;
                 if (eveningBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) eveningBinding.eveningOption).setSelected(false);
+                eveningBinding.eveningOption.setSelected(false);
                 editor.putInt("pref_key_plan_reminder_day_part", 1);
                 // 25200000 ms is 7 h, which is 07:00.
                 editor.putLong("pref_key_plan_reminder_time", 25200000L);
@@ -131,25 +129,25 @@ public final class PlanReminderCheckListener implements CompoundButton.OnChecked
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) morningBinding.morningOption).setSelected(false);
+                morningBinding.morningOption.setSelected(false);
                 PlanReminderBinding noonBinding = settingsPreferenceFragment.planReminderBinding;
                 if (noonBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) noonBinding.noonOption).setSelected(true);
+                noonBinding.noonOption.setSelected(true);
                 PlanReminderBinding afternoonBinding = settingsPreferenceFragment.planReminderBinding;
                 if (afternoonBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) afternoonBinding.afternoonOption).setSelected(false);
+                afternoonBinding.afternoonOption.setSelected(false);
                 PlanReminderBinding eveningBinding = settingsPreferenceFragment.planReminderBinding;
                 if (eveningBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) eveningBinding.eveningOption).setSelected(false);
+                eveningBinding.eveningOption.setSelected(false);
                 editor.putInt("pref_key_plan_reminder_day_part", 2);
                 // 43200000 ms is 12 h, which is 12:00.
                 editor.putLong("pref_key_plan_reminder_time", 43200000L);
@@ -159,25 +157,25 @@ public final class PlanReminderCheckListener implements CompoundButton.OnChecked
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) morningBinding.morningOption).setSelected(false);
+                morningBinding.morningOption.setSelected(false);
                 PlanReminderBinding noonBinding = settingsPreferenceFragment.planReminderBinding;
                 if (noonBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) noonBinding.noonOption).setSelected(false);
+                noonBinding.noonOption.setSelected(false);
                 PlanReminderBinding afternoonBinding = settingsPreferenceFragment.planReminderBinding;
                 if (afternoonBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) afternoonBinding.afternoonOption).setSelected(true);
+                afternoonBinding.afternoonOption.setSelected(true);
                 PlanReminderBinding eveningBinding = settingsPreferenceFragment.planReminderBinding;
                 if (eveningBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) eveningBinding.eveningOption).setSelected(false);
+                eveningBinding.eveningOption.setSelected(false);
                 editor.putInt("pref_key_plan_reminder_day_part", 3);
                 // 57600000 ms is 16 h, which is 16:00.
                 editor.putLong("pref_key_plan_reminder_time", 57600000L);
@@ -187,25 +185,25 @@ public final class PlanReminderCheckListener implements CompoundButton.OnChecked
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) morningBinding.morningOption).setSelected(false);
+                morningBinding.morningOption.setSelected(false);
                 PlanReminderBinding noonBinding = settingsPreferenceFragment.planReminderBinding;
                 if (noonBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) noonBinding.noonOption).setSelected(false);
+                noonBinding.noonOption.setSelected(false);
                 PlanReminderBinding afternoonBinding = settingsPreferenceFragment.planReminderBinding;
                 if (afternoonBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) afternoonBinding.afternoonOption).setSelected(false);
+                afternoonBinding.afternoonOption.setSelected(false);
                 PlanReminderBinding eveningBinding = settingsPreferenceFragment.planReminderBinding;
                 if (eveningBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) eveningBinding.eveningOption).setSelected(true);
+                eveningBinding.eveningOption.setSelected(true);
                 editor.putInt("pref_key_plan_reminder_day_part", 4);
                 // 72000000 ms is 20 h, which is 20:00.
                 editor.putLong("pref_key_plan_reminder_time", 72000000L);

@@ -9,8 +9,6 @@ import com.symelor.tasks.ui.fragments.MainFragment;
 import com.symelor.tasks.util.GoogleUser;
 import androidx.activity.result.IntentSenderRequest;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.textview.MaterialTextView;
 
 import dialogs.TextDialogBinding;
 import helpers.AppHelpers;
@@ -79,10 +77,10 @@ public final class SignInResultHandler implements Function1 {
                 final BottomSheetDialog sheet = new BottomSheetDialog(fragment.requireContext());
                 TextDialogBinding binding = TextDialogBinding.inflate(fragment.getLayoutInflater());
 
-                ((MaterialTextView) binding.title).setText(fragment.getString(R.string.signed_with_google));
-                ((MaterialTextView) binding.message).setText(fragment.getString(R.string.sign_in_success));
-                ((MaterialButton) binding.button).setText(fragment.getString(android.R.string.ok));
-                ((MaterialButton) binding.button).setOnClickListener(new DismissDialogClickListener(sheet, 0));
+                binding.title.setText(fragment.getString(R.string.signed_with_google));
+                binding.message.setText(fragment.getString(R.string.sign_in_success));
+                binding.button.setText(fragment.getString(android.R.string.ok));
+                binding.button.setOnClickListener(new DismissDialogClickListener(sheet, 0));
                 // The success sheet can only be closed with its OK button.
                 sheet.setCancelable(false);
                 sheet.setContentView(binding.getRoot());

@@ -9,9 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.snackbar.Snackbar;
 import com.symelor.tasks.R;
 import com.symelor.tasks.ui.fragments.MainFragment;
-import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.android.material.textview.MaterialTextView;
 
 import databinding.FragmentMainBinding;
 import dialogs.TextDialogBinding;
@@ -60,7 +58,7 @@ public final class SignOutAction implements Function0 {
 
                 FragmentMainBinding binding = fragment.binding;
                 if (binding != null) {
-                    FloatingActionButton fab = (FloatingActionButton) binding.fab;
+                    FloatingActionButton fab = binding.fab;
 
                     // Anchored to the floating action button so the message sits above it.
                     final Snackbar snackbar = Snackbar.make(fab,
@@ -103,13 +101,13 @@ public final class SignOutAction implements Function0 {
                 final BottomSheetDialog dialog = new BottomSheetDialog(fragment.requireContext());
                 TextDialogBinding dialogBinding = TextDialogBinding.inflate(fragment.getLayoutInflater());
 
-                ((MaterialTextView) dialogBinding.title).setText(R.string.account_deleted);
-                ((MaterialTextView) dialogBinding.message).setText(R.string.account_deleted_descrip);
-                ((MaterialButton) dialogBinding.button).setText(fragment.getString(android.R.string.ok));
+                dialogBinding.title.setText(R.string.account_deleted);
+                dialogBinding.message.setText(R.string.account_deleted_descrip);
+                dialogBinding.button.setText(fragment.getString(android.R.string.ok));
 
                 // The OK button only dismisses the dialog.
                 DismissDialogClickListener listener = new DismissDialogClickListener(dialog, 3);
-                ((MaterialButton) dialogBinding.button).setOnClickListener(listener);
+                dialogBinding.button.setOnClickListener(listener);
 
                 dialog.setContentView(dialogBinding.getRoot());
                 dialog.show();

@@ -5,13 +5,11 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.symelor.tasks.R;
-import com.google.android.material.textview.MaterialTextView;
 
 import app.sync.tasks.SortMode;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
-import headers.HeaderBinding;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -60,14 +58,14 @@ public final class SortHeaderUpdater extends SuspendLambda implements Function2<
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((HeaderBinding) binding.headerSort).getRoot().setVisibility(sortMode == SortMode.Default ? View.GONE : View.VISIBLE);
+        binding.headerSort.getRoot().setVisibility(sortMode == SortMode.Default ? View.GONE : View.VISIBLE);
         FragmentPagerBinding labelBinding = fragment.binding;
         if (labelBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
-        TextView header = (MaterialTextView) ((HeaderBinding) labelBinding.headerSort).tvSortMode;
+        TextView header = labelBinding.headerSort.tvSortMode;
         Context context = fragment.context;
         if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");

@@ -2,7 +2,6 @@ package app.task.jobs;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -78,7 +77,7 @@ public final class TaskListDialogClickListener implements View.OnClickListener {
             AppHelpers.clickFeedback(context, false);
             dialog.dismiss();
             fragment.hideKeyboard();
-            String title = ((EditText) dialogBinding.etTitle).getText().toString();
+            String title = dialogBinding.etTitle.getText().toString();
             // Trims whitespace from both ends of the entered name
             int end = title.length() - 1;
             boolean startFound = false;

@@ -132,7 +132,7 @@ public final class TaskListFragment extends SwitchingFragmentBase {
                                             // which reads theme, sort mode and pro flags from
                                             // them.
                                             this.sharedPreferences = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
-                                            final CoordinatorLayout rootLayout = (CoordinatorLayout) this.binding.root;
+                                            final CoordinatorLayout rootLayout = this.binding.root;
                                             Intrinsics.checkNotNullExpressionValue(rootLayout, "getRoot(...)");
                                             return rootLayout;
                                         } else {
@@ -163,7 +163,7 @@ public final class TaskListFragment extends SwitchingFragmentBase {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
-        LayoutTransition transition = ((LinearLayoutCompat) this.binding.parentContainer).getLayoutTransition();
+        LayoutTransition transition = this.binding.parentContainer.getLayoutTransition();
         // Keeps the container's own layout animations from also animating its parents when rows
         // change.
         transition.setAnimateParentHierarchy(false);
@@ -178,12 +178,12 @@ public final class TaskListFragment extends SwitchingFragmentBase {
             // 100 is the theme index used when none has been stored.
             themeIndex = this.sharedPreferences.getInt("pref_key_theme", 100);
             sortMode = this.sharedPreferences.getInt("pref_key_sort", 0);
-            ((RecyclerView) this.binding.recyclerView).setLayoutManager(new LinearLayoutManager(this.context));
+            this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
 
             Context context = this.context;
             if (context != null) {
                 adapter = new TaskAdapter(context, new TaskDiffCallback(), themeIndex, getViewModel());
-                ((RecyclerView) this.binding.recyclerView).setAdapter(adapter);
+                this.binding.recyclerView.setAdapter(adapter);
                 SortMode mode;
                 // Stored values 0 to 3 map to sort modes; any other number falls back to Default.
                 switch (sortMode) {
@@ -205,7 +205,7 @@ public final class TaskListFragment extends SwitchingFragmentBase {
                 }
                 getViewModel().getViewModeState().setValue(mode);
 
-                ((ImageView) ((HeaderBinding) this.binding.headerSort).ivClose).setOnClickListener(new FragmentClickListener(this, 0));
+                this.binding.headerSort.ivClose.setOnClickListener(new FragmentClickListener(this, 0));
 
                 // The parent fragment receives item clicks and actions; the cast fails if this
                 // fragment is hosted elsewhere.
@@ -223,7 +223,7 @@ public final class TaskListFragment extends SwitchingFragmentBase {
             final ItemDragCallback itemTouchCallback = new ItemDragCallback(this);
 
             ItemTouchHelper itemTouchHelper = new ItemTouchHelper(itemTouchCallback);
-            itemTouchHelper.attachToRecyclerView((RecyclerView) this.binding.recyclerView);
+            itemTouchHelper.attachToRecyclerView(this.binding.recyclerView);
 
             // Three jobs tied to this fragment's lifecycle: load the list by id, observe its
             // tasks, and collect flags.

@@ -28,7 +28,7 @@ public final class ThemeApplyCoroutine extends SuspendLambda implements Function
     public final Continuation create(Object value, Continuation completion) {
         ThemeApplyCoroutine coroutine = new ThemeApplyCoroutine(this.fragment, completion);
         coroutine.themeIndex = ((Number)value).intValue();
-        return (Continuation)coroutine;
+        return coroutine;
     }
 
     @Override

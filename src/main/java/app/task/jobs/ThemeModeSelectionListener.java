@@ -2,7 +2,6 @@ package app.task.jobs;
 
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.symelor.tasks.ui.fragments.ThemeFragment;
-import com.google.android.material.button.MaterialButton;
 
 import app.bindings.ThemeFragmentBinding;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,16 +31,16 @@ public final class ThemeModeSelectionListener implements MaterialButtonToggleGro
         }
         // Mode values map by button order: first is 0, second is 1, third is 2. An ID matching
         // none of the buttons leaves themeMode and the preview unchanged.
-        if (checkedId == ((MaterialButton) binding.firstModeButton).getId() &&
-                ((MaterialButton) fragment.binding.firstModeButton).isChecked()) {
+        if (checkedId == binding.firstModeButton.getId() &&
+                fragment.binding.firstModeButton.isChecked()) {
             fragment.themeMode = 0;
             fragment.updatePreview(fragment.theme, 0);
-        } else if (checkedId == ((MaterialButton) fragment.binding.secondModeButton).getId() &&
-                ((MaterialButton) fragment.binding.secondModeButton).isChecked() == true) {
+        } else if (checkedId == fragment.binding.secondModeButton.getId() &&
+                fragment.binding.secondModeButton.isChecked() == true) {
             fragment.themeMode = 1;
             fragment.updatePreview(fragment.theme, 1);
-        } else if (checkedId == ((MaterialButton) fragment.binding.thirdModeButton).getId() &&
-                ((MaterialButton) fragment.binding.thirdModeButton).isChecked() == true) {
+        } else if (checkedId == fragment.binding.thirdModeButton.getId() &&
+                fragment.binding.thirdModeButton.isChecked() == true) {
             fragment.themeMode = 2;
             fragment.updatePreview(fragment.theme, 2);
         }
