@@ -33,7 +33,7 @@ public final class EventSink implements EventListener<QuerySnapshot> {
         MainFragment fragment = this.fragment;
         switch (action) {
             case 0:
-                QuerySnapshot listsSnapshot = (QuerySnapshot) value;
+                QuerySnapshot listsSnapshot = value;
                 int i2 = MainFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // An error only gets logged, with the elapsed time since the crash core started;
@@ -48,7 +48,7 @@ public final class EventSink implements EventListener<QuerySnapshot> {
                 }
                 return;
             default:
-                QuerySnapshot tasksSnapshot = (QuerySnapshot) value;
+                QuerySnapshot tasksSnapshot = value;
                 int i3 = MainFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (error != null) {

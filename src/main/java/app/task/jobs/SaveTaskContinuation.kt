@@ -2,8 +2,6 @@ package app.task.jobs
 
 import alarm.setAlarm
 import androidx.navigation.fragment.findNavController
-import app.sync.tasks.TaskDaoImpl
-import app.sync.tasks.TaskListDaoImpl
 import com.symelor.tasks.data.local.entity.Task
 import com.symelor.tasks.ui.fragments.NewTaskFragment
 import helpers.AppHelpers
@@ -26,7 +24,7 @@ class SaveTaskContinuation(
             AppHelpers.newId(),
             AppHelpers.currentTimeMillis(),
             fragment.listId
-                ?: (fragment.viewModel.selectionRepo as TaskListDaoImpl).observeListIds().first(),
+                ?: fragment.viewModel.selectionRepo.observeListIds().first(),
             0L,
             fragment.binding.etTask.text.toString().trim { it <= ' ' },
             fragment.binding.etNote.text.toString().trim { it <= ' ' },
@@ -41,7 +39,7 @@ class SaveTaskContinuation(
         // Saves under the current signed-in user's id, so the task is stored only after an account
         // lookup succeeds.
         val userId = fragment.googleAuthenticator.getCurrentUser().id
-        (fragment.viewModel.taskRepo as TaskDaoImpl).saveTask(userId = userId, task = task)
+        fragment.viewModel.taskRepo.saveTask(userId = userId, task = task)
 
         // The fragment update runs on the main thread; the build and save above run on the
         // caller's dispatcher.

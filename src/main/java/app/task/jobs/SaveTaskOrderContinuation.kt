@@ -1,6 +1,5 @@
 package app.task.jobs
 
-import app.sync.tasks.TaskDaoImpl
 import com.symelor.tasks.data.local.entity.Task
 
 /**
@@ -25,7 +24,7 @@ class SaveTaskOrderContinuation(
 
         // An empty list is still passed to saveTasks.
         val uid = fragment.googleAuthenticator.getCurrentUser().id
-        (fragment.viewModel.taskRepo as TaskDaoImpl).saveTasks(uid, reorderedList)
+        fragment.viewModel.taskRepo.saveTasks(uid, reorderedList)
 
     }
 }

@@ -4,7 +4,6 @@ import android.app.KeyguardManager
 import android.content.Context
 import androidx.activity.result.ActivityResultCallback
 import com.symelor.tasks.ui.fragments.SettingsFragment
-import com.google.android.material.switchmaterial.SwitchMaterial
 
 /**
  * Receives the activity results of the settings screen; [branch] selects which result is handled.
@@ -30,10 +29,10 @@ class SettingsResultCallback(
 
                 if (isEnabled) {
                     editor.putBoolean("pref_key_plan_reminder", true)
-                    (fragment.planReminderBinding.planReminderSwitch as com.google.android.material.switchmaterial.SwitchMaterial).isChecked = true
+                    fragment.planReminderBinding.planReminderSwitch.isChecked = true
                 } else {
                     editor.putBoolean("pref_key_plan_reminder", false)
-                    (fragment.planReminderBinding.planReminderSwitch as com.google.android.material.switchmaterial.SwitchMaterial).isChecked = false
+                    fragment.planReminderBinding.planReminderSwitch.isChecked = false
                 }
                 // apply() writes asynchronously; the new value is visible in memory at once.
                 editor.apply()

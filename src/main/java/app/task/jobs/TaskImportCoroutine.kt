@@ -1,7 +1,6 @@
 package app.task.jobs
 
 import com.google.firebase.firestore.QuerySnapshot
-import app.sync.tasks.TaskDaoImpl
 import com.symelor.tasks.data.local.entity.Task
 import com.symelor.tasks.ui.fragments.MainFragment
 import mapping.ChangeTypeMapper
@@ -31,7 +30,7 @@ suspend fun taskImportCoroutine(
         )
       when (ChangeTypeMapper.map(change.type)) {
         0 -> {
-          (fragment.getViewModel().taskRepo as TaskDaoImpl).saveTask("", task)
+          fragment.getViewModel().taskRepo.saveTask("", task)
           if (task.timePickerMillis != 0L) {
             setAlarm(fragment.requireContext(), task, 0L)
           }
@@ -47,7 +46,7 @@ suspend fun taskImportCoroutine(
           }
         }
         2 -> {
-          (fragment.getViewModel().taskRepo as TaskDaoImpl).deleteTask("", task)
+          fragment.getViewModel().taskRepo.deleteTask("", task)
           // A deleted task's reminder is cancelled so it cannot fire for a task that no longer
           // exists.
           cancelAlarm(fragment.requireContext(), task)

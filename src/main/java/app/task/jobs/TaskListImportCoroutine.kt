@@ -1,7 +1,6 @@
 package app.task.jobs
 
 import com.google.firebase.firestore.QuerySnapshot
-import app.sync.tasks.TaskListDaoImpl
 import com.symelor.tasks.data.local.entity.TaskList
 import com.symelor.tasks.ui.fragments.MainFragment
 import mapping.ChangeTypeMapper
@@ -23,13 +22,13 @@ suspend fun taskListImportCoroutine(snapshot: QuerySnapshot, fragment: MainFragm
             // Mapped change codes: 0 inserts, 1 updates, 2 deletes; any other value is ignored.
             when (ChangeTypeMapper.map(change.type)) {
                 0 -> {
-                    (fragment.getViewModel().selectionRepo as TaskListDaoImpl).insertTaskList("", taskList)
+                    fragment.getViewModel().selectionRepo.insertTaskList("", taskList)
                 }
                 1 -> {
-                    (fragment.getViewModel().selectionRepo as TaskListDaoImpl).updateTaskList("", taskList)
+                    fragment.getViewModel().selectionRepo.updateTaskList("", taskList)
                 }
                 2 -> {
-                    (fragment.getViewModel().selectionRepo as TaskListDaoImpl).deleteTaskList("", taskList)
+                    fragment.getViewModel().selectionRepo.deleteTaskList("", taskList)
                 }
             }
         }
