@@ -39,8 +39,8 @@ public final class TaskListTitleBinder extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invoke(Object value1, Object value2) {
-        TaskListTitleBinder binder = (TaskListTitleBinder) this.create((CoroutineScope) value1, (Continuation) value2);
+    public final Object invoke(Object scope, Object completion) {
+        TaskListTitleBinder binder = (TaskListTitleBinder) this.create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         binder.invokeSuspend(unit);
         return unit;
