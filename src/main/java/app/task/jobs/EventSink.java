@@ -34,7 +34,6 @@ public final class EventSink implements EventListener<QuerySnapshot> {
         switch (action) {
             case 0:
                 QuerySnapshot listsSnapshot = value;
-                int i2 = MainFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // An error only gets logged, with the elapsed time since the crash core started;
                 // no job launches, so the fragment's state is left as it was.
@@ -49,7 +48,6 @@ public final class EventSink implements EventListener<QuerySnapshot> {
                 return;
             default:
                 QuerySnapshot tasksSnapshot = value;
-                int i3 = MainFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (error != null) {
                     CrashCore core = CrashReporter.get().core;

@@ -31,7 +31,6 @@ public final class FragmentClickListener implements View.OnClickListener {
         TaskListFragment fragment = this.fragment;
         switch (index) {
             case 0: {
-                int i = TaskListFragment.DEFAULT_INDEX;
                 Context context = fragment.context;
                 AppHelpers.clickFeedback(context, false);
                 FragmentPagerBinding binding = fragment.binding;

@@ -64,7 +64,6 @@ public final class MainActionModeCallback implements ActionMode.Callback {
                 // The snackbar is anchored to the view pager, for the short duration.
                 Snackbar.make(context, binding.viewPager, mainFragment.getString(R.string.no_selected), Snackbar.LENGTH_SHORT).show();
             } else {
-                int code = MainFragment.ZERO_CODE;
                 Context requireContext = mainFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 AppHelpers.clickFeedback(requireContext, false);
@@ -95,7 +94,6 @@ public final class MainActionModeCallback implements ActionMode.Callback {
                 }
                 Snackbar.make(context, binding.viewPager, mainFragment.getString(R.string.no_selected), Snackbar.LENGTH_SHORT).show();
             } else {
-                int code = MainFragment.ZERO_CODE;
                 Context requireContext = mainFragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 // Delete vibrates with true, unlike move and mode start or end, which pass false.
@@ -129,7 +127,6 @@ public final class MainActionModeCallback implements ActionMode.Callback {
         Context requireContext = mainFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         AppHelpers.clickFeedback(requireContext, false);
-        int code = MainFragment.ZERO_CODE;
         // The view model keeps the mode so other code can finish or update it; it is cleared again
         // in onDestroyActionMode.
         mainFragment.getViewModel().setDialogController(mode);
@@ -152,7 +149,6 @@ public final class MainActionModeCallback implements ActionMode.Callback {
         Context requireContext = mainFragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         AppHelpers.clickFeedback(requireContext, false);
-        int code = MainFragment.ZERO_CODE;
         // Cleared before the reload, so the reload runs with no action mode recorded.
         mainFragment.getViewModel().setDialogController(null);
         // Reloads the tasks asynchronously once selection ends, to reflect any moves or deletes.

@@ -44,7 +44,6 @@ public final class MainFragmentAction implements Runnable {
         MainFragment fragment = this.fragment;
         switch (action) {
             case 0:
-                int i2 = MainFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentMainBinding rightBinding = fragment.binding;
                 if (rightBinding == null) {
@@ -75,7 +74,6 @@ public final class MainFragmentAction implements Runnable {
                 reveal.start();
                 return;
             case 1:
-                int i3 = MainFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentMainBinding pagerBinding = fragment.binding;
                 if (pagerBinding == null) {
@@ -93,24 +91,20 @@ public final class MainFragmentAction implements Runnable {
                 viewPager.setCurrentItem(sharedPreferences.getInt("curr_choice", 0), false);
                 return;
             case 2:
-                int i4 = MainFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Each navigation passes R.id.mainFragment as the expected current destination to
                 // AppHelpers.navigateSafely.
                 AppHelpers.navigateSafely(NavHostFragment.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_manageTaskListsFragment, null, null);
                 return;
             case 3:
-                int i6 = MainFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AppHelpers.navigateSafely(NavHostFragment.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_settingsFragment, null, null);
                 return;
             case 4:
-                int i8 = MainFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AppHelpers.navigateSafely(NavHostFragment.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_aboutFragment, null, null);
                 return;
             case 5:
-                int i10 = MainFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AppHelpers.navigateSafely(NavHostFragment.findNavController(fragment), R.id.mainFragment, R.id.action_mainFragment_to_proFragment, null, null);
                 return;

@@ -56,7 +56,6 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
 
     @Override
     public final void onActivityResult(ActivityResult outcome) {
-        int i = MainFragment.ZERO_CODE;
         MainFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Any result code other than RESULT_OK counts as a cancel and only clears the
@@ -98,7 +97,6 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
         MainFragment fragment = this.fragment;
         switch (action) {
             default:
-                int i2 = MainFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(item, "item");
                 int itemId = item.getItemId();
@@ -135,7 +133,6 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
                 // consumed.
                 return false;
             case 1:
-                int i3 = MainFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(item, "item");
                 if (item.getItemId() == R.id.menu_manage_lists) {

@@ -39,21 +39,18 @@ public final class MainFragmentClickListener implements View.OnClickListener {
         // account flow, and any other value opens a new task.
         switch (action) {
             case 0:
-                int i2 = MainFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BottomSheetBehavior sheetToHide = fragment.bottomSheetBehavior;
                 Intrinsics.checkNotNull(sheetToHide);
                 sheetToHide.setState(BottomSheetBehavior.STATE_HIDDEN);
                 return;
             case 1:
-                int i3 = MainFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BottomSheetBehavior sheetToExpand = fragment.bottomSheetBehavior;
                 Intrinsics.checkNotNull(sheetToExpand);
                 sheetToExpand.setState(BottomSheetBehavior.STATE_EXPANDED);
                 return;
             case 2:
-                int i4 = MainFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BottomSheetBehavior sheetBeforeAccount = fragment.bottomSheetBehavior;
                 Intrinsics.checkNotNull(sheetBeforeAccount);
@@ -63,7 +60,6 @@ public final class MainFragmentClickListener implements View.OnClickListener {
                 new Handler(Looper.getMainLooper()).postDelayed(new MainFragmentAction(fragment, 6), 160L);
                 return;
             default:
-                int i5 = MainFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.applyTransition(500);
                 LinkedHashMap sharedElements = new LinkedHashMap();

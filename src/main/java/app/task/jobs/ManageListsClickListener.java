@@ -33,7 +33,6 @@ public final class ManageListsClickListener implements View.OnClickListener {
         ManageTaskListsFragment manageTaskListsFragment = this.fragment;
         switch (type) {
             case 0:
-                int code = ManageTaskListsFragment.ZERO;
                 Intrinsics.checkNotNullParameter(manageTaskListsFragment, "this$0");
                 Context context = manageTaskListsFragment.context;
                 // If context is missing the code throws instead of showing the sheet.

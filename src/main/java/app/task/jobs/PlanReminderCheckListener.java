@@ -35,7 +35,6 @@ public final class PlanReminderCheckListener implements CompoundButton.OnChecked
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int code = SettingsFragment.SettingsPreferenceFragment.DEFAULT_CODE;
         SettingsFragment.SettingsPreferenceFragment settingsPreferenceFragment = this.fragment;
         Intrinsics.checkNotNullParameter(settingsPreferenceFragment, "this$0");
         BottomSheetDialog bottomSheetDialog = this.dialog;

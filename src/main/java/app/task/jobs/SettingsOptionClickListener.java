@@ -42,7 +42,6 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
         BottomSheetDialog bottomSheetDialog = this.dialog;
         switch (type) {
             case 0:
-                int code = SettingsFragment.SettingsPreferenceFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(settingsPreferenceFragment, "this$0");
                 Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
                 Intrinsics.checkNotNullParameter(view, "v");
@@ -70,7 +69,6 @@ public final class SettingsOptionClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             default:
-                int code2 = SettingsFragment.SettingsPreferenceFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(bottomSheetDialog, "$bottomSheetDialog");
                 Intrinsics.checkNotNullParameter(settingsPreferenceFragment, "this$0");
                 // The sheet is dismissed before the settings screen is launched, so it is not left

@@ -38,13 +38,10 @@ public final class SignOutAction implements Function0 {
         Object result;
         result = Unit.INSTANCE;
 
-        int index;
         MainFragment fragment = this.fragment;
         // Both branches clear the name and avatar and give click feedback; only the messaging differs.
         switch (type) {
             case 0: {
-                index = MainFragment.ZERO_CODE;
-
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 TextView userNameView = fragment.userNameView;
@@ -80,7 +77,6 @@ public final class SignOutAction implements Function0 {
             // Deleted-account path: shows a dialog instead of a snackbar, and gives the feedback
             // before showing it.
             default: {
-                index = MainFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 TextView userNameView = fragment.userNameView;

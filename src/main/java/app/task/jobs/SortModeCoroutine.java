@@ -44,7 +44,6 @@ public final class SortModeCoroutine extends SuspendLambda implements Function2<
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         SortMode mode = this.sortMode;
-        int index = MainFragment.ZERO_CODE;
         MainFragment fragment = this.fragment;
         MainViewModel mainViewModel = fragment.getViewModel();
         Intrinsics.checkNotNullParameter(mode, "param");
