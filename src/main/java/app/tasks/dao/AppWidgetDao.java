@@ -18,7 +18,7 @@ import androidx.room.RoomDatabase;
 public final class AppWidgetDao implements AppWidgetAccess {
     public final RoomDatabase database;
     public final AppWidgetInsertAdapter appWidgetInserter;
-    public final EntityUpdateAdapter appWidgetUpdater;
+    public final EntityDeleteOrUpdateAdapter appWidgetUpdater;
     public final AppWidgetDeleteStatement appWidgetDeleteStatement;
 
     public final AppWidgetDeleteStatement appWidgetDeleteAllStatement;
@@ -26,10 +26,10 @@ public final class AppWidgetDao implements AppWidgetAccess {
     public AppWidgetDao(RoomDatabase database) {
         this.database = database;
 
-        // Kind 3 of EntityUpdateAdapter is the widget update; any kind above 2 selects that
+        // Kind 3 of EntityDeleteOrUpdateAdapter is the widget update; any kind above 2 selects that
         // branch.
         this.appWidgetInserter = new AppWidgetInsertAdapter(database);
-        this.appWidgetUpdater = new EntityUpdateAdapter(this, database, 3);
+        this.appWidgetUpdater = new EntityDeleteOrUpdateAdapter(this, database, 3);
         this.appWidgetDeleteStatement = new AppWidgetDeleteStatement(database, 0);
         this.appWidgetDeleteAllStatement = new AppWidgetDeleteStatement(database, 1);
     }

@@ -24,9 +24,9 @@ public final class TaskListDao implements TaskListAccess {
 
     public final TaskListInsertAdapter insertAdapter;
 
-    public final EntityUpdateAdapter deleteAdapter;
+    public final EntityDeleteOrUpdateAdapter deleteAdapter;
 
-    public final EntityUpdateAdapter updateAdapter;
+    public final EntityDeleteOrUpdateAdapter updateAdapter;
 
     public final EntityUpsertionAdapter<Object> taskListUpserter;
 
@@ -34,13 +34,13 @@ public final class TaskListDao implements TaskListAccess {
         this.database = database;
 
         this.insertAdapter = new TaskListInsertAdapter(database, 0);
-        this.deleteAdapter = new EntityUpdateAdapter(this, database, 0);
-        this.updateAdapter = new EntityUpdateAdapter(this, database, 1);
+        this.deleteAdapter = new EntityDeleteOrUpdateAdapter(this, database, 0);
+        this.updateAdapter = new EntityDeleteOrUpdateAdapter(this, database, 1);
         // Pairs a plain insert with the kind 2 update, so a list written through this pair can be
         // inserted or updated.
         this.taskListUpserter = new EntityUpsertionAdapter<Object>(
                 new TaskListInsertAdapter(database, 1),
-                new EntityUpdateAdapter(this, database, 2));
+                new EntityDeleteOrUpdateAdapter(this, database, 2));
     }
 
     @Override

@@ -19,7 +19,7 @@ import app.tasks.callbacks.SnoozeComponent;
 import app.tasks.callbacks.AppWidgetConfigureComponent;
 
 /**
- * Holds the app and data components so members can reach singletons and data-scoped objects
+ * Holds the app and retained components so members can reach singletons and retained objects
  * without rebuilding them.
  */
 public final class ActivityComponentImpl implements AppWidgetConfigureComponent, EditTaskComponent, MainActivity_GeneratedInjector,
@@ -27,11 +27,11 @@ public final class ActivityComponentImpl implements AppWidgetConfigureComponent,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
     public final ActivityComponentImpl activityComponent = this;
     public final AppComponent singletonComponent;
-    public final DataComponent dataComponent;
+    public final ActivityRetainedComponentImpl retainedComponent;
 
-    public ActivityComponentImpl(AppComponent appComponent, DataComponent dataComponent) {
+    public ActivityComponentImpl(AppComponent appComponent, ActivityRetainedComponentImpl retainedComponent) {
         this.singletonComponent = appComponent;
-        this.dataComponent = dataComponent;
+        this.retainedComponent = retainedComponent;
     }
 
     /**
@@ -48,7 +48,7 @@ public final class ActivityComponentImpl implements AppWidgetConfigureComponent,
         // The count of one matches the single key-value pair in entries.
         Map keyMap = Collections.singletonMap(entries[0], entries[1]);
         Map viewModelKeys = LazyClassKeyMap.of(keyMap);
-        ViewModelComponentBuilder builder = new ComponentBuilders.ViewModel(singletonComponent, dataComponent);
+        ViewModelComponentBuilder builder = new ComponentBuilders.ViewModel(singletonComponent, retainedComponent);
         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, builder);
     }
 

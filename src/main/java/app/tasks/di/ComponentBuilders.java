@@ -35,17 +35,17 @@ public final class ComponentBuilders {
 
         @Override
         public final ActivityRetainedComponent build() {
-            return new DataComponent(appComponent);
+            return new ActivityRetainedComponentImpl(appComponent);
         }
     }
 
     public static final class Activity implements ActivityComponentBuilder {
         public final AppComponent appComponent;
-        public final DataComponent dataComponent;
+        public final ActivityRetainedComponentImpl retainedComponent;
 
-        public Activity(AppComponent appComponent, DataComponent dataComponent) {
+        public Activity(AppComponent appComponent, ActivityRetainedComponentImpl retainedComponent) {
             this.appComponent = appComponent;
-            this.dataComponent = dataComponent;
+            this.retainedComponent = retainedComponent;
         }
 
         @Override
@@ -55,7 +55,7 @@ public final class ComponentBuilders {
 
         @Override
         public final ActivityComponent build() {
-            return new ActivityComponentImpl(appComponent, dataComponent);
+            return new ActivityComponentImpl(appComponent, retainedComponent);
         }
     }
 
@@ -99,11 +99,11 @@ public final class ComponentBuilders {
 
     public static final class ViewModel implements ViewModelComponentBuilder {
         public final AppComponent appComponent;
-        public final DataComponent dataComponent;
+        public final ActivityRetainedComponentImpl retainedComponent;
 
-        public ViewModel(AppComponent appComponent, DataComponent dataComponent) {
+        public ViewModel(AppComponent appComponent, ActivityRetainedComponentImpl retainedComponent) {
             this.appComponent = appComponent;
-            this.dataComponent = dataComponent;
+            this.retainedComponent = retainedComponent;
         }
 
         @Override
@@ -118,7 +118,7 @@ public final class ComponentBuilders {
 
         @Override
         public final dagger.hilt.android.components.ViewModelComponent build() {
-            return new MainViewModelHolder(appComponent, dataComponent);
+            return new MainViewModelHolder(appComponent, retainedComponent);
         }
     }
 }

@@ -16,9 +16,9 @@ public final class MainViewModelHolder implements dagger.hilt.android.components
     public final MainViewModelProvider provider;
 
     /**
-     * The data component is accepted but not used here.
+     * The retained component is accepted but not used here.
      */
-    public MainViewModelHolder(AppComponent app, DataComponent data) {
+    public MainViewModelHolder(AppComponent app, ActivityRetainedComponentImpl retained) {
         provider = new MainViewModelProvider(app);
     }
 

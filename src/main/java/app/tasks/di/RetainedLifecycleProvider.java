@@ -10,7 +10,7 @@ public final class RetainedLifecycleProvider implements Provider {
     @Override
     public final Object get() {
         // Each call returns a new instance. Single-instance reuse comes only from the wrapper in
-        // DataComponent.
+        // ActivityRetainedComponentImpl.
         return new RetainedLifecycleImpl();
     }
 }

@@ -8,7 +8,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 // Kind 0 deletes a task list, kinds 1 and 2 update one, any other kind updates an app widget.
-public final class EntityUpdateAdapter extends EntityDeletionOrUpdateAdapter<Object> {
+public final class EntityDeleteOrUpdateAdapter extends EntityDeletionOrUpdateAdapter<Object> {
     /**
      * Kind 0 deletes a task list by list_id, kind 1 updates with OR ABORT, kind 2 updates plainly,
      * other kinds update a widget.
@@ -16,7 +16,7 @@ public final class EntityUpdateAdapter extends EntityDeletionOrUpdateAdapter<Obj
     public final Object dao;
     public final int kind;
 
-    public EntityUpdateAdapter(Object dao, RoomDatabase database, int kind) {
+    public EntityDeleteOrUpdateAdapter(Object dao, RoomDatabase database, int kind) {
         super(database);
         this.dao = dao;
         this.kind = kind;

@@ -9,12 +9,12 @@ import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
-public final class DataComponent implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
-    public final DataComponent dataComponent = this;
+public final class ActivityRetainedComponentImpl implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+    public final ActivityRetainedComponentImpl retainedComponent = this;
     public final AppComponent appComponent;
     public final Provider lifecycleProvider;
 
-    public DataComponent(AppComponent appComponent) {
+    public ActivityRetainedComponentImpl(AppComponent appComponent) {
         this.appComponent = appComponent;
         // Wrapped so the holder is created at most once for this component rather than on every
         // get.
