@@ -1,5 +1,6 @@
 package app.task.jobs;
 
+import android.view.View;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
@@ -41,10 +42,10 @@ public final class AnimationEndListener extends AnimatorListenerAdapter {
             default:
                 Intrinsics.checkNotNullParameter(animator, "animation");
                 super.onAnimationEnd(animator);
-                FragmentMainBinding mainFragmentBinding = mainFragment.binding;
-                if (mainFragmentBinding != null) {
-                    // 4 is INVISIBLE: the view stays in layout but is not drawn.
-                    mainFragmentBinding.revealView.setVisibility(4);
+                FragmentMainBinding binding = mainFragment.binding;
+                if (binding != null) {
+                    // INVISIBLE: the view stays in layout but is not drawn.
+                    binding.revealView.setVisibility(View.INVISIBLE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

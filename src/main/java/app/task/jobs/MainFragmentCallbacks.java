@@ -1,5 +1,7 @@
 package app.task.jobs;
 
+import android.view.View;
+import android.app.Activity;
 import android.animation.Animator;
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +22,6 @@ import com.symelor.tasks.R;
 import com.symelor.tasks.ui.fragments.MainFragment;
 import com.google.android.gms.auth.api.identity.SignInCredential;
 import com.google.android.gms.common.api.ApiException;
-import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
@@ -55,12 +56,11 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
 
     @Override
     public final void onActivityResult(ActivityResult outcome) {
-        int i = MainFragment.ZERO_CODE;
         MainFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        // Any result code other than -1, the OK code, counts as a cancel and only clears the
+        // Any result code other than RESULT_OK counts as a cancel and only clears the
         // syncing flag.
-        if (outcome.getResultCode() != -1) {
+        if (outcome.getResultCode() != Activity.RESULT_OK) {
             fragment.setSyncing(false);
             return;
         }
@@ -71,9 +71,9 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
         try {
             // getSignInCredentialFromIntent throws ApiException for a failed or empty result; the
             // catch below reports it as a sign-in failure.
-            SignInCredential signInCredentialFromIntent = googleAuthenticator.signInClient.getSignInCredentialFromIntent(intent);
-            Intrinsics.checkNotNullExpressionValue(signInCredentialFromIntent, "getSignInCredentialFromIntent(...)");
-            String googleIdToken = signInCredentialFromIntent.getGoogleIdToken();
+            SignInCredential signInCredential = googleAuthenticator.signInClient.getSignInCredentialFromIntent(intent);
+            Intrinsics.checkNotNullExpressionValue(signInCredential, "getSignInCredentialFromIntent(...)");
+            String googleIdToken = signInCredential.getGoogleIdToken();
             // A credential with no Google ID token cannot be passed to the auth service, so it is
             // reported as a failure rather than signed in.
             if (googleIdToken != null) {
@@ -93,11 +93,10 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        int i = this.action;
+        int action = this.action;
         MainFragment fragment = this.fragment;
-        switch (i) {
+        switch (action) {
             default:
-                int i2 = MainFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(item, "item");
                 int itemId = item.getItemId();
@@ -119,12 +118,12 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
                     } else {
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("text/plain");
-                        FragmentMainBinding mainFragmentBinding = fragment.binding;
-                        if (mainFragmentBinding == null) {
+                        FragmentMainBinding binding = fragment.binding;
+                        if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        int selectedTabPosition = ((TabLayout) mainFragmentBinding.tabLayout).getSelectedTabPosition();
+                        int selectedTabPosition = binding.tabLayout.getSelectedTabPosition();
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> ShareTasksContinuationKt.shareTasks(fragment, selectedTabPosition, intent, c));
                     }
                 } else {
@@ -134,47 +133,46 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
                 // consumed.
                 return false;
             case 1:
-                int i3 = MainFragment.ZERO_CODE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(item, "item");
                 if (item.getItemId() == R.id.menu_manage_lists) {
                     BottomSheetBehavior bottomSheetBehavior = fragment.bottomSheetBehavior;
                     Intrinsics.checkNotNull(bottomSheetBehavior);
                     // Hides the sheet first, then the reveal runs over the app bar.
-                    bottomSheetBehavior.setState(5);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                     fragment.applyTransition(502);
-                    FragmentMainBinding mainFragmentBinding2 = fragment.binding;
-                    if (mainFragmentBinding2 == null) {
+                    FragmentMainBinding rightBinding = fragment.binding;
+                    if (rightBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    int right = ((AppBarLayout) mainFragmentBinding2.appbar).getRight();
-                    FragmentMainBinding mainFragmentBinding3 = fragment.binding;
-                    if (mainFragmentBinding3 == null) {
+                    int right = rightBinding.appbar.getRight();
+                    FragmentMainBinding topBinding = fragment.binding;
+                    if (topBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    int top = ((AppBarLayout) mainFragmentBinding3.appbar).getTop();
-                    float hypot = (float) Math.hypot(right, top);
-                    FragmentMainBinding mainFragmentBinding4 = fragment.binding;
-                    if (mainFragmentBinding4 == null) {
+                    int top = topBinding.appbar.getTop();
+                    float radius = (float) Math.hypot(right, top);
+                    FragmentMainBinding animationBinding = fragment.binding;
+                    if (animationBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Grows from radius 0 to the full corner distance; this is the opening half of
                     // the reveal case 0 of MainFragmentAction closes.
-                    Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(mainFragmentBinding4.revealView, right, top, 0.0f, hypot);
-                    createCircularReveal.setDuration(400L);
-                    createCircularReveal.addListener(new AnimationEndListener(fragment, 0));
-                    FragmentMainBinding mainFragmentBinding5 = fragment.binding;
-                    if (mainFragmentBinding5 == null) {
+                    Animator reveal = ViewAnimationUtils.createCircularReveal(animationBinding.revealView, right, top, 0.0f, radius);
+                    reveal.setDuration(400L);
+                    reveal.addListener(new AnimationEndListener(fragment, 0));
+                    FragmentMainBinding revealBinding = fragment.binding;
+                    if (revealBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The reveal view must be visible before the animation starts, or the reveal
                     // is not seen.
-                    mainFragmentBinding5.revealView.setVisibility(0);
-                    createCircularReveal.start();
+                    revealBinding.revealView.setVisibility(View.VISIBLE);
+                    reveal.start();
                     // Sets a shared flag that other code reads to know manage lists is open.
                     AppHelpers.manageListsOpened = true;
                     Context requireContext = fragment.requireContext();
@@ -183,9 +181,9 @@ public final class MainFragmentCallbacks implements ActivityResultCallback<Activ
                 } else if (item.getItemId() == R.id.menu_settings || item.getItemId() == R.id.menu_about || item.getItemId() == R.id.menu_pro) {
                     // Hides the sheet, then navigates as the sign-in row does, with
                     // MainFragmentAction 3 (settings), 4 (about) or 5 (pro).
-                    fragment.bottomSheetBehavior.setState(5);
-                    int target = item.getItemId() == R.id.menu_settings ? 3 : item.getItemId() == R.id.menu_about ? 4 : 5;
-                    new Handler(Looper.getMainLooper()).postDelayed(new MainFragmentAction(fragment, target), 160L);
+                    fragment.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+                    int nextAction = item.getItemId() == R.id.menu_settings ? 3 : item.getItemId() == R.id.menu_about ? 4 : 5;
+                    new Handler(Looper.getMainLooper()).postDelayed(new MainFragmentAction(fragment, nextAction), 160L);
                 }
                 // This handler always returns true, even for other items.
                 return true;

@@ -4,12 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.EditText;
 
 import com.symelor.tasks.R;
 import com.symelor.tasks.ui.fragments.ManageTaskListsFragment;
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.textview.MaterialTextView;
 
 import app.tasks.callbacks.TaskClickListener;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -36,20 +33,19 @@ public final class ManageListsClickListener implements View.OnClickListener {
         ManageTaskListsFragment manageTaskListsFragment = this.fragment;
         switch (type) {
             case 0:
-                int code = ManageTaskListsFragment.ZERO;
                 Intrinsics.checkNotNullParameter(manageTaskListsFragment, "this$0");
                 Context context = manageTaskListsFragment.context;
                 // If context is missing the code throws instead of showing the sheet.
                 if (context != null) {
                     AppHelpers.clickFeedback(context, false);
-                    BottomSheetDialog themeBottomSheet = new BottomSheetDialog(manageTaskListsFragment.requireContext());
+                    BottomSheetDialog createListSheet = new BottomSheetDialog(manageTaskListsFragment.requireContext());
                     TaskListDialogBinding dialogBinding = TaskListDialogBinding.inflate(manageTaskListsFragment.getLayoutInflater());
-                    ((MaterialTextView) dialogBinding.title).setText(manageTaskListsFragment.getString(R.string.create_list));
-                    ((EditText) dialogBinding.etTitle).requestFocusFromTouch();
-                    ((MaterialButton) dialogBinding.button).setText(manageTaskListsFragment.getString(R.string.dialog_create));
-                    ((MaterialButton) dialogBinding.button).setOnClickListener(new TaskClickListener(manageTaskListsFragment, themeBottomSheet, dialogBinding, 3));
-                    themeBottomSheet.setContentView(dialogBinding.getRoot());
-                    themeBottomSheet.show();
+                    dialogBinding.title.setText(manageTaskListsFragment.getString(R.string.create_list));
+                    dialogBinding.etTitle.requestFocusFromTouch();
+                    dialogBinding.button.setText(manageTaskListsFragment.getString(R.string.dialog_create));
+                    dialogBinding.button.setOnClickListener(new TaskClickListener(manageTaskListsFragment, createListSheet, dialogBinding, 3));
+                    createListSheet.setContentView(dialogBinding.getRoot());
+                    createListSheet.show();
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("context");
@@ -60,7 +56,7 @@ public final class ManageListsClickListener implements View.OnClickListener {
                 // intent.
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(manageTaskListsFragment.getString(R.string.house_ad_link)));
                 // FLAG_ACTIVITY_NEW_TASK
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Throws if no activity can handle the link, since no handler check is made.
                 manageTaskListsFragment.startActivity(intent);
                 return;

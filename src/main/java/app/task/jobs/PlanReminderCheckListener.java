@@ -7,11 +7,9 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.LinearLayout;
 
 import com.symelor.tasks.R;
 import com.symelor.tasks.ui.fragments.SettingsFragment;
-import com.google.android.material.textview.MaterialTextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import kotlin.jvm.internal.Intrinsics;
@@ -37,7 +35,6 @@ public final class PlanReminderCheckListener implements CompoundButton.OnChecked
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        int code = SettingsFragment.SettingsPreferenceFragment.DEFAULT_CODE;
         SettingsFragment.SettingsPreferenceFragment settingsPreferenceFragment = this.fragment;
         Intrinsics.checkNotNullParameter(settingsPreferenceFragment, "this$0");
         BottomSheetDialog bottomSheetDialog = this.dialog;
@@ -50,7 +47,7 @@ public final class PlanReminderCheckListener implements CompoundButton.OnChecked
             if (!enabled) {
                 // From API 33, posting notifications needs a runtime permission; before that, the
                 // user is sent to the app's notification settings.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     settingsPreferenceFragment.resultLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 } else {
                     Intent intent = new Intent();
@@ -60,24 +57,24 @@ public final class PlanReminderCheckListener implements CompoundButton.OnChecked
                 }
             }
         }
-        PlanReminderBinding planReminderBinding = settingsPreferenceFragment.planReminderBinding;
-        if (planReminderBinding == null) {
+        PlanReminderBinding summaryBinding = settingsPreferenceFragment.planReminderBinding;
+        if (summaryBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
             throw null;
         }
-        ((MaterialTextView) planReminderBinding.tvPlanReminderMessage).setText(isChecked ? settingsPreferenceFragment.getString(R.string.dialog_plan_reminder_message) : settingsPreferenceFragment.getString(R.string.setting_plan_reminder_summary));
-        PlanReminderBinding planReminderBinding2 = settingsPreferenceFragment.planReminderBinding;
-        if (planReminderBinding2 == null) {
+        summaryBinding.tvPlanReminderMessage.setText(isChecked ? settingsPreferenceFragment.getString(R.string.dialog_plan_reminder_message) : settingsPreferenceFragment.getString(R.string.setting_plan_reminder_summary));
+        PlanReminderBinding dayPartBinding = settingsPreferenceFragment.planReminderBinding;
+        if (dayPartBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
             throw null;
         }
-        ((LinearLayout) planReminderBinding2.containerTime).setVisibility(isChecked ? 0 : 8);
+        dayPartBinding.containerTime.setVisibility(isChecked ? View.VISIBLE : View.GONE);
         try {
             // Animates the sheet's size change. If the sheet view cannot be found, the
             // NullPointerException is caught and the change happens without animation.
-            View findViewById = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
-            Intrinsics.checkNotNull(findViewById);
-            ViewGroup viewGroup = (ViewGroup) findViewById;
+            View sheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
+            Intrinsics.checkNotNull(sheet);
+            ViewGroup viewGroup = (ViewGroup) sheet;
             AutoTransition transition = new AutoTransition();
             transition.setDuration(200L);
             TransitionManager.beginDelayedTransition(viewGroup, transition);
@@ -98,114 +95,114 @@ public final class PlanReminderCheckListener implements CompoundButton.OnChecked
             // Each branch selects exactly one of the four options and clears the other three,
             // keeping the picker single-choice.
             if (dayPart == 1) {
-                PlanReminderBinding planReminderBinding3 = settingsPreferenceFragment.planReminderBinding;
-                if (planReminderBinding3 == null) {
+                PlanReminderBinding morningBinding = settingsPreferenceFragment.planReminderBinding;
+                if (morningBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding3.tvMorning).setSelected(true);
-                PlanReminderBinding planReminderBinding4 = settingsPreferenceFragment.planReminderBinding;
-                if (planReminderBinding4 == null) {
+                morningBinding.tvMorning.setSelected(true);
+                PlanReminderBinding afternoonBinding = settingsPreferenceFragment.planReminderBinding;
+                if (afternoonBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding4.tvAfternoon).setSelected(false);
-                PlanReminderBinding planReminderBinding5 = settingsPreferenceFragment.planReminderBinding;
-                if (planReminderBinding5 == null) {
+                afternoonBinding.tvAfternoon.setSelected(false);
+                PlanReminderBinding eveningBinding = settingsPreferenceFragment.planReminderBinding;
+                if (eveningBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding5.tvEvening).setSelected(false);
-                PlanReminderBinding planReminderBinding6 = settingsPreferenceFragment.planReminderBinding;
-                if (planReminderBinding6 == null) {
+                eveningBinding.tvEvening.setSelected(false);
+                PlanReminderBinding nightBinding = settingsPreferenceFragment.planReminderBinding;
+                if (nightBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding6.tvNight).setSelected(false);
+                nightBinding.tvNight.setSelected(false);
                 editor.putInt("pref_key_plan_reminder_day_part", 1);
                 // 25200000 ms is 7 h, which is 07:00.
                 editor.putLong("pref_key_plan_reminder_time", 25200000L);
             } else if (dayPart == 2) {
-                PlanReminderBinding planReminderBinding7 = settingsPreferenceFragment.planReminderBinding;
-                if (planReminderBinding7 == null) {
+                PlanReminderBinding morningBinding = settingsPreferenceFragment.planReminderBinding;
+                if (morningBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding7.tvMorning).setSelected(false);
-                PlanReminderBinding planReminderBinding8 = settingsPreferenceFragment.planReminderBinding;
-                if (planReminderBinding8 == null) {
+                morningBinding.tvMorning.setSelected(false);
+                PlanReminderBinding afternoonBinding = settingsPreferenceFragment.planReminderBinding;
+                if (afternoonBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding8.tvAfternoon).setSelected(true);
-                PlanReminderBinding planReminderBinding9 = settingsPreferenceFragment.planReminderBinding;
-                if (planReminderBinding9 == null) {
+                afternoonBinding.tvAfternoon.setSelected(true);
+                PlanReminderBinding eveningBinding = settingsPreferenceFragment.planReminderBinding;
+                if (eveningBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding9.tvEvening).setSelected(false);
-                PlanReminderBinding planReminderBinding10 = settingsPreferenceFragment.planReminderBinding;
-                if (planReminderBinding10 == null) {
+                eveningBinding.tvEvening.setSelected(false);
+                PlanReminderBinding nightBinding = settingsPreferenceFragment.planReminderBinding;
+                if (nightBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding10.tvNight).setSelected(false);
+                nightBinding.tvNight.setSelected(false);
                 editor.putInt("pref_key_plan_reminder_day_part", 2);
                 // 43200000 ms is 12 h, which is 12:00.
                 editor.putLong("pref_key_plan_reminder_time", 43200000L);
             } else if (dayPart == 3) {
-                PlanReminderBinding planReminderBinding11 = settingsPreferenceFragment.planReminderBinding;
-                if (planReminderBinding11 == null) {
+                PlanReminderBinding morningBinding = settingsPreferenceFragment.planReminderBinding;
+                if (morningBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding11.tvMorning).setSelected(false);
-                PlanReminderBinding planReminderBinding12 = settingsPreferenceFragment.planReminderBinding;
-                if (planReminderBinding12 == null) {
+                morningBinding.tvMorning.setSelected(false);
+                PlanReminderBinding afternoonBinding = settingsPreferenceFragment.planReminderBinding;
+                if (afternoonBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding12.tvAfternoon).setSelected(false);
-                PlanReminderBinding planReminderBinding13 = settingsPreferenceFragment.planReminderBinding;
-                if (planReminderBinding13 == null) {
+                afternoonBinding.tvAfternoon.setSelected(false);
+                PlanReminderBinding eveningBinding = settingsPreferenceFragment.planReminderBinding;
+                if (eveningBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding13.tvEvening).setSelected(true);
-                PlanReminderBinding planReminderBinding14 = settingsPreferenceFragment.planReminderBinding;
-                if (planReminderBinding14 == null) {
+                eveningBinding.tvEvening.setSelected(true);
+                PlanReminderBinding nightBinding = settingsPreferenceFragment.planReminderBinding;
+                if (nightBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding14.tvNight).setSelected(false);
+                nightBinding.tvNight.setSelected(false);
                 editor.putInt("pref_key_plan_reminder_day_part", 3);
                 // 57600000 ms is 16 h, which is 16:00.
                 editor.putLong("pref_key_plan_reminder_time", 57600000L);
             } else if (dayPart == 4) {
-                PlanReminderBinding planReminderBinding15 = settingsPreferenceFragment.planReminderBinding;
-                if (planReminderBinding15 == null) {
+                PlanReminderBinding morningBinding = settingsPreferenceFragment.planReminderBinding;
+                if (morningBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding15.tvMorning).setSelected(false);
-                PlanReminderBinding planReminderBinding16 = settingsPreferenceFragment.planReminderBinding;
-                if (planReminderBinding16 == null) {
+                morningBinding.tvMorning.setSelected(false);
+                PlanReminderBinding afternoonBinding = settingsPreferenceFragment.planReminderBinding;
+                if (afternoonBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding16.tvAfternoon).setSelected(false);
-                PlanReminderBinding planReminderBinding17 = settingsPreferenceFragment.planReminderBinding;
-                if (planReminderBinding17 == null) {
+                afternoonBinding.tvAfternoon.setSelected(false);
+                PlanReminderBinding eveningBinding = settingsPreferenceFragment.planReminderBinding;
+                if (eveningBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding17.tvEvening).setSelected(false);
-                PlanReminderBinding planReminderBinding18 = settingsPreferenceFragment.planReminderBinding;
-                if (planReminderBinding18 == null) {
+                eveningBinding.tvEvening.setSelected(false);
+                PlanReminderBinding nightBinding = settingsPreferenceFragment.planReminderBinding;
+                if (nightBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("planReminderBinding");
                     throw null;
                 }
-                ((MaterialTextView) planReminderBinding18.tvNight).setSelected(true);
+                nightBinding.tvNight.setSelected(true);
                 editor.putInt("pref_key_plan_reminder_day_part", 4);
                 // 72000000 ms is 20 h, which is 20:00.
                 editor.putLong("pref_key_plan_reminder_time", 72000000L);

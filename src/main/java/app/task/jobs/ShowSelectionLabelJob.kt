@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.first
 class ShowSelectionLabelJob(
     private val fragment: MainFragment) {
     suspend fun execute() {
-        // Without a dialog controller the job ends early and the count is never queried.
-        val dialogController = fragment.viewModel.actionMode
+        // Without an action mode the job ends early and the count is never queried.
+        val actionMode = fragment.viewModel.actionMode
          ?: return
         val countFlow: Flow<Int> = fragment.viewModel.taskRepo.countSelectedTasks()
         val total = countFlow.first()
@@ -17,6 +17,6 @@ class ShowSelectionLabelJob(
         val label = total.toString() +
                 " " +
                 fragment.context.getString(R.string.select)
-        dialogController.title = label
+        actionMode.title = label
     }
 }

@@ -9,8 +9,6 @@ import com.symelor.tasks.ui.fragments.MainFragment;
 import com.symelor.tasks.util.GoogleUser;
 import androidx.activity.result.IntentSenderRequest;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.android.material.button.MaterialButton;
-import com.google.android.material.textview.MaterialTextView;
 
 import dialogs.TextDialogBinding;
 import helpers.AppHelpers;
@@ -42,9 +40,9 @@ public final class SignInResultHandler implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
+    public Object invoke(Object result) {
         if (action == 0) {
-            LoginState loginState = (LoginState) o;
+            LoginState loginState = (LoginState) result;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             Intrinsics.checkNotNullParameter(loginState, "loginState");
             // Only the two singleton states are handled; any other LoginState reaches the
@@ -55,64 +53,64 @@ public final class SignInResultHandler implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
-                // Duration 1 is Toast.LENGTH_LONG. Syncing is cleared so the UI does not stay in
+                // A long toast. Syncing is cleared so the UI does not stay in
                 // the syncing state after a failure.
-                Toast.makeText(context, context.getString(R.string.sign_in_failed), 1).show();
+                Toast.makeText(context, context.getString(R.string.sign_in_failed), Toast.LENGTH_LONG).show();
                 fragment.setSyncing(false);
             } else if (Intrinsics.areEqual(loginState, LoginStateSuccess.INSTANCE)) {
-                Context context2 = fragment.context;
-                if (context2 == null) {
+                Context context = fragment.context;
+                if (context == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
-                AppHelpers.clickFeedback(context2, false);
+                AppHelpers.clickFeedback(context, false);
                 fragment.removeStoreListeners();
 
                 // The current user is read after removeStoreListeners; the later getId call assumes
                 // it is not null.
                 final GoogleUser user = GoogleSignInHelper.getCurrentUser();
 
-                Context context3 = fragment.requireContext();
-                Intrinsics.checkNotNullExpressionValue(context3, "requireContext(...)");
-                AppHelpers.clickFeedback(context3, false);
+                Context sheetContext = fragment.requireContext();
+                Intrinsics.checkNotNullExpressionValue(sheetContext, "requireContext(...)");
+                AppHelpers.clickFeedback(sheetContext, false);
 
                 final BottomSheetDialog sheet = new BottomSheetDialog(fragment.requireContext());
                 TextDialogBinding binding = TextDialogBinding.inflate(fragment.getLayoutInflater());
 
-                ((MaterialTextView) binding.title).setText(fragment.getString(R.string.signed_with_google));
-                ((MaterialTextView) binding.message).setText(fragment.getString(R.string.sign_in_success));
-                ((MaterialButton) binding.button).setText(fragment.getString(android.R.string.ok));
-                ((MaterialButton) binding.button).setOnClickListener(new DismissDialogClickListener(sheet, 0));
+                binding.title.setText(fragment.getString(R.string.signed_with_google));
+                binding.message.setText(fragment.getString(R.string.sign_in_success));
+                binding.button.setText(fragment.getString(android.R.string.ok));
+                binding.button.setOnClickListener(new DismissDialogClickListener(sheet, 0));
                 // The success sheet can only be closed with its OK button.
                 sheet.setCancelable(false);
                 sheet.setContentView(binding.getRoot());
                 sheet.show();
 
                 fragment.updateUserInfo();
-                String email = user.getId();
+                String userId = user.getId();
                 // Tasks are refreshed only for a non-blank ID, and syncing is set before the job
                 // starts so the UI shows progress at once.
-                if (!StringsKt.isBlank(email)) {
+                if (!StringsKt.isBlank(userId)) {
                     fragment.setSyncing(true);
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshTasksJob(fragment, email, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshTasksJob(fragment, userId, null));
                 }
             } else {
                 throw new NoWhenBranchMatchedException();
             }
         } else {
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            Intrinsics.checkNotNullParameter(o, "result");
+            Intrinsics.checkNotNullParameter(result, "result");
             // Any result that is neither the expected type nor an Exception is ignored without
             // feedback.
-            if (o instanceof IntentSenderRequest) {
-                fragment.activityResultLauncher.launch(o);
-            } else if (o instanceof Exception) {
+            if (result instanceof IntentSenderRequest) {
+                fragment.activityResultLauncher.launch(result);
+            } else if (result instanceof Exception) {
                 Context context = fragment.context;
                 if (context == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 }
-                Toast.makeText(context, context.getString(R.string.sign_in_failed), 1).show();
+                Toast.makeText(context, context.getString(R.string.sign_in_failed), Toast.LENGTH_LONG).show();
             }
         }
         return Unit.INSTANCE;

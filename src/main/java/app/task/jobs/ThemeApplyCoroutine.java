@@ -29,7 +29,7 @@ public final class ThemeApplyCoroutine extends SuspendLambda implements Function
     public final Continuation create(Object value, Continuation completion) {
         ThemeApplyCoroutine coroutine = new ThemeApplyCoroutine(this.fragment, completion);
         coroutine.themeIndex = ((Number)value).intValue();
-        return (Continuation)coroutine;
+        return coroutine;
     }
 
     @Override
@@ -41,13 +41,13 @@ public final class ThemeApplyCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        int it = this.themeIndex;
+        int themeIndex = this.themeIndex;
         ThemesFragment fragment = this.fragment;
         ThemesBinding binding = fragment.binding;
         if (binding != null) {
 
             // Posted to the view's queue so the theme is applied after any pending layout pass.
-            binding.nestedScrollView.post(new ScrollRestoreRunnable(fragment, it, 3));
+            binding.nestedScrollView.post(new ScrollRestoreRunnable(fragment, themeIndex, 3));
 
             return Unit.INSTANCE;
         } else {

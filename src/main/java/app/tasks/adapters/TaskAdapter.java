@@ -54,8 +54,7 @@ public final class TaskAdapter extends ListAdapter {
         this.viewModel = viewModel;
         // Reads the same file as the default shared preferences, which supplies the date and time
         // format.
-        SharedPreferences preferences = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
-        this.preferences = preferences;
+        this.preferences = context.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(context), Context.MODE_PRIVATE);
     }
 
     // View type 2 marks the first completed task, which directly follows the open ones.
@@ -63,7 +62,7 @@ public final class TaskAdapter extends ListAdapter {
     public final int getItemViewType(int position) {
         // Relies on open tasks preceding completed ones: with 3 open tasks, position 3 gets type 2
         // only if that task is completed.
-        return position == this.countIncomplete() && ((Task) this.getItem(position)).getStatus() == 1 ? 2 : 1;
+        return position == this.countIncomplete() && this.getItem(position).getStatus() == 1 ? 2 : 1;
     }
 
     @Override
@@ -79,12 +78,12 @@ public final class TaskAdapter extends ListAdapter {
         int viewType = this.getItemViewType(position);
         switch(viewType) {
             case 1:
-                Task currentItem = (Task)this.getItem(position);
+                Task currentItem = this.getItem(position);
                 ((TaskViewHolder)holder).bind(currentItem, false);
                 return;
             case 2:
-                Task lastItem = (Task)this.getItem(position);
-                ((TaskViewHolder)holder).bind(lastItem, true);
+                Task firstCompletedItem = this.getItem(position);
+                ((TaskViewHolder)holder).bind(firstCompletedItem, true);
                 break;
             default:
                 return;
@@ -96,23 +95,23 @@ public final class TaskAdapter extends ListAdapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_view_item_task, parent, false);
         // Updated before each lookup so the exception names the first view not found.
         int missingId = R.id.card_view;
-        MaterialCardView card1 = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.card_view);
-        if (card1 != null) {
+        MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.card_view);
+        if (card != null) {
             missingId = R.id.chk_task;
             MaterialCheckBox chk = (MaterialCheckBox) ViewBindings.findChildViewById(view, R.id.chk_task);
             if (chk != null) {
                 missingId = R.id.container_separator;
-                LinearLayoutCompat item2 = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.container_separator);
-                if (item2 != null) {
+                LinearLayoutCompat separator = (LinearLayoutCompat) ViewBindings.findChildViewById(view, R.id.container_separator);
+                if (separator != null) {
                     missingId = R.id.iv_clear;
                     ImageView clear = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_clear);
                     if (clear != null) {
                         missingId = R.id.iv_due_indicator;
-                        ImageView due = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_due_indicator);
-                        if (due != null) {
+                        ImageView dueIndicator = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_due_indicator);
+                        if (dueIndicator != null) {
                             missingId = R.id.iv_reminder;
-                            ImageView remind = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_reminder);
-                            if (remind != null) {
+                            ImageView reminder = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_reminder);
+                            if (reminder != null) {
                                 missingId = R.id.iv_star;
                                 ImageView star = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_star);
                                 if (star != null) {
@@ -123,8 +122,8 @@ public final class TaskAdapter extends ListAdapter {
                                         MaterialRadioButton radio = (MaterialRadioButton) ViewBindings.findChildViewById(view, R.id.radio_task);
                                         if (radio != null) {
                                             missingId = R.id.tv_completed;
-                                            MaterialTextView msg = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tv_completed);
-                                            if (msg != null) {
+                                            MaterialTextView completedText = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tv_completed);
+                                            if (completedText != null) {
                                                 missingId = R.id.tv_duedate;
                                                 MaterialTextView dateTv = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.tv_duedate);
                                                 if (dateTv != null) {
@@ -136,7 +135,7 @@ public final class TaskAdapter extends ListAdapter {
                                                         if (titleTv != null) {
                                                             // Passed in the layout's view order; the binding
                                                             // constructor expects exactly this sequence.
-                                                            RecyclerViewItemTaskBinding binding = new RecyclerViewItemTaskBinding((LinearLayoutCompat)view, card1, chk, item2, clear, due, remind, star, root, radio, msg, dateTv, note, titleTv);
+                                                            RecyclerViewItemTaskBinding binding = new RecyclerViewItemTaskBinding((LinearLayoutCompat)view, card, chk, separator, clear, dueIndicator, reminder, star, root, radio, completedText, dateTv, note, titleTv);
                                                             return new TaskViewHolder(this, binding);
                                                         }
                                                     }

@@ -35,17 +35,17 @@ public final class ComponentBuilders {
 
         @Override
         public final ActivityRetainedComponent build() {
-            return new DataComponent(appComponent);
+            return new ActivityRetainedComponentImpl(appComponent);
         }
     }
 
     public static final class Activity implements ActivityComponentBuilder {
         public final AppComponent appComponent;
-        public final DataComponent dataComponent;
+        public final ActivityRetainedComponentImpl retainedComponent;
 
-        public Activity(AppComponent appComponent, DataComponent dataComponent) {
+        public Activity(AppComponent appComponent, ActivityRetainedComponentImpl retainedComponent) {
             this.appComponent = appComponent;
-            this.dataComponent = dataComponent;
+            this.retainedComponent = retainedComponent;
         }
 
         @Override
@@ -55,17 +55,17 @@ public final class ComponentBuilders {
 
         @Override
         public final ActivityComponent build() {
-            return new ViewModelComponent(appComponent, dataComponent);
+            return new ActivityComponentImpl(appComponent, retainedComponent);
         }
     }
 
     public static final class Fragment implements FragmentComponentBuilder {
         public final AppComponent appComponent;
-        public final ViewModelComponent viewModelComponent;
+        public final ActivityComponentImpl activityComponent;
 
-        public Fragment(AppComponent appComponent, ViewModelComponent viewModelComponent) {
+        public Fragment(AppComponent appComponent, ActivityComponentImpl activityComponent) {
             this.appComponent = appComponent;
-            this.viewModelComponent = viewModelComponent;
+            this.activityComponent = activityComponent;
         }
 
         @Override
@@ -75,7 +75,7 @@ public final class ComponentBuilders {
 
         @Override
         public final FragmentComponent build() {
-            return new ScreenComponent(appComponent, viewModelComponent);
+            return new ScreenComponent(appComponent, activityComponent);
         }
     }
 
@@ -99,11 +99,11 @@ public final class ComponentBuilders {
 
     public static final class ViewModel implements ViewModelComponentBuilder {
         public final AppComponent appComponent;
-        public final DataComponent dataComponent;
+        public final ActivityRetainedComponentImpl retainedComponent;
 
-        public ViewModel(AppComponent appComponent, DataComponent dataComponent) {
+        public ViewModel(AppComponent appComponent, ActivityRetainedComponentImpl retainedComponent) {
             this.appComponent = appComponent;
-            this.dataComponent = dataComponent;
+            this.retainedComponent = retainedComponent;
         }
 
         @Override
@@ -118,7 +118,7 @@ public final class ComponentBuilders {
 
         @Override
         public final dagger.hilt.android.components.ViewModelComponent build() {
-            return new MainViewModelHolder(appComponent, dataComponent);
+            return new MainViewModelHolder(appComponent, retainedComponent);
         }
     }
 }

@@ -16,7 +16,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.task.jobs.ItemSwipeCallback
+import app.task.jobs.ItemDragCallback
 import app.task.jobs.ManageListsClickListener
 import app.task.jobs.loadManageLists
 import app.task.jobs.TaskListDialogClickListener
@@ -279,8 +279,8 @@ class ManageTaskListsFragment : SwitchingFragmentBase(2),
         )
         binding.recyclerView.adapter = adapter
         adapter.listener = this
-        val touchHelper = ItemTouchHelper(ItemSwipeCallback(this))
-        // Attaching the helper lets swipe gestures on list items be handled by ItemSwipeCallback.
+        val touchHelper = ItemTouchHelper(ItemDragCallback(this))
+        // Attaching the helper lets drag gestures on list items be handled by ItemDragCallback.
         touchHelper.attachToRecyclerView(binding.recyclerView)
 
         // The load runs in the fragment's lifecycle scope, so it is cancelled when the fragment is

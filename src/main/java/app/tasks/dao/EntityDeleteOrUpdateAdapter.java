@@ -8,7 +8,7 @@ import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 // Kind 0 deletes a task list, kinds 1 and 2 update one, any other kind updates an app widget.
-public final class EntityUpdateAdapter extends EntityDeletionOrUpdateAdapter<Object> {
+public final class EntityDeleteOrUpdateAdapter extends EntityDeletionOrUpdateAdapter<Object> {
     /**
      * Kind 0 deletes a task list by list_id, kind 1 updates with OR ABORT, kind 2 updates plainly,
      * other kinds update a widget.
@@ -16,10 +16,10 @@ public final class EntityUpdateAdapter extends EntityDeletionOrUpdateAdapter<Obj
     public final Object dao;
     public final int kind;
 
-    public EntityUpdateAdapter(Object obj, RoomDatabase database, int i) {
+    public EntityDeleteOrUpdateAdapter(Object dao, RoomDatabase database, int kind) {
         super(database);
-        this.dao = obj;
-        this.kind = i;
+        this.dao = dao;
+        this.kind = kind;
     }
 
     public final void bindTaskList(SupportSQLiteStatement statement, TaskList taskList) {
@@ -47,19 +47,19 @@ public final class EntityUpdateAdapter extends EntityDeletionOrUpdateAdapter<Obj
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (this.kind) {
             case 0:
-                bindTaskList(statement, (TaskList) obj);
+                bindTaskList(statement, (TaskList) entity);
                 return;
             case 1:
-                bindTaskList(statement, (TaskList) obj);
+                bindTaskList(statement, (TaskList) entity);
                 return;
             case 2:
-                bindTaskList(statement, (TaskList) obj);
+                bindTaskList(statement, (TaskList) entity);
                 return;
             default:
-                AppWidget appWidget = (AppWidget) obj;
+                AppWidget appWidget = (AppWidget) entity;
                 statement.bindLong(1, appWidget.getAppWidgetId());
                 statement.bindString(2, appWidget.getListId());
                 statement.bindLong(3, appWidget.getWidgetTheme());

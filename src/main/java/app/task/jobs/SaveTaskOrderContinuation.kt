@@ -1,13 +1,12 @@
 package app.task.jobs
 
-import app.sync.tasks.TaskDaoImpl
 import com.symelor.tasks.data.local.entity.Task
 
 /**
  * Takes the incomplete tasks from the adapter's current list, sets each one's position
  * to its index in that list, and saves them.
  */
-class LoadIncompleteTasksContinuation(
+class SaveTaskOrderContinuation(
     private val fragment: TaskListFragment
 ) {
 
@@ -25,7 +24,7 @@ class LoadIncompleteTasksContinuation(
 
         // An empty list is still passed to saveTasks.
         val uid = fragment.googleAuthenticator.getCurrentUser().id
-        (fragment.viewModel.taskRepo as TaskDaoImpl).saveTasks(uid, reorderedList)
+        fragment.viewModel.taskRepo.saveTasks(uid, reorderedList)
 
     }
 }
