@@ -73,8 +73,6 @@ public final class TaskListFragment extends SwitchingFragmentBase {
      */
     public final Lazy adSize = LazyKt.lazy(() -> AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, getResources().getConfiguration().screenWidthDp));
 
-    public static final int DEFAULT_INDEX = 0;
-
     public TaskListFragment() {
         super(4);
     }
